@@ -1,0 +1,67 @@
+package com.dalsaza.umgg.adapter;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalsaza.umgg.R;
+import com.dalsaza.umgg.ui.login.LoginHelper;
+import com.dalsaza.umgg.ui.view.dialog.BottomMenuDialog;
+import com.dalsaza.umgg.util.DialogUtil;
+import com.dalsaza.umgg.util.ImageFileUtil;
+import com.dalsaza.umgg.util.ToastUtil;
+
+class SaveMenuClickListener implements AdapterView.OnItemClickListener {
+    private final BottomMenuDialog dialog;
+    private final View anchorView;
+    private final ImageLongClickListener parent;
+
+    SaveMenuClickListener(ImageLongClickListener imageLongClickListener, BottomMenuDialog dialog, View anchorView) {
+        this.parent = imageLongClickListener;
+        this.dialog = dialog;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Positions follow the picture_share order: 0 shares, 1 saves the view to storage, 2 only
+        // closes the menu.
+        switch (position) {
+
+            case 0:
+                com.umeng.analytics.e.b(this.parent.parent.activity, "1060");
+
+                this.dialog.dismissMenu();
+
+                // Sharing needs a logged-in user. Otherwise the login screen opens and nothing is
+                // shared.
+                if (LoginHelper.isLoggedIn(this.parent.parent.activity)) {
+                    this.parent.parent.buildShareView(this.parent.parent.position);
+                    // buildShareView must run first because it sets shareView. The returned dialog
+                    // is stored so the adapter's callbacks can dismiss it.
+                    this.parent.parent.shareDialog = DialogUtil.showCenterDialog(this.parent.parent.activity, this.parent.parent.shareView);
+
+                } else {
+                    LoginHelper.startLogin(this.parent.parent.activity);
+                }
+
+                break;
+            case 1:
+                com.umeng.analytics.e.b(this.parent.parent.activity, "1059");
+
+                this.dialog.dismissMenu();
+                // The drawing cache is on only for this capture. The saved PNG is the view as it
+                // is drawn on screen, and the file is named after the current time in
+                // milliseconds.
+                this.anchorView.setDrawingCacheEnabled(true);
+                ImageFileUtil.saveBitmap(Environment.getExternalStorageDirectory() + "/umgg", System.currentTimeMillis() + ".png", this.anchorView.getDrawingCache());
+                this.anchorView.setDrawingCacheEnabled(false);
+
+                ToastUtil.showToast(this.parent.parent.activity, this.parent.parent.activity.getString(R.string.save_image_success));
+
+                break;
+            case 2:
+                this.dialog.dismissMenu();
+        }
+    }
+}

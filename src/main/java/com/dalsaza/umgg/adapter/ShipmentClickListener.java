@@ -1,0 +1,25 @@
+package com.dalsaza.umgg.adapter;
+
+import android.view.View;
+
+import com.umeng.analytics.e;
+
+/**
+ * Click handler for an order's shipment button.
+ */
+class ShipmentClickListener implements View.OnClickListener {
+
+	private final String orderCode;
+	final OrderListAdapter adapter;
+	ShipmentClickListener(OrderListAdapter orderListAdapter, String orderCode) {
+		adapter = orderListAdapter;
+		this.orderCode = orderCode;
+	}
+
+	@Override
+	public void onClick(View v) {
+		e.b(adapter.getContext(), "1538");
+		// Unlike delete, this calls the listener without a null check.
+		adapter.listener.onShipment(orderCode);
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalsaza.umgg.ui.common;
+
+import android.webkit.WebView;
+
+import com.dalsaza.umgg.ui.frame.BaseWebView;
+
+class WebviewShareClient extends BaseWebView.BaseWebViewClient {
+    final WebviewShareActivity activity;
+
+
+    WebviewShareClient(WebviewShareActivity activity, BaseWebView webView) {
+        webView.super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+}

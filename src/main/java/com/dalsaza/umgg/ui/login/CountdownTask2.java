@@ -1,0 +1,31 @@
+package com.dalsaza.umgg.ui.login;
+
+import com.dalsaza.umgg.R;
+
+import java.util.Timer;
+
+class CountdownTask2 implements Runnable {
+
+	final CountdownTask holder;
+	private final Timer timer;
+
+	CountdownTask2(CountdownTask holder2, Timer timer) {
+		this.holder = holder2;
+		this.timer = timer;
+	}
+
+	@Override
+	public void run() {
+		SetPasswordActivity activity = holder.activity;
+		activity.countdownSeconds--;
+		activity.resendText.setTextColor(activity.getResources().getColor(R.color.color_text_gray));
+		activity.resendText.setText(String.format(activity.resendLabel, activity.countdownSeconds + "s"));
+		if (activity.countdownSeconds == 0) {
+			activity.countdownSeconds = 60;
+			timer.cancel();
+			activity.resendText.setClickable(true);
+			activity.resendText.setText(activity.resendLabel.subSequence(0, 4));
+			activity.resendText.setTextColor(activity.getResources().getColor(R.color.global_text_select));
+		}
+	}
+}

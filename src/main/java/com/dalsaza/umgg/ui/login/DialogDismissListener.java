@@ -1,0 +1,22 @@
+package com.dalsaza.umgg.ui.login;
+
+import android.view.View;
+
+import com.dalsaza.umgg.ui.view.dialog.CenterTextDialog;
+
+class DialogDismissListener implements View.OnClickListener {
+
+	final SetPasswordActivity activity;
+	private final CenterTextDialog dialog;
+
+	DialogDismissListener(SetPasswordActivity activity2, CenterTextDialog dialog) {
+		this.activity = activity2;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.umeng.analytics.e.b(activity, "1503");
+		dialog.getDialog().dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalsaza.umgg.ui.login;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+
+	final SetPasswordActivity activity;
+
+	FinishClickListener(SetPasswordActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.umeng.analytics.e.b(activity, "1504");
+		activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalsaza.umgg.ui.shop.goods;
+
+import android.view.View;
+
+import com.dalsaza.umgg.ui.view.dialog.CenterTextDialog;
+
+class GoodsAddDismissActionClick implements View.OnClickListener {
+    final GoodsAddActivity activity;
+
+    GoodsAddDismissActionClick(GoodsAddActivity activity, CenterTextDialog simpleDialog) {
+        this.activity = activity;
+        this.simpleDialog = simpleDialog;
+    }
+
+    private final CenterTextDialog simpleDialog;
+
+    @Override
+    public void onClick(View v) {
+        // onTipDialogConfirm runs while the dialog still shows; the dialog is closed afterwards.
+        activity.onTipDialogConfirm();
+        simpleDialog.getDialog().dismiss();
+    }
+}

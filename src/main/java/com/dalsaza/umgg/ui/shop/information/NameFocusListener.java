@@ -1,0 +1,22 @@
+package com.dalsaza.umgg.ui.shop.information;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+// 获取焦点
+class NameFocusListener implements View.OnFocusChangeListener {
+	final ShopNameActivity activity;
+
+	NameFocusListener(ShopNameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Logs an analytics event each time the name field gains focus. Losing focus logs nothing.
+		if (hasFocus) {
+			MobclickAgent.onEvent(activity, "1326");
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.dalsaza.umgg.ui.shop.information;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dalsaza.umgg.util.ToastUtil;
+import com.dalsaza.umgg.util.XmlCharUtils;
+
+/**
+ * 微信输入监听
+ */
+class WeixinTextWatcher implements TextWatcher {
+	final ShopWeixinActivity activity;
+	/** 监听开始位置 */
+	private int selStart;
+	/** 监听结束位置 */
+	private int selEnd;
+	/** 上次监听的微信号 */
+	private CharSequence lastText;
+	/** 上次监听的微信号长度 */
+	private int lastLength;
+	/** 新输入的内容是否含有不支持的字符 */
+	private boolean emojiBlockTipShowing;
+
+	WeixinTextWatcher(ShopWeixinActivity activityIn) {
+		activity = activityIn;
+		lastText = "";
+		emojiBlockTipShowing = false;
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+		// Only growth is checked. The characters past the previous length are tested, and
+		// deletions keep lastText unchanged.
+		if (charSequence.length() >= lastLength) {
+			boolean normalInput;
+
+			String appended = charSequence.subSequence(lastLength, charSequence.length()).toString();
+
+			normalInput = XmlCharUtils.hasValidXmlChar(appended);
+
+			if (normalInput) {
+				emojiBlockTipShowing = false;
+				lastText = charSequence;
+			} else {
+				emojiBlockTipShowing = true;
+			}
+		}
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		// For accepted input, the limit is activity.maxLength (20). With 20 characters and a 21st
+		// typed at the end, the cursor is at 21, so delete(20, 21) removes it. setText then reruns
+		// this watcher.
+		if (!emojiBlockTipShowing) {
+			selStart = activity.weixinEdit.getSelectionStart();
+			selEnd = activity.weixinEdit.getSelectionEnd();
+			if (lastText.length() > activity.maxLength) {
+				arg0.delete(selStart - 1, selEnd);
+				activity.weixinEdit.setText(arg0);
+			}
+		} else {
+
+			// For rejected input, the field is restored to its first lastLength characters with
+			// the cursor at the end, or cleared if there was no prior text.
+			if (lastLength > 0) {
+				activity.weixinEdit.setText(arg0.subSequence(0, lastLength).toString());
+				activity.weixinEdit.setSelection(arg0.subSequence(0, lastLength).toString().length());
+			} else {
+				activity.weixinEdit.setText("");
+			}
+			emojiBlockTipShowing = false;
+			ToastUtil.showToast(activity, "表情暂时还不支持哦～");
+		}
+		// The length is recorded after any trim or revert, and the next onTextChanged compares
+		// against it.
+		lastLength = activity.weixinEdit.getText().toString().length();
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalsaza.umgg.ui.shop.order;
+
+import android.view.View;
+
+import com.umeng.analytics.e;
+
+/**
+ * Left button of the exit dialog. It only dismisses, and the user stays on the page.
+ */
+class CancelDialogListener implements View.OnClickListener{
+	
+	final ShipmentActivity activity;
+	
+	CancelDialogListener(ShipmentActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		e.b(activity.getApplicationContext(), "1540");
+		activity.dialog.dismiss();
+		
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalsaza.umgg.ui.stock.brand;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class BrandListPopulityFragment extends BrandListBaseFrament {
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Starts with the first page as soon as the view exists.
+		loadPage(1);
+	}
+
+	@Override
+	public void loadPage(int page) {
+		loadData("2", page);
+	}
+
+}

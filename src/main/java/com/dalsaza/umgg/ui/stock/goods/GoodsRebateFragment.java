@@ -1,0 +1,18 @@
+package com.dalsaza.umgg.ui.stock.goods;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class GoodsRebateFragment extends GoodsBaseFragment {
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		loadGoods("6", 1);
+	}
+	
+	@Override
+	public void loadPage(int page) {
+		loadGoods("6", page);
+	}
+}

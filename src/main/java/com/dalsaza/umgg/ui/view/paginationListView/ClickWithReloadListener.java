@@ -1,0 +1,24 @@
+package com.dalsaza.umgg.ui.view.paginationListView;
+
+import android.view.View;
+
+/**
+ * Shows loading on the view first, then delegates. The wrapped listener must not be null.
+ */
+class ClickWithReloadListener implements View.OnClickListener {
+
+    final HmlBaseView view;
+    private final View.OnClickListener listener;
+
+    ClickWithReloadListener(HmlBaseView view, View.OnClickListener listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.view.showLoading(true);
+        this.listener.onClick(v);
+    }
+
+}

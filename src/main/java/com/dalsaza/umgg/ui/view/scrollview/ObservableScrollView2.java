@@ -1,0 +1,8 @@
+package com.dalsaza.umgg.ui.view.scrollview;
+
+/**
+ * Scroll views exposing this take a callback for scroll changes.
+ */
+public interface ObservableScrollView2 {
+	void setOnScrollChangedCallback(OnScrollChangedCallback listener);
+}

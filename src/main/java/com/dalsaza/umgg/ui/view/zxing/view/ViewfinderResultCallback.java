@@ -1,0 +1,24 @@
+package com.dalsaza.umgg.ui.view.zxing.view;
+
+import com.google.zxing.l;
+import com.google.zxing.m;
+
+/**
+ * @类型描述：扫码返回结果回调
+ */
+public final class ViewfinderResultCallback implements m {
+
+  private final ViewfinderView viewfinder;
+
+  public ViewfinderResultCallback(ViewfinderView viewfinder) {
+    this.viewfinder = viewfinder;
+  }
+
+  /**
+   * Each point passed in is queued on the viewfinder and drawn on its next frame.
+   */
+  @Override
+  public void a(l point) {
+    viewfinder.addPossibleResult(point);
+  }
+}

@@ -1,0 +1,33 @@
+package com.dalsaza.umgg.util;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.e.a;
+
+/**
+ * Holds a fixed target size. A 0 in either dimension means scale to the size passed with the
+ * bitmap instead.
+ */
+class ResizeProcessor implements a {
+	private final int targetWidth;
+    private final int targetHeight;
+    
+    ResizeProcessor(int pWidth, int pHeight){
+    	 targetWidth = pWidth;
+         targetHeight = pHeight;
+    }
+
+	@Override
+	public Bitmap a(Bitmap pIn) {
+		return null;
+	}
+
+	@Override
+	public Bitmap a(Bitmap pIn, com.nostra13.universalimageloader.core.assist.c pSize) {
+		// For example, (0, 200) ignores 200 and uses pSize, because both dimensions must be
+		// non-zero to be used.
+		if (targetWidth == 0 || targetHeight == 0 )
+            return BitmapTransformer.scaleBitmap(pIn, pSize.a(), pSize.b());
+        return BitmapTransformer.scaleBitmap(pIn, targetWidth, targetHeight);
+	}
+}
