@@ -9,8 +9,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dalsaza.umgg.bean.GroupEntity;
 import com.dalsaza.umgg.handler.UploadHandler;
 import com.dalsaza.umgg.util.ApplicationSettingController;
-import com.nostra13.universalimageloader.a.a.a.c;
-import com.nostra13.universalimageloader.b.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -56,7 +56,7 @@ public class AppApplication extends FrontiaApplication {
         // 设置缓存目录
         File cacheDir = Environment.getExternalStorageDirectory();
         cacheDir = new File(cacheDir, "umgg");
-        com.androidquery.util.a.a(cacheDir);
+        com.androidquery.util.AQUtility.setCacheDir(cacheDir);
 
         // start() must come before getLooper(). getLooper() waits for a started thread to create
         // its looper, and a thread that was never started has no looper to return.
@@ -68,14 +68,14 @@ public class AppApplication extends FrontiaApplication {
     }
 
     public static void initImageLoader(Context context) {
-        File cacheDir = g.a(context); // 获取到缓存的目录地址
+        File cacheDir = StorageUtils.getCacheDirectory(context); // 获取到缓存的目录地址
         // With LIFO order the most recently requested image loads first.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(3)
-                .d(25)
+                .threadPriority(3)
+                .memoryCacheSizePercentage(25)
                 .tasksProcessingOrder(QueueProcessingType.LIFO) // 设置任务处理的队列类型
-                .b(new c(cacheDir))
-                .c();
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .build();
         // 全局初始化此配置
         ImageLoader.getInstance().init(config);
     }

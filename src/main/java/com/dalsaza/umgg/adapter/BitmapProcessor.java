@@ -8,21 +8,20 @@ import com.dalsaza.umgg.util.BitmapTransformer;
  * Image processor attached to GoodsAdapter2's display options. One method resizes through
  * BitmapTransformer; the other returns its input unchanged.
  */
-class BitmapProcessor implements com.nostra13.universalimageloader.core.e.a {
+class BitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
     final GoodsAdapter2 adapter;
 
     BitmapProcessor(GoodsAdapter2 adapter) {
         this.adapter = adapter;
     }
 
-    @Override
-    public Bitmap a(Bitmap bitmap, com.nostra13.universalimageloader.core.assist.c size) {
-        Bitmap result = BitmapTransformer.resizeBitmap(bitmap, size.a(), size.b());
+    public Bitmap a(Bitmap bitmap, com.nostra13.universalimageloader.core.assist.ImageSize size) {
+        Bitmap result = BitmapTransformer.resizeBitmap(bitmap, size.getWidth(), size.getHeight());
         return result;
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         // No processing happens in this variant; the same bitmap object is returned.
         return bitmap;
     }

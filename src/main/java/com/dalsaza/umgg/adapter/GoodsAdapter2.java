@@ -31,8 +31,8 @@ public class GoodsAdapter2 extends BaseListAdapter<DataGoodsEntity> {
      * Built once per adapter, so every row's image load uses the same options and the same
      * BitmapProcessor, which keeps a reference back to this adapter.
      */
-    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().a(placeholderDrawable).b(placeholderDrawable).c(placeholderDrawable).b(true).d(true).e(true)
-            .a(new BitmapProcessor(this)).d();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(placeholderDrawable).showImageForEmptyUri(placeholderDrawable).showImageOnFail(placeholderDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .preProcessor(new BitmapProcessor(this)).build();
 
     private Context context;
 

@@ -3,10 +3,10 @@ package com.dalsaza.umgg.share;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.androidquery.util.a;
+import com.androidquery.util.AQUtility;
 import com.dalsaza.umgg.util.ImageLoaderUtils;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -48,8 +48,8 @@ public class ShareUtils {
 
 			// 获取所有缓存图片（被AdrQuery缓存过的）的File形式
 			for (int i = 0; i < size; i++) {
-				files[i] = lists.get(i).startsWith("http://") ? a
-						.b(a.a(context), lists.get(i)) : new File(lists.get(i));
+				files[i] = lists.get(i).startsWith("http://") ? AQUtility
+						.getCacheFile(AQUtility.getCacheDir(context), lists.get(i)) : new File(lists.get(i));
 			}
 
 			return files;
@@ -63,8 +63,8 @@ public class ShareUtils {
 	 * */
 	private static File getPic(String url, File[] files) {
 
-		c md5b = new c();
-		String md5 = md5b.a(url);
+		Md5FileNameGenerator md5b = new Md5FileNameGenerator();
+		String md5 = md5b.generate(url);
 
 		for (File file : files) {
 			// Substring match: the first file whose name contains the string wins.
@@ -80,10 +80,10 @@ public class ShareUtils {
 	 * 取得缓存imageLoader文件分享的File数组
 	 */
 	private static File[] getImageLoaderPic(final List<String> lists) {
-		return d_2
-				.a()
-				.f()
-				.a()
+		return ImageLoader
+				.getInstance()
+				.getDiskCache()
+				.getDirectory()
 				.listFiles(
 						new FileFilter() {
 							// 过滤文件为给定值 通过名字判断文件是不是当前缓存下的文件
@@ -118,7 +118,7 @@ public class ShareUtils {
 
 		List<String> nurls = new ArrayList<String>();
 
-		c md5b = new c();
+		Md5FileNameGenerator md5b = new Md5FileNameGenerator();
 
 		for (int i = 0; i < urls.size(); i++) {
 			String url = urls.get(i);
@@ -127,7 +127,7 @@ public class ShareUtils {
 			// unchanged.
 			if (url.startsWith("http")) {
 
-				nurls.add(md5b.a(url));
+				nurls.add(md5b.generate(url));
 			} else {
 				// 文件保持不变
 				nurls.add(url);

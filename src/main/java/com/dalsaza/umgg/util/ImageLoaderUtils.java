@@ -4,18 +4,18 @@ import android.widget.ImageView;
 
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.bean.PicAllInfo;
-import com.nostra13.universalimageloader.core.c.b;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d.a;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ImageLoaderUtils {
 
-    public static d_2 getImageLoader() {
-        return d_2.a();
+    public static ImageLoader getImageLoader() {
+        return ImageLoader.getInstance();
     }
 
     /**
@@ -31,10 +31,10 @@ public class ImageLoaderUtils {
      * 带有默认资源的显示图片
      * 
      */
-    public static void displayImageWithListener(String pUrl, ImageView pView, a pListener) {
+    public static void displayImageWithListener(String pUrl, ImageView pView, ImageLoadingListener pListener) {
         // 0 selects R.drawable.defaulticon_big through buildDisplayOptions.
-        c_2 lOptions = buildDisplayOptions(0);
-        getImageLoader().a(pUrl, pView, lOptions, pListener);
+        DisplayImageOptions lOptions = buildDisplayOptions(0);
+        getImageLoader().displayImage(pUrl, pView, lOptions, pListener);
     }
 
     /***
@@ -45,9 +45,9 @@ public class ImageLoaderUtils {
      * @param pListener
      * @param pResId
      */
-    public static void displayImageWithResId(String pUrl, ImageView pView, a pListener, int pResId) {
-        c_2 lOptions = buildDisplayOptions(pResId);
-        getImageLoader().a(pUrl, pView, lOptions, pListener);
+    public static void displayImageWithResId(String pUrl, ImageView pView, ImageLoadingListener pListener, int pResId) {
+        DisplayImageOptions lOptions = buildDisplayOptions(pResId);
+        getImageLoader().displayImage(pUrl, pView, lOptions, pListener);
     }
 
     /***
@@ -58,8 +58,8 @@ public class ImageLoaderUtils {
      * @param pListener
      * @param pOptions
      */
-    public static void displayImageWithOptions(String pUrl, ImageView pView, a pListener, c_2 pOptions) {
-        getImageLoader().a(pUrl, pView, pOptions, pListener);
+    public static void displayImageWithOptions(String pUrl, ImageView pView, ImageLoadingListener pListener, DisplayImageOptions pOptions) {
+        getImageLoader().displayImage(pUrl, pView, pOptions, pListener);
     }
 
     /***
@@ -70,8 +70,8 @@ public class ImageLoaderUtils {
      * @param pListener
      * @param pOptions
      */
-    public static void displayImageToAware(String pUrl, b pAware, a pListener, c_2 pOptions) {
-        getImageLoader().a(pUrl, pAware, pOptions, pListener);
+    public static void displayImageToAware(String pUrl, ImageViewAware pAware, ImageLoadingListener pListener, DisplayImageOptions pOptions) {
+        getImageLoader().displayImage(pUrl, pAware, pOptions, pListener);
     }
 
     /***
@@ -81,9 +81,9 @@ public class ImageLoaderUtils {
      * @param pView
      * @param pListener
      */
-    public static void displayImageWithoutCache(String pUrl, ImageView pView, a pListener) {
-        c_2 lOptions = buildNoCacheOptions();
-        getImageLoader().a(pUrl, pView, lOptions, pListener);
+    public static void displayImageWithoutCache(String pUrl, ImageView pView, ImageLoadingListener pListener) {
+        DisplayImageOptions lOptions = buildNoCacheOptions();
+        getImageLoader().displayImage(pUrl, pView, lOptions, pListener);
     }
 
     /***
@@ -91,13 +91,13 @@ public class ImageLoaderUtils {
      * 
      * @return
      */
-    public static c_2 buildDisplayOptions(int pResId) {
+    public static DisplayImageOptions buildDisplayOptions(int pResId) {
         // Any non-positive id is replaced by R.drawable.defaulticon_big. The same resource is then
         // passed to three builder steps.
         if (pResId <= 0) {
             pResId = R.drawable.defaulticon_big;
         }
-        return new c_2.a().b(pResId).c(pResId).d(pResId).b(true).d(true).e(true).d();
+        return new DisplayImageOptions.Builder().showImageOnLoading(pResId).showImageForEmptyUri(pResId).showImageOnFail(pResId).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     /**
@@ -106,18 +106,18 @@ public class ImageLoaderUtils {
      * @param pResId
      * @return
      */
-    public static c_2 buildSimpleOptions(int pResId) {
+    public static DisplayImageOptions buildSimpleOptions(int pResId) {
         // A width and height of 0 make ResizeProcessor scale to the size it is handed instead of a
         // fixed size.
         return buildResizedOptions(pResId, 0, 0);
     }
 
-    public static c_2 buildResizedOptions(int pResId, int pWidth, int pHeight) {
+    public static DisplayImageOptions buildResizedOptions(int pResId, int pWidth, int pHeight) {
         if (pResId <= 0) {
             pResId = R.drawable.defaulticon_big;
         }
         // Same settings as buildDisplayOptions, plus a ResizeProcessor.
-        return new c_2.a().b(pResId).d(pResId).b(true).d(true).e(true).c(pResId).a(new ResizeProcessor(pWidth, pHeight)).d();
+        return new DisplayImageOptions.Builder().showImageOnLoading(pResId).showImageOnFail(pResId).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageForEmptyUri(pResId).preProcessor(new ResizeProcessor(pWidth, pHeight)).build();
     }
 
     /***
@@ -125,9 +125,9 @@ public class ImageLoaderUtils {
      * 
      * @return
      */
-    private static c_2 buildNoCacheOptions() {
+    private static DisplayImageOptions buildNoCacheOptions() {
         // No fallback drawable is set, unlike the other builders.
-        return new c_2.a().b(false).d(false).e(false).d();
+        return new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(false).build();
     }
 
     /**
@@ -157,7 +157,7 @@ public class ImageLoaderUtils {
     }
 
     public static void clearImageCache() {
-        getImageLoader().d();
-        getImageLoader().h();
+        getImageLoader().clearMemoryCache();
+        getImageLoader().clearDiskCache();
     }
 }

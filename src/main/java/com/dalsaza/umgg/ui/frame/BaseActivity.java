@@ -118,6 +118,26 @@ public abstract class BaseActivity extends FragmentActivity implements
     public void onReload() {
     }
 
+    @Override
+    public void initExtras() {
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initAfterData() {
+    }
+
     private void onSuccess() {
         initViews();
         initData();

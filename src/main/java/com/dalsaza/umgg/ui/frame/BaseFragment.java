@@ -90,6 +90,34 @@ public abstract class BaseFragment extends Fragment implements
         return rootView.findViewById(id);
     }
 
+    protected void setContentLayout(int layout) {
+        inflateContent(layout);
+    }
+
+    protected View findView(int id) {
+        return findViewInRoot(id);
+    }
+
+    @Override
+    public void initExtras() {
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initAfterData() {
+    }
+
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
@@ -242,6 +270,10 @@ public abstract class BaseFragment extends Fragment implements
     public void showProgressWithMessage(String message) {
         progressDialog = ScreenUtil.createProgressDialog(message, getActivity(), false);
         progressDialog.show();
+    }
+
+    public void showRefreshing() {
+        showProgress();
     }
 
     public void hideProgress() {

@@ -68,9 +68,9 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 	 */
 	private String shareKind = "";
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-			.c(R.drawable.icon_default_avatar)
-			.d(R.drawable.icon_default_avatar).b(true).d(true).e(true)
-			.d();
+			.showImageForEmptyUri(R.drawable.icon_default_avatar)
+			.showImageOnFail(R.drawable.icon_default_avatar).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.build();
 
 	@Override
 	public void initViews() {

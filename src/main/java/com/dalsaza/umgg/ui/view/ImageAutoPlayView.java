@@ -58,12 +58,12 @@ public class ImageAutoPlayView extends RelativeLayout {
 		adapter = new ImagePagerAdapter();
 		viewPager.setAdapter(adapter);
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.bg_default_big)
-				.c(R.drawable.bg_default_big)
-				.d(R.drawable.bg_default_big)
-				.b(true)
-				.c(true).e(true)
-				.a(new BannerBitmapProcessor(this))
+				.showImageOnLoading(R.drawable.bg_default_big)
+				.showImageForEmptyUri(R.drawable.bg_default_big)
+				.showImageOnFail(R.drawable.bg_default_big)
+				.cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true)
+				.preProcessor(new BannerBitmapProcessor(this))
 				.build();
 	}
 

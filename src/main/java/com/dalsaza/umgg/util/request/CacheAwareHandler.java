@@ -39,7 +39,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 	}
 
 	@Override
-	public void a(int statusCode, String responseString) {
+	public void onSuccess(int statusCode, String responseString) {
 		// A cancel() since the request started turns any response into onHttpRequestCancel, with
 		// no parsing or caching.
 		if (manager.cancelled) {
@@ -104,7 +104,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		if (manager.cancelled) {
 			manager.requesting = false;
 			listener.onHttpRequestCancel(entity.apiUrl, entity);

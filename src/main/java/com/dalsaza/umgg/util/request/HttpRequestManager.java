@@ -15,7 +15,7 @@ import com.dalsaza.umgg.util.Md5Util;
 import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.cache.CacheManager;
-import com.loopj.android.http.j;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,7 +29,7 @@ public class HttpRequestManager {
 
 	private static HttpRequestManager instance;
 
-	private com.loopj.android.http.a client;
+	private com.loopj.android.http.AsyncHttpClient client;
 	Gson gson;
 	
 	/** 标记上次网络请求是否已被取消 */
@@ -47,7 +47,7 @@ public class HttpRequestManager {
 	private final int typeParseError = 4;
 
 	private HttpRequestManager() {
-		client = new com.loopj.android.http.a();
+		client = new com.loopj.android.http.AsyncHttpClient();
 		gson = new Gson();
 		requesting = false;
 	}
@@ -163,18 +163,18 @@ public class HttpRequestManager {
 				contextEntity.requestContent = gson.toJson(requestVo);
 			} catch (Exception e) {
 			}
-			j params = buildParams(context, contextEntity, null);// 组装参数
+			RequestParams params = buildParams(context, contextEntity, null);// 组装参数
 
 			// A timeOut of 0 counts as unset and falls back to 20000.
 			if (options != null && options.timeOut != 0) {
-				client.a(options.timeOut);
+				client.setTimeout(options.timeOut);
 			} else {
-				client.a(20000);
+				client.setTimeout(20000);
 			}
 			// context is passed twice: once for the handler base, once as the context used for
 			// toasts and cache access.
 			CacheAwareHandler h = new CacheAwareHandler(this, context, listener, contextEntity, options, context, url, requestVo, entity, useCache);
-			client.b(url, params, h);
+			client.post(url, params, h);
 		}
 	}
 
@@ -214,10 +214,10 @@ public class HttpRequestManager {
 				contextEntity.requestContent = gson.toJson(requestVo);
 			} catch (Exception e) {
 			}
-			j params = buildParams(context, contextEntity, imageUrl);// 组装参数
-			client.a(20000);
+			RequestParams params = buildParams(context, contextEntity, imageUrl);// 组装参数
+			client.setTimeout(20000);
 			SimpleResponseHandler h = new SimpleResponseHandler(this, context, listener, contextEntity, entity, context);
-			client.b(url, params, h);
+			client.post(url, params, h);
 		}
 	}
 	
@@ -271,10 +271,10 @@ public class HttpRequestManager {
 	 * @param imageUrl
 	 *            图片 若为null就不添加图片
 	 */
-	private j buildParams(Context context, HttpContextEntity data, Object imageUrl) {
+	private RequestParams buildParams(Context context, HttpContextEntity data, Object imageUrl) {
 		// Every request carries the encrypted body, its MD5 as api_auth, the target, the user's
 		// token and ID, platform and app version.
-		j params = new j();
+		RequestParams params = new RequestParams();
 		String input = null;
 		// If encryption throws, input stays null and building continues.
 		try {
@@ -285,23 +285,23 @@ public class HttpRequestManager {
 		// A null request object sends an empty api_input, while api_auth is still computed from
 		// input.
 		if (data.requestVo == null)
-			params.a("api_input", "");
+			params.put("api_input", "");
 		else
-			params.a("api_input", input);// 获取请求体中请参数
-		params.a("api_key", "YOUR_API_KEY");
-		params.a("api_target", data.apiUrl);
-		params.a("api_auth", Md5Util.md5(input));
-		params.a("userToken", LoginHelper.getUserToken(context));
-		params.a("userID", LoginHelper.getMemCode(context));
-		params.a("platform", "android");
-		params.a("version", AppUtils.getAppVersion(context, 0));
+			params.put("api_input", input);// 获取请求体中请参数
+		params.put("api_key", "YOUR_API_KEY");
+		params.put("api_target", data.apiUrl);
+		params.put("api_auth", Md5Util.md5(input));
+		params.put("userToken", LoginHelper.getUserToken(context));
+		params.put("userID", LoginHelper.getMemCode(context));
+		params.put("platform", "android");
+		params.put("version", AppUtils.getAppVersion(context, 0));
 		// Only InputStream and File are attached; any other type is ignored.
 		if (imageUrl != null) {// 文件
 			try {
 				if (imageUrl instanceof InputStream) {
-					params.a("image", (InputStream) imageUrl);
+					params.put("image", (InputStream) imageUrl);
 				} else if (imageUrl instanceof File) {
-					params.a("image", (File) imageUrl);
+					params.put("image", (File) imageUrl);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

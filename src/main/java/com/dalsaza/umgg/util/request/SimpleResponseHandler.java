@@ -27,7 +27,7 @@ class SimpleResponseHandler extends TimedResponseHandler {
 	}
 
 	@Override
-	public void a(int statusCode, String responseString) {
+	public void onSuccess(int statusCode, String responseString) {
 		// Cancel is checked first so a cancelled upload never reaches the parser.
 		if (manager.cancelled) {
 			manager.requesting = false;
@@ -54,7 +54,7 @@ class SimpleResponseHandler extends TimedResponseHandler {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		if (manager.cancelled) {
 			manager.requesting = false;
 			listener.onHttpRequestCancel(entity.apiUrl, entity);

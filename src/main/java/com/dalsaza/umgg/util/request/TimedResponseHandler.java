@@ -2,15 +2,15 @@ package com.dalsaza.umgg.util.request;
 
 import android.content.Context;
 
-import com.loopj.android.http.e;
-import com.loopj.android.http.j;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
-public class TimedResponseHandler extends e {
+public class TimedResponseHandler extends AsyncHttpResponseHandler {
 
 	private Context context;
-	private j params;
+	private RequestParams params;
 	/**
-	 * Stays 0 until a() runs, then holds the wall-clock time in milliseconds at which it ran.
+	 * Stays 0 until onStart() runs, then holds the wall-clock time in milliseconds at which it ran.
 	 */
 	private long startTime = 0;
 
@@ -19,23 +19,23 @@ public class TimedResponseHandler extends e {
 		this.context = context;
 	}
 
-	public TimedResponseHandler(Context context, j requestParams) {
+	public TimedResponseHandler(Context context, RequestParams requestParams) {
 		super();
 		this.params = requestParams;
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		startTime = System.currentTimeMillis();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 
-	public j getParams() {
+	public RequestParams getParams() {
 		return params;
 	}
 

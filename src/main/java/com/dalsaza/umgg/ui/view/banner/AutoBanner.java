@@ -44,9 +44,9 @@ public class AutoBanner extends RelativeLayout implements ViewPager.OnPageChange
     public AutoBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        displayOptions = new DisplayImageOptions.Builder().b(true).b(R.drawable.bg_default_big)
-                .c(R.drawable.bg_default_big).d(R.drawable.bg_default_big).d(true)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.bg_default_big)
+                .showImageForEmptyUri(R.drawable.bg_default_big).showImageOnFail(R.drawable.bg_default_big).cacheOnDisk(true)
+                .build();
         handler = new AutoBannerHandler(this);
     }
 
@@ -58,9 +58,9 @@ public class AutoBanner extends RelativeLayout implements ViewPager.OnPageChange
     public AutoBanner(Context context, Context context2) {
         super(context);
         this.context = context2;
-        displayOptions = new DisplayImageOptions.Builder().b(true).b(R.drawable.bg_default_big)
-                .c(R.drawable.bg_default_big).d(R.drawable.bg_default_big).d(true)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.bg_default_big)
+                .showImageForEmptyUri(R.drawable.bg_default_big).showImageOnFail(R.drawable.bg_default_big).cacheOnDisk(true)
+                .build();
         handler = new AutoBannerHandler(this);
     }
 

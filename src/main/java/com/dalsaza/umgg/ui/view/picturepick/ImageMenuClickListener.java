@@ -11,7 +11,7 @@ import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.ui.view.dialog.BottomMenuDialog;
 import com.dalsaza.umgg.util.DialogUtil;
 import com.dalsaza.umgg.util.ImageSaveUtil;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 
@@ -46,7 +46,7 @@ class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 		} else if (1 == position) {
 			if (LoginHelper.isLoggedIn(activity)) {
 				actionSheet.dismiss();
-				Bitmap bitmap = d_2.a().a(imageUrl);
+				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
 				activity.initView(bitmap);
 				activity.dialog = DialogUtil.showCenterDialog(activity, activity.shareView);
 			} else {

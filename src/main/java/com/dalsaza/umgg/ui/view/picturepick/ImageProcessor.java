@@ -6,7 +6,7 @@ import com.dalsaza.umgg.util.BitmapTransformer;
 /**
  * Resizes each decoded grid bitmap before it is shown.
  */
-class ImageProcessor implements com.nostra13.universalimageloader.core.e.a {
+class ImageProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
 	final PicLibraryGridAdapter adapter;
 
@@ -14,15 +14,14 @@ class ImageProcessor implements com.nostra13.universalimageloader.core.e.a {
 		this.adapter = adapter;
 	}
 
-	@Override
-	public Bitmap a(Bitmap bitmap, com.nostra13.universalimageloader.core.assist.c assist) {
+	public Bitmap a(Bitmap bitmap, com.nostra13.universalimageloader.core.assist.ImageSize assist) {
 		// The resized bitmap replaces the decoded one.
-		bitmap = BitmapTransformer.resizeBitmap(bitmap, assist.a(), assist.b());
+		bitmap = BitmapTransformer.resizeBitmap(bitmap, assist.getWidth(), assist.getHeight());
 		return bitmap;
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		return null;
 	}
 

@@ -98,10 +98,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 
             String filepath = items.get(position);
             // Decodes at a quarter of the screen width and shows the default icon until loaded.
-            imageLoader.c(holder.thumb)
+            imageLoader.id(holder.thumb)
                     .image(filepath, true, true, ScreenUtil.getScreenWidth(context) / 4, R.drawable.defaulticon_big);
 
-            com.androidquery.util.a.b(com.androidquery.util.a.a(context), filepath);
+            com.androidquery.util.AQUtility.getCacheFile(com.androidquery.util.AQUtility.getCacheDir(context), filepath);
             // Rebound on every call because recycled views may belong to another position.
             holder.thumb.setOnClickListener(new ThumbClickListener(this, position));
         } else {

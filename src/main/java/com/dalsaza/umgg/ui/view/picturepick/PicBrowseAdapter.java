@@ -162,7 +162,7 @@ public class PicBrowseAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
         String filepath = imageUrls.get(position);
 
-        imageLoader.c(imageView)
+        imageLoader.id(imageView)
                 .image(filepath, true, true, ScreenUtil.getScreenWidth(context), 0);
 
         View selectView = view.findViewById(R.id.view_select);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.adapter.BaseListAdapter;
 import com.dalsaza.umgg.bean.ImageEntity;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,15 +24,15 @@ public class PicLibraryGridAdapter extends BaseListAdapter<ImageEntity> implemen
 	/**
 	 * Built once per adapter; every cell loads with these options and the resizing ImageProcessor.
 	 */
-	private c_2 displayOptions = new c_2.a()//
-			.b(R.drawable.bg_default_small_square)//
-			.c(R.drawable.bg_default_small_square)//
-			.d(R.drawable.bg_default_small_square)//
-			.b(true)//
-			.d(true)//
-			.e(true)//
-			.a(Bitmap.Config.RGB_565).a(new ImageProcessor(this))//
-			.d();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()//
+			.showImageOnLoading(R.drawable.bg_default_small_square)//
+			.showImageForEmptyUri(R.drawable.bg_default_small_square)//
+			.showImageOnFail(R.drawable.bg_default_small_square)//
+			.cacheInMemory(true)//
+			.cacheOnDisk(true)//
+			.considerExifParams(true)//
+			.bitmapConfig(Bitmap.Config.RGB_565).preProcessor(new ImageProcessor(this))//
+			.build();
 
 	private int selectedCount = 0;
 	private int maxCount = 0;
@@ -92,7 +92,7 @@ public class PicLibraryGridAdapter extends BaseListAdapter<ImageEntity> implemen
 		// The one shared click listener reads this tag to find the row of a recycled checkbox.
 		holder.checkBox.setTag(position);
 		holder.imageView.setTag(item.getImgUrl());
-		d_2.a().a(item.getImgUrl(), new com.nostra13.universalimageloader.core.c.b(holder.imageView, false), displayOptions);
+		ImageLoader.getInstance().displayImage(item.getImgUrl(), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder.imageView, false), displayOptions);
 		return convertView;
 	}
 

@@ -68,7 +68,7 @@ public abstract class FadingHelper {
 	private Drawable.Callback actionBarDrawableCallback = new ActionBarDrawableCallback(this);
 	private OnScrollChangedCallback scrollChangedCallback = new HelperScrollListener(this);
 	private View.OnTouchListener touchListener = new HeaderTouchListener(this);
-	private com.nostra13.universalimageloader.core.d.c imageScrollListener = new ListScrollListener(
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener imageScrollListener = new ListScrollListener(
 			this, ImageLoaderUtils.getImageLoader(), false, false);
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	boolean headerLaidOut;

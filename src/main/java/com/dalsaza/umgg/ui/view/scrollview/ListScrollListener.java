@@ -3,12 +3,12 @@ package com.dalsaza.umgg.ui.view.scrollview;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class ListScrollListener extends com.nostra13.universalimageloader.core.d.c {
+class ListScrollListener extends com.nostra13.universalimageloader.core.listener.PauseOnScrollListener {
     final FadingHelper helper;
 
-    ListScrollListener(FadingHelper helper, d_2 imageLoader,
+    ListScrollListener(FadingHelper helper, ImageLoader imageLoader,
                        boolean pauseOnScroll, boolean pauseOnFling) {
         super(imageLoader, pauseOnScroll, pauseOnFling);
         this.helper = helper;

@@ -3,9 +3,9 @@ package com.dalsaza.umgg.ui.view.zxing.encode;
 import android.graphics.Bitmap;
 
 import com.google.zxing.WriterException;
-import com.google.zxing.a_2;
-import com.google.zxing.e_2;
-import com.google.zxing.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 
 import java.util.Hashtable;
 
@@ -24,17 +24,17 @@ public final class QrCodeEncoder {
      */
 	public static Bitmap encodeToBitmap(String content, int qrCodeDimension) throws WriterException {
 		// 编码提示只被创建，未传给编码器
-		new Hashtable<e_2, Object>().put(e_2.b, "utf-8");
-		com.google.zxing.common.b byteMatrix = new h().a(content, a_2.a, qrCodeDimension, qrCodeDimension);
-		int width = byteMatrix.c();
-        int height = byteMatrix.d();
+		new Hashtable<EncodeHintType, Object>().put(EncodeHintType.CHARACTER_SET, "utf-8");
+		com.google.zxing.common.BitMatrix byteMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, qrCodeDimension, qrCodeDimension);
+		int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         // New int arrays start at 0, so only set cells need writing and the rest stay transparent.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
           // Row-major index: with width 200, cell (5, 2) lands at 2 * 200 + 5 = 405.
           int offset = y * width;
           for (int x = 0; x < width; x++) {
-            if (byteMatrix.a(x, y)) {
+            if (byteMatrix.get(x, y)) {
               pixels[offset + x] = BLACK_COLOR;
             }
           }

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.zxing.l;
+import com.google.zxing.ResultPoint;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.view.zxing.camera.CameraManager;
 
@@ -42,8 +42,8 @@ public final class ScanOverlayView extends View {
   private final int laserColor;
   private final int pointColor;
   private int scanLineIndex;
-  private Collection<l> possibleResults;
-  private Collection<l> lastPossibleResults;
+  private Collection<ResultPoint> possibleResults;
+  private Collection<ResultPoint> lastPossibleResults;
 
   public ScanOverlayView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -56,7 +56,7 @@ public final class ScanOverlayView extends View {
     laserColor = resources.getColor(R.color.viewfinder_laser);
     pointColor = resources.getColor(R.color.possible_result_points);
     scanLineIndex = 0;
-    possibleResults = new HashSet<l>(5);
+    possibleResults = new HashSet<ResultPoint>(5);
   }
 
   @Override
@@ -105,25 +105,25 @@ public final class ScanOverlayView extends View {
 
       // Points added since the last frame are drawn large, and the previous batch small at half
       // alpha. A fresh set takes new additions so each point shows for two frames.
-      Collection<l> currentPossible = possibleResults;
-      Collection<l> currentLast = lastPossibleResults;
+      Collection<ResultPoint> currentPossible = possibleResults;
+      Collection<ResultPoint> currentLast = lastPossibleResults;
       if (currentPossible.isEmpty()) {
         lastPossibleResults = null;
       } else {
-        possibleResults = new HashSet<l>(5);
+        possibleResults = new HashSet<ResultPoint>(5);
         lastPossibleResults = currentPossible;
         paint.setAlpha(FULL_ALPHA);
         paint.setColor(pointColor);
-        for (l point : currentPossible) {
+        for (ResultPoint point : currentPossible) {
           // Point coordinates are relative to the frame's top-left corner.
-          canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
         }
       }
       if (currentLast != null) {
         paint.setAlpha(FULL_ALPHA / 2);
         paint.setColor(pointColor);
-        for (l point : currentLast) {
-          canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+        for (ResultPoint point : currentLast) {
+          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
         }
       }
 
@@ -144,7 +144,7 @@ public final class ScanOverlayView extends View {
     invalidate();
   }
 
-  public void addPossibleResult(l point) {
+  public void addPossibleResult(ResultPoint point) {
     possibleResults.add(point);
   }
 

@@ -1,12 +1,12 @@
 package com.dalsaza.umgg.ui.view.zxing.view;
 
-import com.google.zxing.l;
-import com.google.zxing.m;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * @类型描述：扫码返回结果回调
  */
-public final class ViewfinderResultCallback implements m {
+public final class ViewfinderResultCallback implements ResultPointCallback {
 
   private final ViewfinderView viewfinder;
 
@@ -18,7 +18,7 @@ public final class ViewfinderResultCallback implements m {
    * Each point passed in is queued on the viewfinder and drawn on its next frame.
    */
   @Override
-  public void a(l point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
     viewfinder.addPossibleResult(point);
   }
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.google.zxing.l;
+import com.google.zxing.ResultPoint;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.view.zxing.camera.CameraManager;
 import com.dalsaza.umgg.util.AppUtils;
@@ -56,8 +56,8 @@ public final class ViewfinderView extends View {
 
   private final Paint paint;
   private Bitmap previewBitmap;
-  private Collection<l> possibleResults;
-  private Collection<l> lastPossibleResults;
+  private Collection<ResultPoint> possibleResults;
+  private Collection<ResultPoint> lastPossibleResults;
   private int scanLineIndex;
   private final int maskColor;
   private final int resultColor;
@@ -102,7 +102,7 @@ public final class ViewfinderView extends View {
     laserColor = resources.getColor(R.color.viewfinder_laser);
     pointColor = resources.getColor(R.color.possible_result_points);
     scanLineIndex = 0;
-    possibleResults = new HashSet<l>(5);
+    possibleResults = new HashSet<ResultPoint>(5);
   }
 
   @Override
@@ -174,24 +174,24 @@ public final class ViewfinderView extends View {
                   paint);
       // Points added since the last frame are drawn large and then moved to the half-alpha batch;
       // the fresh set collects new points, so each point shows for two frames.
-      Collection<l> currentPossible = possibleResults;
-      Collection<l> currentLast = lastPossibleResults;
+      Collection<ResultPoint> currentPossible = possibleResults;
+      Collection<ResultPoint> currentLast = lastPossibleResults;
       if (currentPossible.isEmpty()) {
         lastPossibleResults = null;
       } else {
-        possibleResults = new HashSet<l>(5);
+        possibleResults = new HashSet<ResultPoint>(5);
         lastPossibleResults = currentPossible;
         paint.setAlpha(FULL_ALPHA);
         paint.setColor(pointColor);
-        for (l point : currentPossible) {
-          canvas.drawCircle(frame.left+point.a(), frame.top + point.b(), 6.0f, paint);
+        for (ResultPoint point : currentPossible) {
+          canvas.drawCircle(frame.left+point.getX(), frame.top + point.getY(), 6.0f, paint);
         }
       }
       if (currentLast != null) {
         paint.setAlpha(FULL_ALPHA / 2);
         paint.setColor(pointColor);
-        for (l point : currentLast) {
-          canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+        for (ResultPoint point : currentLast) {
+          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
         }
       }
 
@@ -212,7 +212,7 @@ public final class ViewfinderView extends View {
     invalidate();
   }
 
-  public void addPossibleResult(l point) {
+  public void addPossibleResult(ResultPoint point) {
 	possibleResults.add(point);
   }
 }

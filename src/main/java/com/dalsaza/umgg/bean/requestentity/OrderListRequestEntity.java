@@ -1,0 +1,44 @@
+package com.dalsaza.umgg.bean.requestentity;
+
+/**
+ * 订单列表（分页）
+ */
+public class OrderListRequestEntity extends BaseRequestEntity {
+
+	private String shopCode;
+	private String orderStatus;
+	private String pageNo;
+	private String pageSize;
+
+	public String getShopCode() {
+		return shopCode;
+	}
+
+	public void setShopCode(String shopCode) {
+		this.shopCode = shopCode;
+	}
+
+	public String getOrderStatus() {
+		return orderStatus;
+	}
+
+	public void setOrderStatus(String orderStatus) {
+		this.orderStatus = orderStatus;
+	}
+
+	public String getPageNo() {
+		return pageNo;
+	}
+
+	public void setPageNo(String pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+}

@@ -1,0 +1,44 @@
+package com.dalsaza.umgg.bean.requestentity;
+
+/**
+ * 店铺数据（分页）
+ */
+public class ShopDataRequestEntity extends BaseRequestEntity {
+
+	private String shopCode;
+	private String type;
+	private String pageNo;
+	private String pageSize;
+
+	public String getShopCode() {
+		return shopCode;
+	}
+
+	public void setShopCode(String shopCode) {
+		this.shopCode = shopCode;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getPageNo() {
+		return pageNo;
+	}
+
+	public void setPageNo(String pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public String getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+}
