@@ -26,6 +26,9 @@ public class HmlBaseView extends FrameLayout {
      */
     View.OnClickListener clickListener;
 
+    private static final String NO_NET_TEXT = "网络不给力，点击重新加载";
+    private static final String LOAD_ERROR_TEXT = "加载失败，点击重试";
+
     private final View loadingView;
     private final ImageView loadingImage;
     private final TextView errorView;
@@ -54,7 +57,7 @@ public class HmlBaseView extends FrameLayout {
         errorView.setGravity(Gravity.CENTER);
         errorView.setBackgroundColor(Color.WHITE);
         errorView.setTextColor(Color.GRAY);
-        errorView.setText(R.string.no_net);
+        errorView.setText(NO_NET_TEXT);
         errorView.setOnClickListener(new ForwardingClickListener(this));
         errorView.setVisibility(View.GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -88,23 +91,23 @@ public class HmlBaseView extends FrameLayout {
     }
 
     /**
-     * Shows or hides the no-network view (text R.string.no_net). Showing it hides loading.
+     * Shows or hides the no-network view ("网络不给力，点击重新加载"). Showing it hides loading.
      */
     public void showNoNetView(boolean show) {
-        showErrorOverlay(show, R.string.no_net);
+        showErrorOverlay(show, NO_NET_TEXT);
     }
 
     /**
-     * Shows or hides the load-error view (text R.string.data_load_fail). Showing it hides loading.
+     * Shows or hides the load-error view ("加载失败，点击重试"). Showing it hides loading.
      */
     public void showErrorView(boolean show) {
-        showErrorOverlay(show, R.string.data_load_fail);
+        showErrorOverlay(show, LOAD_ERROR_TEXT);
     }
 
-    private void showErrorOverlay(boolean show, int textRes) {
+    private void showErrorOverlay(boolean show, CharSequence text) {
         if (show) {
             showLoading(false);
-            errorView.setText(textRes);
+            errorView.setText(text);
             errorView.setVisibility(View.VISIBLE);
         } else {
             errorView.setVisibility(View.GONE);
