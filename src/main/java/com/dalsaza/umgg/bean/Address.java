@@ -27,8 +27,8 @@ public class Address implements Serializable {
 	private String zipCode;
 	/** 是否默认地址，"1" 表示默认 */
 	private String isDefault;
-	/** 列表中是否选中，"1" 表示选中（客户端状态） */
-	private String selectedStatus;
+	/** 列表中是否选中，"1" 表示选中（客户端状态，默认 "0"） */
+	private String selectedStatus = "0";
 
 	public String getAddressCode() {
 		return addressCode;

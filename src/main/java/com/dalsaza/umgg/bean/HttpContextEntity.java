@@ -29,6 +29,10 @@ public class HttpContextEntity {
 		this.apiUrl = url;
 	}
 
+	public BaseRequestEntity getRequestVo() {
+		return requestVo;
+	}
+
 	public BaseResponseEntity getResponseVo() {
 		return responseVo;
 	}

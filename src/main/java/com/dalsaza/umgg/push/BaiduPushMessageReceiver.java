@@ -275,7 +275,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
             context.startActivity(intent);
             break;
         case 3:
-            ActivityNavigator.openGoodsDetailWithType(context, "", content, "", "");
+            ActivityNavigator.openWebviewShare(context, "", content, "", "");
             break;
         case 4:
             ActivityNavigator.openWebview(context, content, "", "");

@@ -275,10 +275,14 @@ public class ScreenUtil {
 	}
 
 	/**
-	 * 渠道号（META-INF 中的渠道标识）
+	 * 渠道号（APK 中 META-INF 下的渠道标识），读取失败（如没有 APK 文件）时返回空字符串
 	 */
 	public static String getChannelNumber(Context context) {
-		return ChannelUtils.getChannel(context);
+		try {
+			return ChannelUtils.getChannel(context);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class FrameActivity extends BaseActivity {
                 tabHost.setCurrentTab(1);
                 break;
             case 3:
-                ActivityNavigator.openGoodsDetailWithType(context, "", value, "", "");
+                ActivityNavigator.openWebviewShare(context, "", value, "", "");
                 break;
             case 4:
                 ActivityNavigator.openWebview(context, value, "", "");

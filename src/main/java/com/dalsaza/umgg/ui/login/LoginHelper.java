@@ -133,7 +133,7 @@ public class LoginHelper {
         LoginRequest request = new LoginRequest();
         request.setMobile(mobile);
         MinisnsLoginCallback loginCallback = new MinisnsLoginCallback(context, callback);
-        HttpRequestManager.getInstance().request(context, ApiUrls.minisnsLogin, request, LoginResponse.class,
+        HttpRequestManager.getInstance().request(context, ApiUrls.userLogin, request, LoginResponse.class,
                 loginCallback, true);
     }
 

@@ -173,9 +173,9 @@ public abstract class NewsBaseFragment extends CommonFragment implements Adapter
 		if(adapter.getItemViewType(position)>0){
 			NewsDetail newsDetail = (NewsDetail) adapter.getItem(position);
 			if(PriceUtils.isEmpty(newsDetail.getImgUrlArray())){
-				ActivityNavigator.openGoodsDetailWithType(context, "", newsDetail.getNewsDetailUrl(), newsDetail.getNewsSummary(), newsDetail.getNewsName());
+				ActivityNavigator.openWebviewShare(context, "", newsDetail.getNewsDetailUrl(), newsDetail.getNewsSummary(), newsDetail.getNewsName());
 			}else{
-				ActivityNavigator.openGoodsDetailWithType(context, (String)newsDetail.getImgUrlArray().get(0), newsDetail.getNewsDetailUrl(), newsDetail.getNewsSummary(), newsDetail.getNewsName());
+				ActivityNavigator.openWebviewShare(context, (String)newsDetail.getImgUrlArray().get(0), newsDetail.getNewsDetailUrl(), newsDetail.getNewsSummary(), newsDetail.getNewsName());
 			}
 		}
 	}

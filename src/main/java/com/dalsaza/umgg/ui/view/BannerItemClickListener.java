@@ -23,7 +23,7 @@ class BannerItemClickListener implements View.OnClickListener {
         // index is fixed when the listener is made, but urls is read at click time, so urls must
         // still hold that entry. The last two arguments are passed empty.
         com.umeng.analytics.e.b(banner.autoPlayView.context, "1439");
-        ActivityNavigator.openGoodsDetailWithType(banner.autoPlayView.context,
+        ActivityNavigator.openWebviewShare(banner.autoPlayView.context,
                 banner.autoPlayView.urls.get(index).getImgUrl(), banner.autoPlayView.urls.get(index).getDetailUrl(), "", "");
     }
 }

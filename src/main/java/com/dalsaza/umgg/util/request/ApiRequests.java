@@ -74,7 +74,6 @@ import com.dalsaza.umgg.bean.responseentity.BalanceResponseEntity;
 import com.dalsaza.umgg.bean.responseentity.BandCardResponseEntity;
 import com.dalsaza.umgg.bean.responseentity.BannerResponseEntity;
 import com.dalsaza.umgg.bean.responseentity.BaseResponseEntity;
-import com.dalsaza.umgg.bean.responseentity.BrandListResponse;
 import com.dalsaza.umgg.bean.responseentity.BrandRecommendResponseListEntity;
 import com.dalsaza.umgg.bean.responseentity.BuyerMessageResponseEntity;
 import com.dalsaza.umgg.bean.responseentity.ChangeAddressResponseEntity;
@@ -232,7 +231,7 @@ public class ApiRequests {
         request.setPageSize(pageSize);
         request.setKeyword(keyword);
         request.setType(type);
-        HttpRequestManager.getInstance().request(context, ApiUrls.getBrandList, request, BrandListResponse.class, listener, true);
+        HttpRequestManager.getInstance().request(context, ApiUrls.getBrandList, request, BrandRecommendResponseListEntity.class, listener, true);
     }
 
     public static void getRelatedWords(String keyword, String type, RequestListener listener, Context context) {

@@ -17,7 +17,7 @@ import com.dalsaza.umgg.adapter.GoodsGroupAdapter;
 import com.dalsaza.umgg.bean.GroupEntity;
 import com.dalsaza.umgg.bean.HttpContextEntity;
 import com.dalsaza.umgg.bean.responseentity.GoodsGroupEntity;
-import com.dalsaza.umgg.callback.GroupListener;
+import com.dalsaza.umgg.callback.Listeners.GroupListener;
 import com.dalsaza.umgg.ui.frame.BaseFragment;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.ui.view.DragListView;

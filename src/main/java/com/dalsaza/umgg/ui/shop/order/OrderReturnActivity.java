@@ -18,7 +18,7 @@ import com.dalsaza.umgg.ui.view.CenterDialog;
 import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ToastUtil;
-import com.dalsaza.umgg.util.DataCacheHelper;
+import com.dalsaza.umgg.util.cache.PrefsUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
 import com.umeng.analytics.MobclickAgent;
@@ -55,7 +55,7 @@ public class OrderReturnActivity extends BaseActivity implements PaginationListV
 		listView.setShowEmptyView(true);
 		// The cached address supplies addressCode, which is set to "" when the cached code is
 		// empty.
-		defaultAddress = DataCacheHelper.PrefsUtil
+		defaultAddress = PrefsUtil
 				.loadAddress(getApplicationContext());
 		if (defaultAddress != null) {
 			String addressInfo = defaultAddress.getAddressCode();

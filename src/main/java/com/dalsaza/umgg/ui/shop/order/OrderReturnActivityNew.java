@@ -17,7 +17,7 @@ import com.dalsaza.umgg.ui.view.CenterDialog;
 import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ToastUtil;
-import com.dalsaza.umgg.util.DataCacheHelper;
+import com.dalsaza.umgg.util.cache.PrefsUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +44,7 @@ public class OrderReturnActivityNew extends BaseActivity implements PaginationLi
 		setLeftIcon(R.drawable.icon_base_return);
 
 		// addressCode is "" when no address is cached; otherwise it takes the cached address code.
-		address = DataCacheHelper.PrefsUtil.loadAddress(getApplicationContext());
+		address = PrefsUtil.loadAddress(getApplicationContext());
 		if (address != null) {
 			addressCode = address.getAddressCode();
 		}else{

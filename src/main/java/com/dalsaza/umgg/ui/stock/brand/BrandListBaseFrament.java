@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.adapter.BrandListAdapter;
 import com.dalsaza.umgg.bean.requestentity.BrandListRequest;
-import com.dalsaza.umgg.bean.responseentity.BrandListResponse;
+import com.dalsaza.umgg.bean.responseentity.BrandRecommendResponseListEntity;
 import com.dalsaza.umgg.ui.frame.CommonFragment;
 import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 import com.dalsaza.umgg.util.request.ApiUrls;
@@ -66,7 +66,7 @@ public abstract class BrandListBaseFrament extends CommonFragment implements Pag
 
 		// Each request gets its own listener carrying the requested page.
 		BrandListResponseListener listener = new BrandListResponseListener(this, page);
-		HttpRequestManager.getInstance().request(getActivity(), ApiUrls.getBrandList, entity, BrandListResponse.class, listener,
+		HttpRequestManager.getInstance().request(getActivity(), ApiUrls.getBrandList, entity, BrandRecommendResponseListEntity.class, listener,
 				true);
 	}
 

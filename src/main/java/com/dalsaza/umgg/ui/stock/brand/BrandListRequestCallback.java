@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.bean.HttpContextEntity;
-import com.dalsaza.umgg.bean.responseentity.BrandListResponse;
+import com.dalsaza.umgg.bean.responseentity.BrandRecommendResponseListEntity;
 import com.dalsaza.umgg.util.request.HttpCallbackAdapter;
 
 class BrandListRequestCallback extends HttpCallbackAdapter {
@@ -19,7 +19,7 @@ class BrandListRequestCallback extends HttpCallbackAdapter {
 
     @Override
     public void onHttpRequestSuccess(String tag, HttpContextEntity entity) {
-        BrandListResponse brandListResponse = (BrandListResponse) entity.getResponseVo();
+        BrandRecommendResponseListEntity brandListResponse = (BrandRecommendResponseListEntity) entity.getResponseVo();
         // With a null response or list, it returns without touching the loading or paging state.
         if (brandListResponse == null || brandListResponse.getBrand() == null) {
             return;

@@ -14,7 +14,7 @@ import com.dalsaza.umgg.bean.HttpContextEntity;
 import com.dalsaza.umgg.bean.OptShareEntity;
 import com.dalsaza.umgg.bean.responseentity.AddProductToShopResponseEntity;
 import com.dalsaza.umgg.bean.responseentity.OptShareResponseEntity;
-import com.dalsaza.umgg.callback.ShareListener;
+import com.dalsaza.umgg.callback.Listeners.ShareListener;
 import com.dalsaza.umgg.ui.frame.BaseActivity;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;

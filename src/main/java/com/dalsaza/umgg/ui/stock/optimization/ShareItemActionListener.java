@@ -1,7 +1,7 @@
 package com.dalsaza.umgg.ui.stock.optimization;
 
 import com.dalsaza.umgg.bean.OptShareEntity;
-import com.dalsaza.umgg.callback.ShareListener;
+import com.dalsaza.umgg.callback.Listeners.ShareListener;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.ActivityNavigator;
 import com.dalsaza.umgg.util.request.ApiRequests;

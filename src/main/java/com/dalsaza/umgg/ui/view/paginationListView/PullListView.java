@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.callback.ViewListener;
+import com.dalsaza.umgg.callback.Listeners.ViewListener;
 import com.dalsaza.umgg.util.DateUtils;
 
 /**

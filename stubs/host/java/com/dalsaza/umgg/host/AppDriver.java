@@ -1,0 +1,345 @@
+// Part of the host (Robolectric stands in for the phone): drives the app from its launcher activity
+// the way a phone would, for the start command and the tests. It follows started activities and
+// results, runs the main looper and waits for HTTP calls to come back.
+package com.dalsaza.umgg.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalsaza.umgg.server.ShopServer;
+import com.dalsaza.umgg.util.ApplicationSettingController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppDriver {
+
+	/** Activities from the bottom of the task to the top. */
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<Integer> requestCodes = new ArrayList<Integer>();
+
+	/** Starts the shop server stand-in and points the app at it; call before the application starts. */
+	public static ShopServer startServer() throws IOException {
+		ShopServer server = ShopServer.shared();
+		System.setProperty(ApplicationSettingController.SERVER_PROPERTY, server.baseUrl());
+		return server;
+	}
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** The launcher intent, as the phone's home screen sends it. */
+	public Intent launcherIntent() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+		List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+		ActivityInfo info = found.get(0).activityInfo;
+		return intent.setComponent(new ComponentName(info.packageName, info.name));
+	}
+
+	public Activity start() {
+		return open(launcherIntent());
+	}
+
+	/** Opens a screen from outside the app (a link, a notification). */
+	public Activity open(Intent intent) {
+		launch(intent, -1);
+		settle();
+		return current();
+	}
+
+	public void broadcast(Intent intent) {
+		app().sendBroadcast(intent);
+		settle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		Class<? extends Activity> type;
+		try {
+			type = (Class<? extends Activity>) Class.forName(component.getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		ActivityInfo info = null;
+		try {
+			info = app().getPackageManager().getActivityInfo(component, 0);
+		} catch (Exception e) {
+			// not declared: it would not start on a phone either
+			throw new IllegalStateException("activity not in the manifest: " + component.getClassName());
+		}
+		boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+				|| (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+		if (single) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().getClass() == type) {
+					while (stack.size() > i + 1) {
+						finishTop();
+					}
+					stack.get(i).newIntent(intent).resume();
+					return;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause();
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+		stack.add(controller);
+		requestCodes.add(requestCode);
+		controller.setup();
+	}
+
+	private void finishTop() {
+		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+		int requestCode = requestCodes.remove(requestCodes.size() - 1);
+		Activity finished = top.get();
+		top.pause().stop().destroy();
+		if (!stack.isEmpty()) {
+			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+			if (requestCode >= 0) {
+				shadowOf(below.get()).receiveResult(new Intent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+			}
+			below.resume();
+		}
+	}
+
+	/** Runs the main looper, follows started and finished activities, and waits for HTTP replies. */
+	public void settle() {
+		long quietSince = System.currentTimeMillis();
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			boolean busy = step();
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - quietSince > 300) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	private boolean step() {
+		boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (current() != null) {
+			ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+			if (started != null) {
+				launch(started.intent, started.requestCode);
+				return true;
+			}
+		} else {
+			Intent started = shadowOf(app()).getNextStartedActivity();
+			if (started != null) {
+				launch(started, -1);
+				return true;
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).get().isFinishing()) {
+				if (i == stack.size() - 1) {
+					finishTop();
+				} else {
+					stack.remove(i).pause().stop().destroy();
+					requestCodes.remove(i);
+				}
+				return true;
+			}
+		}
+		return busy;
+	}
+
+	/** Lets time pass on the phone: the main looper's clock moves on by the given seconds. */
+	public void waitSeconds(double seconds) {
+		long steps = Math.max(1, Math.round(seconds * 10));
+		for (int i = 0; i < steps; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			settle();
+		}
+	}
+
+	public View root() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			return dialog.getWindow().getDecorView();
+		}
+		return current().getWindow().getDecorView();
+	}
+
+	/** A visible view by its id name, or else by its text. */
+	public View find(String idOrText) {
+		View found = find(root(), idOrText);
+		if (found == null && root() != current().getWindow().getDecorView()) {
+			found = find(current().getWindow().getDecorView(), idOrText);
+		}
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " on " + current().getClass().getSimpleName());
+		}
+		return found;
+	}
+
+	private View find(View view, String idOrText) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View hit = find(group.getChildAt(i), idOrText);
+				if (hit != null) {
+					return hit;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String idName(View view) {
+		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
+			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
+		}
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (Exception e) {
+			return String.valueOf(view.getId());
+		}
+	}
+
+	public void tap(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		settle();
+	}
+
+	public void type(String id, String text) {
+		((EditText) find(id)).setText(text);
+		settle();
+	}
+
+	public void item(String listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	public void back() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.onBackPressed();
+		} else {
+			Activity activity = current();
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		settle();
+	}
+
+	public String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The current screen: its activity, its visible texts by view id, a dialog and the last toast. */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		Activity activity = current();
+		out.append("activity: ").append(activity == null ? "(none)" : activity.getClass().getName()).append('\n');
+		if (activity != null) {
+			texts(activity.getWindow().getDecorView(), out, "  ");
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append("dialog:\n");
+			texts(dialog.getWindow().getDecorView(), out, "  ");
+		}
+		if (lastToast() != null) {
+			out.append("toast: ").append(lastToast()).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** The visible texts of a screen, one "id: text" line each. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		texts(view, out, "");
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			String id = idName(view);
+			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				texts(group.getChildAt(i), out, indent);
+			}
+		}
+	}
+
+	/** An intent from "name" or "name=value" words: action=, data=, name:int=5, else a text extra. */
+	public static Intent intentOf(Intent intent, String[] words, int from) {
+		for (int i = from; i < words.length; i++) {
+			int eq = words[i].indexOf('=');
+			if (eq < 0) {
+				continue;
+			}
+			String key = words[i].substring(0, eq);
+			String value = words[i].substring(eq + 1);
+			if (key.equals("action")) {
+				intent.setAction(value);
+			} else if (key.equals("data")) {
+				intent.setData(Uri.parse(value));
+			} else if (key.endsWith(":int")) {
+				intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+			} else {
+				intent.putExtra(key, value);
+			}
+		}
+		return intent;
+	}
+}

@@ -1,0 +1,102 @@
+// The start command's host: starts the shop server stand-in and runs the app in Robolectric from
+// its launcher activity, with a plain text driver on standard input doing a phone's part:
+//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+// Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
+package com.dalsaza.umgg.host;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+	static {
+		try {
+			AppDriver.startServer();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(AppHost.class);
+		if (!result.wasSuccessful()) {
+			System.out.println(result.getFailures());
+		}
+		System.exit(0);
+	}
+
+	@Test
+	public void run() throws Exception {
+		AppDriver phone = new AppDriver();
+		phone.start();
+		System.out.print(phone.screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		System.out.print("> ");
+		System.out.flush();
+		while ((line = in.readLine()) != null) {
+			String[] words = line.trim().split("\\s+");
+			try {
+				switch (words[0]) {
+				case "":
+					break;
+				case "quit":
+					return;
+				case "screen":
+					System.out.print(phone.screen());
+					break;
+				case "tap":
+					phone.tap(line.trim().substring(4).trim());
+					break;
+				case "type":
+					phone.type(words[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+					break;
+				case "item":
+					phone.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "back":
+					phone.back();
+					break;
+				case "wait":
+					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);
+					break;
+				case "open": {
+					String name = words[1].contains(".") ? words[1] : findActivity(phone, words[1]);
+					Intent intent = new Intent().setClassName(phone.app(), name);
+					phone.open(AppDriver.intentOf(intent, words, 2));
+					break;
+				}
+				case "broadcast":
+					phone.broadcast(AppDriver.intentOf(new Intent(words[1]).setPackage(phone.app().getPackageName()), words, 2));
+					break;
+				default:
+					System.out.println("unknown command: " + words[0]);
+				}
+			} catch (Exception e) {
+				System.out.println("error: " + e);
+			}
+			System.out.print("> ");
+			System.out.flush();
+		}
+	}
+
+	private static String findActivity(AppDriver phone, String simpleName) throws Exception {
+		for (android.content.pm.ActivityInfo info : phone.app().getPackageManager()
+				.getPackageInfo(phone.app().getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+			if (info.name.endsWith("." + simpleName)) {
+				return info.name;
+			}
+		}
+		throw new IllegalArgumentException("no activity " + simpleName);
+	}
+}
