@@ -48,6 +48,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		return this.items;
 	}
 
+	public List<T> getItems() {
+		return getList();
+	}
+
 	public void resetPage() {
 		pageIndex = 1;
 	}
@@ -83,6 +87,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		}
 	}
 
+	public void setData(List<T> entityList) {
+		replaceList(entityList);
+	}
+
 	/**
 	 * 追加内容到尾部
 	 * 
@@ -97,6 +105,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		pageIndex += 1;
 		items.addAll(entityList);
 		notifyDataSetChanged();
+	}
+
+	public void addData(List<T> entityList) {
+		appendList(entityList);
 	}
 
 	@Override

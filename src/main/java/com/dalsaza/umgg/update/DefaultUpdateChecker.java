@@ -28,8 +28,8 @@ public class DefaultUpdateChecker extends UpdateChecker {
 				if(noUpdateDialog==null){
 					noUpdateDialog = new CenterTextDialog(activity);
 					noUpdateDialog.setTitle(activity.getString(R.string.setting_updatestatus_noupdate));
-					noUpdateDialog.getDialog().setCancelVisible(false);
-					noUpdateDialog.getDialog().setConfirmText(activity.getString(R.string.confirm));
+					noUpdateDialog.getDialog().setRightVisible(false);
+					noUpdateDialog.getDialog().setLeftText(activity.getString(R.string.confirm));
 					
 				}
 				if(!noUpdateDialog.getDialog().isShowing()){

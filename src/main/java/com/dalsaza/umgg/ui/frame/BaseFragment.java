@@ -118,6 +118,15 @@ public abstract class BaseFragment extends Fragment implements
     public void initAfterData() {
     }
 
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onDestroyView2() {
+    }
+
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);

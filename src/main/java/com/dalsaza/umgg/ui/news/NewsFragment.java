@@ -34,13 +34,13 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 	String lastUpdateTime;
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		inflateContent(R.layout.activity_news);
 		onSuccess();
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		topRadioGroup.setOnCheckedChangeListener(this);
 		contributeButton.setOnClickListener(this);
 	}

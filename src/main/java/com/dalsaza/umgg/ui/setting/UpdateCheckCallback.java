@@ -17,12 +17,12 @@ class UpdateCheckCallback implements AppUpdateManager.UpdateListener {
     }
 
     @Override
-    public void onUpdateResult(UpdateInfo info) {
+    public void onSuccess(UpdateInfo info) {
         activity.applyUpdateInfo(info);// 更新更新状态文本
     }
 
     @Override
-    public void onNetFailure() {
+    public void onFailure() {
 
         // Uses the application context for the toast.
         ToastUtil.showToast(activity.getApplicationContext(),activity.getString(R.string.no_net));

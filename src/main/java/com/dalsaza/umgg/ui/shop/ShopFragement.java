@@ -437,7 +437,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 		// Only code 1 responses for SHOP_INFO are applied; everything else is left to the base
 		// class.
 		if ((1 == entity.code)) {
-			if (ApiUrls.SHOP_INFO.equals(requestTag)) {
+			if (ApiUrls.getShopInfo.equals(requestTag)) {
 				// The field is overwritten even when the response body is null. The screen then
 				// keeps its old values, but the share tiles stop opening.
 				shopInfo = (ShopInfoEntity) entity.getResponseVo();

@@ -37,7 +37,7 @@ class DialogClickListener implements View.OnClickListener {
 			dialog.dismiss();
 			if (owner.listener != null)
 				owner.listener
-						.onUpdateAction(goodsItem.getAppUrl(), false);
+						.onSelect(goodsItem.getAppUrl(), false);
 		} else {
 			ToastUtil.showToast(owner.activity,
 					owner.activity.getString(R.string.no_net));
@@ -45,7 +45,7 @@ class DialogClickListener implements View.OnClickListener {
 		// This call runs whether or not there is a network. When online, it follows the URL
 		// callback.
 		if(owner.listener != null) {
-			owner.listener.onUpdateAction(goodsItem);
+			owner.listener.onUpgrade(goodsItem);
 		}
 	}
 

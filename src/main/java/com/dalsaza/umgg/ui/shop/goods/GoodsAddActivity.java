@@ -604,9 +604,9 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 		noUploadDialog.setTitle(String.format(getString(R.string.have_pic_no_upload), failedCount + ""));
 		noUploadDialog.getDialog().setLeftText(getString(R.string.only_save));
 		noUploadDialog.getDialog().setRightText(getString(R.string.reload_pic));
-		noUploadDialog.getDialog().setLeftClickListener(new GoodsAddDismissRefreshClick(this,noUploadDialog));
+		noUploadDialog.getDialog().setLeftListener(new GoodsAddDismissRefreshClick(this,noUploadDialog));
 
-		noUploadDialog.getDialog().setRightClickListener(new GoodsAddDismissActionClick(this,noUploadDialog));
+		noUploadDialog.getDialog().setRightListener(new GoodsAddDismissActionClick(this,noUploadDialog));
 
 		noUploadDialog.getDialog().show();
 	}
@@ -617,7 +617,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 	private void showFreightDialog(ArrayList<FreightTemplateEntity> freightTemplateList, FreightTemplateEntity freightTemplate) {
 		FreightTemplateDialog freightTemplateDialog = new FreightTemplateDialog(activity, freightTemplateList, freightTemplate);
 
-		freightTemplateDialog.getDialog().setRightClickListener(new GoodsAddFreightTemplateClick(this,freightTemplateDialog));
+		freightTemplateDialog.getDialog().setRightListener(new GoodsAddFreightTemplateClick(this,freightTemplateDialog));
 
 		freightTemplateDialog.getDialog().show();
 	}
@@ -627,7 +627,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 
 		groupDialog.setConfirmListener(new GoodsAddNewGroupClick(this,groupDialog));
 
-		groupDialog.getDialog().setRightClickListener(new GroupPickClickListener(this,groupDialog));
+		groupDialog.getDialog().setRightListener(new GroupPickClickListener(this,groupDialog));
 
 		groupDialog.getDialog().show();
 	}
@@ -647,9 +647,9 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 			customDialog.selectAll();
 		}
 
-		customDialog.getDialog().setLeftClickListener(new GoodsAddDismissListener(this,customDialog));
+		customDialog.getDialog().setLeftListener(new GoodsAddDismissListener(this,customDialog));
 
-		customDialog.getDialog().setRightClickListener(new GoodsAddGroupOrFreightClick(this,type,customDialog));
+		customDialog.getDialog().setRightListener(new GoodsAddGroupOrFreightClick(this,type,customDialog));
 
 		customDialog.getDialog().show();
 	}
@@ -674,14 +674,14 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 		List<String> textList = Arrays.asList(getResources().getStringArray(R.array.picture_phone));
 
 		BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(activity, textList);
-		bottomMenuDialog.setOnItemClickListener(new GoodsAddPhotoPickItemClick(this,bottomMenuDialog));
+		bottomMenuDialog.setItemClickListener(new GoodsAddPhotoPickItemClick(this,bottomMenuDialog));
 		bottomMenuDialog.show();
 	}
 
 	final void showDetailPicChooser() {
 		List<String> textList = Arrays.asList(getResources().getStringArray(R.array.picture_phone));
 		BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(activity, textList);
-		bottomMenuDialog.setOnItemClickListener(new GoodsAddPhotoSourceItemClick(this,bottomMenuDialog));
+		bottomMenuDialog.setItemClickListener(new GoodsAddPhotoSourceItemClick(this,bottomMenuDialog));
 		bottomMenuDialog.show();
 	}
 
@@ -839,8 +839,8 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 		centerTextDialog.setContent(getString(R.string.exit_edit));
 		centerTextDialog.getDialog().setRightText(getString(R.string.exit_success));
 
-		centerTextDialog.getDialog().setLeftClickListener(new GoodsAddDismissTrackClick(this,centerTextDialog));
-		centerTextDialog.getDialog().setRightClickListener(new GoodsAddDismissFinishClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setLeftListener(new GoodsAddDismissTrackClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setRightListener(new GoodsAddDismissFinishClick(this,centerTextDialog));
 
 		centerTextDialog.getDialog().show();
 	}

@@ -671,21 +671,21 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 	final void showPhoneSourceDialog() {
 		List<String> overflowList = Arrays.asList(getResources().getStringArray(R.array.picture_phone));
 		BottomMenuDialog dialog = new BottomMenuDialog(this, overflowList);
-		dialog.setOnMenuItemClickListener(new PhotoSourceItemClickListener(this, dialog));
+		dialog.setItemClickListener(new PhotoSourceItemClickListener(this, dialog));
 		dialog.show();
 	}
 
 	final void showPhotoPickDialog() {
 		List<String> overflowList = Arrays.asList(getResources().getStringArray(R.array.picture_pick));
 		BottomMenuDialog dialog = new BottomMenuDialog(this, overflowList);
-		dialog.setOnMenuItemClickListener(new PhotoPickItemClickListener(this, dialog));
+		dialog.setItemClickListener(new PhotoPickItemClickListener(this, dialog));
 		dialog.show();
 	}
 
 	private void showGroupDialog(List<GroupEntity> groups, List<GroupEntity> selectGroups) {
 		GroupDialog groupDialog = new GroupDialog(this, groups, selectGroups);
 		groupDialog.setOnGroupSelectedListener(new GoodsEditGroupListener(this, groupDialog));
-		groupDialog.getDialog().setOnRightClickListener(new GroupConfirmClickListener(this, groupDialog));
+		groupDialog.getDialog().setRightListener(new GroupConfirmClickListener(this, groupDialog));
 		groupDialog.getDialog().show();
 	}
 
@@ -693,8 +693,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 		CenterEditDialog editDialog = new CenterEditDialog(this);
 		editDialog.setTitle(getString(R.string.new_group));
 		editDialog.setHint(getString(R.string.new_groupname));
-		editDialog.getDialog().setOnLeftClickListener(new GoodsAddDismissRefreshClick(this, editDialog));
-		editDialog.getDialog().setOnRightClickListener(new GroupNameConfirmClickListener(this, editDialog));
+		editDialog.getDialog().setLeftListener(new GoodsAddDismissRefreshClick(this, editDialog));
+		editDialog.getDialog().setRightListener(new GroupNameConfirmClickListener(this, editDialog));
 		editDialog.getDialog().show();
 	}
 
@@ -709,8 +709,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 		textDialog.setTitle(getString(R.string.exit_edit_title));
 		textDialog.setMessage(getString(R.string.exit_edit));
 		textDialog.getDialog().setRightText(getString(R.string.exit_success));
-		textDialog.getDialog().setOnLeftClickListener(new DialogCancelClickListener(this, textDialog));
-		textDialog.getDialog().setOnRightClickListener(new DialogExitClickListener(this, textDialog));
+		textDialog.getDialog().setLeftListener(new DialogCancelClickListener(this, textDialog));
+		textDialog.getDialog().setRightListener(new DialogExitClickListener(this, textDialog));
 		textDialog.getDialog().show();
 	}
 
@@ -719,8 +719,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 		textDialog.setTitle(String.format(getString(R.string.have_pic_no_upload), value + ""));
 		textDialog.getDialog().setLeftText(getString(R.string.only_save));
 		textDialog.getDialog().setRightText(getString(R.string.reload_pic));
-		textDialog.getDialog().setOnLeftClickListener(new DialogActionClickListener(this, textDialog));
-		textDialog.getDialog().setOnRightClickListener(new DialogDismissAfterActionListener(this, textDialog));
+		textDialog.getDialog().setLeftListener(new DialogActionClickListener(this, textDialog));
+		textDialog.getDialog().setRightListener(new DialogDismissAfterActionListener(this, textDialog));
 		textDialog.getDialog().show();
 	}
 
@@ -738,8 +738,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 	private void showDeleteDialog() {
 		CenterTextDialog textDialog = new CenterTextDialog(this);
 		textDialog.setTitle(getString(R.string.sure_to_delete_goods));
-		textDialog.getDialog().setOnRightClickListener(new GoodsEditDeleteListener(this, textDialog));
-		textDialog.getDialog().setOnLeftClickListener(new GoodsEditCancelListener(this, textDialog));
+		textDialog.getDialog().setRightListener(new GoodsEditDeleteListener(this, textDialog));
+		textDialog.getDialog().setLeftListener(new GoodsEditCancelListener(this, textDialog));
 		textDialog.getDialog().show();
 	}
 

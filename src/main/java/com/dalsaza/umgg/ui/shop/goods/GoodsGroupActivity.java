@@ -156,8 +156,8 @@ public class GoodsGroupActivity extends BaseActivity {
     final void showDeleteDialog() {
         final CenterTextDialog notTimeDialog = new CenterTextDialog(GoodsGroupActivity.this);
         notTimeDialog.setTitle("确认删除此商品吗");
-        notTimeDialog.getDialog().setPositiveListener(new GoodsGroupDeleteListener(this,notTimeDialog));
-        notTimeDialog.getDialog().setNegativeListener(new GoodsGroupDeleteCancelListener(this,notTimeDialog));
+        notTimeDialog.getDialog().setRightListener(new GoodsGroupDeleteListener(this,notTimeDialog));
+        notTimeDialog.getDialog().setLeftListener(new GoodsGroupDeleteCancelListener(this,notTimeDialog));
         notTimeDialog.getDialog().show();
     }
 
@@ -172,8 +172,8 @@ public class GoodsGroupActivity extends BaseActivity {
             notTimeDialog.setTitle(getString(R.string.down_goods_confirm));
         }
         // The listener receives the type as it was when the dialog opened.
-        notTimeDialog.getDialog().setPositiveListener(new GroupTypeToggleListener(this,groupCode,notTimeDialog));
-        notTimeDialog.getDialog().setNegativeListener(new DialogDismissListener(this,notTimeDialog));
+        notTimeDialog.getDialog().setRightListener(new GroupTypeToggleListener(this,groupCode,notTimeDialog));
+        notTimeDialog.getDialog().setLeftListener(new DialogDismissListener(this,notTimeDialog));
         notTimeDialog.getDialog().show();
     }
 
@@ -184,7 +184,7 @@ public class GoodsGroupActivity extends BaseActivity {
         String dialogType = goodsEntity.getType();
         final GroupDialog dialog = new GroupDialog(this, data, selectedList, dialogType);
         dialog.setConfirmListener(new UmengTrackDismissListener(this,dialogType,dialog));
-        dialog.getDialog().setPositiveListener(new GoodsGroupSaveListener(this,dialog));
+        dialog.getDialog().setRightListener(new GoodsGroupSaveListener(this,dialog));
         dialog.getDialog().show();
     }
 
@@ -195,8 +195,8 @@ public class GoodsGroupActivity extends BaseActivity {
         final CenterEditDialog groupNameDialog = new CenterEditDialog(GoodsGroupActivity.this);
         groupNameDialog.setTitle(getString(R.string.new_group));
         groupNameDialog.setHint(getString(R.string.new_groupname));
-        groupNameDialog.getDialog().setNegativeListener(new GoodsGroupNewCancelListener(this, groupNameDialog));
-        groupNameDialog.getDialog().setPositiveListener(new GoodsGroupNewConfirmListener(this, groupNameDialog));
+        groupNameDialog.getDialog().setLeftListener(new GoodsGroupNewCancelListener(this, groupNameDialog));
+        groupNameDialog.getDialog().setRightListener(new GoodsGroupNewConfirmListener(this, groupNameDialog));
         groupNameDialog.getDialog().show();
     }
 }

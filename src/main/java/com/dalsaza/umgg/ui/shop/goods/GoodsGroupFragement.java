@@ -323,8 +323,8 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
         groupNameDialog.setText(groupEntity.getGroupName());
         groupNameDialog.selectAll();
 
-        groupNameDialog.getDialog().setNegativeListener(new GroupNameDismissListener(this,groupNameDialog));
-        groupNameDialog.getDialog().setPositiveListener(new GroupNameConfirmListener(this,groupNameDialog,groupEntity));
+        groupNameDialog.getDialog().setLeftListener(new GroupNameDismissListener(this,groupNameDialog));
+        groupNameDialog.getDialog().setRightListener(new GroupNameConfirmListener(this,groupNameDialog,groupEntity));
         groupNameDialog.getDialog().show();
 
     }
@@ -339,8 +339,8 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
         // New names are capped at 20 characters. The edit dialog sets no cap.
         groupNameDialog.setMaxLength(20);
 
-        groupNameDialog.getDialog().setNegativeListener(new GroupNameCancelListener(this,groupNameDialog));
-        groupNameDialog.getDialog().setPositiveListener(new GroupNameSaveListener(this,groupNameDialog));
+        groupNameDialog.getDialog().setLeftListener(new GroupNameCancelListener(this,groupNameDialog));
+        groupNameDialog.getDialog().setRightListener(new GroupNameSaveListener(this,groupNameDialog));
         groupNameDialog.getDialog().show();
     }
 
@@ -352,8 +352,8 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
         leave999Dialog.setContent(getString(R.string.delete_group_cancle_dialog_content));
         leave999Dialog.setTitle(getString(R.string.delete_group_confirm_tip));
 
-        leave999Dialog.getDialog().setNegativeListener(new GroupDialogDismissListener(this,leave999Dialog));
-        leave999Dialog.getDialog().setPositiveListener(new GroupDeleteConfirmListener(this,leave999Dialog,groupEntity));
+        leave999Dialog.getDialog().setLeftListener(new GroupDialogDismissListener(this,leave999Dialog));
+        leave999Dialog.getDialog().setRightListener(new GroupDeleteConfirmListener(this,leave999Dialog,groupEntity));
         leave999Dialog.getDialog().show();
 
     }

@@ -278,9 +278,9 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
     final void showDeleteDialog() {
         CenterTextDialog deleteDialog = new CenterTextDialog(getActivity());
         deleteDialog.setTitle("确认删除此商品吗");
-        deleteDialog.getDialog().setPositiveListener(new GoodsManageConfirmListener(this, deleteDialog));
+        deleteDialog.getDialog().setRightListener(new GoodsManageConfirmListener(this, deleteDialog));
 
-        deleteDialog.getDialog().setNegativeListener(new GoodsManageDialogDismissListener(this, deleteDialog));
+        deleteDialog.getDialog().setLeftListener(new GoodsManageDialogDismissListener(this, deleteDialog));
         deleteDialog.getDialog().show();
     }
 
@@ -292,8 +292,8 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
         } else {
             upDownDialog.setTitle(getString(R.string.down_goods_confirm));
         }
-        upDownDialog.getDialog().setPositiveListener(new GoodsManageTypeToggleListener(this, upDownDialog));
-        upDownDialog.getDialog().setNegativeListener(new GoodsManageCancelListener(this, upDownDialog));
+        upDownDialog.getDialog().setRightListener(new GoodsManageTypeToggleListener(this, upDownDialog));
+        upDownDialog.getDialog().setLeftListener(new GoodsManageCancelListener(this, upDownDialog));
         upDownDialog.getDialog().show();
     }
 
@@ -308,7 +308,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
 
         // The dialog's own confirm listener and the positive button listener are set separately.
         groupDialog.setConfirmListener(new GoodsManageTrackDismissListener(this, groupDialog));
-        groupDialog.getDialog().setPositiveListener(new GroupSelectConfirmListener(this, groupDialog));
+        groupDialog.getDialog().setRightListener(new GroupSelectConfirmListener(this, groupDialog));
         groupDialog.getDialog().show();
     }
 
@@ -317,8 +317,8 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
 
         editDialog.setTitle(getString(R.string.new_group));
         editDialog.setHint(getString(R.string.new_groupname));
-        editDialog.getDialog().setNegativeListener(new GoodsManageDismissListener(this, editDialog));
-        editDialog.getDialog().setPositiveListener(new GroupCreateListener(this, editDialog));
+        editDialog.getDialog().setLeftListener(new GoodsManageDismissListener(this, editDialog));
+        editDialog.getDialog().setRightListener(new GroupCreateListener(this, editDialog));
         editDialog.getDialog().show();
     }
 

@@ -17,11 +17,11 @@ class ExpressFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			if (!TextUtils.isEmpty(activity.expressNameInput.getText())) {
-				activity.confirmButton.setVisibility(View.VISIBLE);
+			if (!TextUtils.isEmpty(activity.et_input.getText())) {
+				activity.bt.setVisibility(View.VISIBLE);
 			}
 		}else {
-			activity.confirmButton.setVisibility(View.INVISIBLE);
+			activity.bt.setVisibility(View.INVISIBLE);
 		}
 		
 	}

@@ -24,10 +24,10 @@ class ExpressTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.toString().trim().length()>0) {
-			activity.confirmButton.setVisibility(View.VISIBLE);
+			activity.bt.setVisibility(View.VISIBLE);
 		}else {
 			// INVISIBLE keeps the button's layout space, so the row does not shift.
-			activity.confirmButton.setVisibility(View.INVISIBLE);
+			activity.bt.setVisibility(View.INVISIBLE);
 		}
 	}
 

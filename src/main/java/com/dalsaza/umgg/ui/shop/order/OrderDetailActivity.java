@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				detailUrl = detailUrl + "&show=app";
 			}
 			String name = productInfo.getProductName();
-			ActivityNavigator.openGoodsDetail(getApplicationContext(), goodsCode, detailUrl, name, "2", goodsType);
+			ActivityNavigator.openGoodsDetailWithType(getApplicationContext(), goodsCode, detailUrl, name, "2", goodsType);
 		}
 	}
 }

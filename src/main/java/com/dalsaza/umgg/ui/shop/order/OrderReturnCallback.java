@@ -59,10 +59,10 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
             tv_refund_money.setText(shipRefundMoney);
         // Buttons are set on activity.dialog after showDialog and before show(); keep that order.
         activity.showDialog(dActivity, "", false);
-        activity.dialog.setSecondButtonText(activity.getString(R.string.orderreturn_success));
-        activity.dialog.setFirstButtonText(activity.getString(R.string.orderreturn_cancel));
-        activity.dialog.setFirstButtonListener(new DialogDismissListener(this));
-        activity.dialog.setSecondButtonListener(new RefundConfirmListener(this, orderCode));
+        activity.dialog.setRightText(activity.getString(R.string.orderreturn_success));
+        activity.dialog.setLeftText(activity.getString(R.string.orderreturn_cancel));
+        activity.dialog.setLeftListener(new DialogDismissListener(this));
+        activity.dialog.setRightListener(new RefundConfirmListener(this, orderCode));
         activity.dialog.show();
     }
 
@@ -74,10 +74,10 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
         View dActivity = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.dialog_refusemoney, null, false);
         EditText refuseContent = (EditText) dActivity.findViewById(R.id.dialog_refuse_content);
         activity.showDialog(dActivity, activity.getString(R.string.orderreturn_refuse), false);
-        activity.dialog.setSecondButtonText(activity.getString(R.string.confirm));
-        activity.dialog.setFirstButtonText(activity.getString(R.string.cancel));
-        activity.dialog.setSecondButtonListener(new RefuseConfirmListener2(this, refuseContent, orderCode));
-        activity.dialog.setFirstButtonListener(new RefuseDismissListener(this));
+        activity.dialog.setRightText(activity.getString(R.string.confirm));
+        activity.dialog.setLeftText(activity.getString(R.string.cancel));
+        activity.dialog.setRightListener(new RefuseConfirmListener2(this, refuseContent, orderCode));
+        activity.dialog.setLeftListener(new RefuseDismissListener(this));
         activity.dialog.show();
     }
 
@@ -106,8 +106,8 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
         RadioGroup rg_select_returntype = (RadioGroup) dActivity.findViewById(R.id.rg_select_returntype);
         activity.dialog.setCanceledOnTouchOutside(true);
         // Only the first button is shown; it submits the chosen return type.
-        activity.dialog.setSecondButtonVisible(false);
-        activity.dialog.setFirstButtonText(activity.getString(R.string.confirm));
+        activity.dialog.setRightVisible(false);
+        activity.dialog.setLeftText(activity.getString(R.string.confirm));
         // The saved address is shown only when both address and addressCode are set; otherwise the
         // prompt text.
         if (activity.address == null || TextUtils.isEmpty(activity.addressCode))
@@ -117,7 +117,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
 
         rg_select_returntype.setOnCheckedChangeListener(new ReturnTypeCheckListener(this));
         activity.addressView.setOnClickListener(new SelectAddressClickListener(this));
-        activity.dialog.setFirstButtonListener(new ReturnSubmitClickListener(this, rb_refund, orderCode, rb_returngoods));
+        activity.dialog.setLeftListener(new ReturnSubmitClickListener(this, rb_refund, orderCode, rb_returngoods));
         activity.dialog.show();
 
     }

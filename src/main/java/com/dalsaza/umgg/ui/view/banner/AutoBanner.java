@@ -97,7 +97,7 @@ public class AutoBanner extends RelativeLayout implements ViewPager.OnPageChange
                     ScreenUtil.getDisplayMetrics(context).widthPixels / 2);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoaderUtils.displayImage(entity.getImgUrl(), imageView, null, ImageLoaderUtils.buildOptions(R.drawable.bg_default_big));
+            ImageLoaderUtils.displayImageWithOptions(entity.getImgUrl(), imageView, null, ImageLoaderUtils.buildDisplayOptions(R.drawable.bg_default_big));
             pageViews.add(imageView);
         }
 
