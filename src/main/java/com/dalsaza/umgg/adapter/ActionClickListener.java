@@ -22,7 +22,7 @@ class ActionClickListener implements View.OnClickListener {
 		e.b(adapter.activity, "1129");
 		if (null != adapter.optListener) {
 			// Always reports image index 0 together with the row position.
-			adapter.optListener.onImageClick(0, position);
+			adapter.optListener.onPositionChanged(0, position);
 		}
 	}
 }

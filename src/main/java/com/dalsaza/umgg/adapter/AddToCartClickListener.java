@@ -25,7 +25,7 @@ class AddToCartClickListener implements View.OnClickListener {
 			e.b(adapter.activity, "1055");
 			if (null != adapter.optListener) {
 				// Action code "1" goes to the same callback BuyClickListener uses with "2".
-				adapter.optListener.onGoodsAction(adapter.getItem(position), "1");
+				adapter.optListener.onShareSelected(adapter.getItem(position), "1");
 			}
 		}
 	}

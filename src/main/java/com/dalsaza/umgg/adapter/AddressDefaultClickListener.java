@@ -22,7 +22,7 @@ class AddressDefaultClickListener implements View.OnClickListener {
 
         String addressCode = address.getAddressCode();
         if (listener.listener != null) {
-            listener.listener.onDefaultClick(addressCode, address.getIsDefault());
+            listener.listener.onUpdateResult(addressCode, address.getIsDefault());
         }
 
     }

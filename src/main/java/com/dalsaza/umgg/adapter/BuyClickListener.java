@@ -31,7 +31,7 @@ class BuyClickListener implements View.OnClickListener {
 			if (NetworkUtil.isNetworkAvailable(adapter.activity)) {
 				if (null != adapter.optListener) {
 					// Action code "2" distinguishes this from add-to-cart's "1".
-					adapter.optListener.onGoodsAction(
+					adapter.optListener.onShareSelected(
 							adapter.getItem(position), "2");
 				}
 			} else {

@@ -83,10 +83,10 @@ public class GoodsListAdapter<T> extends BaseListAdapter<T> implements View.OnCl
 			// Prices go through PriceUtils.formatPrice first. The coin symbol character is resized
 			// to 11, and the rebate is red from the symbol to the end.
 			String goodsPriceDescriptor = String.format(context3.getResources().getString(R.string.goods_price), PriceUtils.formatPrice(goodsArrayEntity.getGoodsPrice()));
-			SpannableString goodsPriceText = TextSpanUtils.setSizeSpan(goodsPriceDescriptor, goodsPriceDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsPriceDescriptor.indexOf(context3.getString(R.string.coin_symbol)) + 1, 11);
+			SpannableString goodsPriceText = TextSpanUtils.sizeSpan(goodsPriceDescriptor, goodsPriceDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsPriceDescriptor.indexOf(context3.getString(R.string.coin_symbol)) + 1, 11);
 			String goodsRebateDescriptor = String.format(context3.getResources().getString(R.string.goods_rebate), PriceUtils.formatPrice(goodsArrayEntity.getGoodsRebate()));
-			SpannableString goodsRebateText = TextSpanUtils.setSizeSpan(goodsRebateDescriptor, goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)) + 1, 11);
-			goodsRebateText = TextSpanUtils.setColorSpan(goodsRebateText, goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsRebateDescriptor.length(), context3.getResources().getColor(R.color.color_red));
+			SpannableString goodsRebateText = TextSpanUtils.sizeSpan(goodsRebateDescriptor, goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)) + 1, 11);
+			goodsRebateText = TextSpanUtils.colorSpan(goodsRebateText, goodsRebateDescriptor.indexOf(context3.getString(R.string.coin_symbol)), goodsRebateDescriptor.length(), context3.getResources().getColor(R.color.color_red));
 
 			tvGoodsName.setText(goodsArrayEntity.getGoodsName());
 			((TextView) sparseViewHolder.findView(R.id.tv_goods_price)).setText(goodsPriceText);

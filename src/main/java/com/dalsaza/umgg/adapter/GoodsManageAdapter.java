@@ -129,15 +129,15 @@ public class GoodsManageAdapter extends BaseListAdapter<ShopGoodsEntity> {
 			// from its first index to index + 1, is resized to 11.
 			String goodsPriceDescriptor = String.format(context2.getResources().getString(R.string.goods_price),
 					shopGoodsEntity.getGoodsPrice());
-			SpannableString goodsPriceText = TextSpanUtils.setSizeSpan(goodsPriceDescriptor,
+			SpannableString goodsPriceText = TextSpanUtils.sizeSpan(goodsPriceDescriptor,
 					goodsPriceDescriptor.indexOf(context2.getString(R.string.coin_symbol)), goodsPriceDescriptor.indexOf(context2.getString(R.string.coin_symbol)) + 1, 11);
 
 			String goodsRebateDescriptor = String.format(context2.getResources().getString(R.string.goods_rebate), shopGoodsEntity.getGoodsrebates());
-			SpannableString goodsRebateText = TextSpanUtils.setSizeSpan(goodsRebateDescriptor, goodsRebateDescriptor.indexOf(context2.getString(R.string.coin_symbol)),
+			SpannableString goodsRebateText = TextSpanUtils.sizeSpan(goodsRebateDescriptor, goodsRebateDescriptor.indexOf(context2.getString(R.string.coin_symbol)),
 					goodsRebateDescriptor.indexOf(context2.getString(R.string.coin_symbol)) + 1, 11);
 			// The rebate is coloured red from the coin symbol to the end of the string, on top of
 			// the size span.
-			goodsRebateText = TextSpanUtils.setColorSpan(goodsRebateText, goodsRebateDescriptor.indexOf(context2.getString(R.string.coin_symbol)), goodsRebateDescriptor.length(), context2.getResources()
+			goodsRebateText = TextSpanUtils.colorSpan(goodsRebateText, goodsRebateDescriptor.indexOf(context2.getString(R.string.coin_symbol)), goodsRebateDescriptor.length(), context2.getResources()
 					.getColor(R.color.color_red));
 			holder.countView.setText(goodsPriceText);
 			holder.stockView.setText(goodsRebateText);

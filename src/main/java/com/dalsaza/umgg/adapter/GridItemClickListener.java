@@ -23,7 +23,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		e.b(adapter.activity, "1129");
 		if (null != adapter.optListener) {
 			// pos is the cell index inside the grid; position is the row in the outer list.
-			adapter.optListener.onImageClick(pos, position);
+			adapter.optListener.onPositionChanged(pos, position);
 		}
 	}
 }

@@ -26,9 +26,9 @@ class ImageLongClickListener implements View.OnLongClickListener {
         List<String> dataList = Arrays.asList(this.parent.activity.getResources().getStringArray(R.array.picture_share));
 
         BottomMenuDialog bottomMenuDialog = new BottomMenuDialog(this.parent.activity, dataList);
-        bottomMenuDialog.setOnMenuItemClickListener(new SaveMenuClickListener(this, bottomMenuDialog, v));
+        bottomMenuDialog.setItemClickListener(new SaveMenuClickListener(this, bottomMenuDialog, v));
 
-        bottomMenuDialog.showMenu();
+        bottomMenuDialog.show();
 
         // Returning true consumes the long press.
         return true;

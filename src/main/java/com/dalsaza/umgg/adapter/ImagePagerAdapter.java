@@ -131,7 +131,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 					MediaStore.Images.Media.insertImage(cr, bitmap, image_name, "");
 
 					com.umeng.socialize.facebook.controller.a.a.a(activity, "保存图片成功！");
-					dialog.dismissMenu();
+					dialog.dismiss();
 				}
 			} else {
 				com.umeng.socialize.facebook.controller.a.a.a(activity, "请稍等，图片还没有下载下来...");

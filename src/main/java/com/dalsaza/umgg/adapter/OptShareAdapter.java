@@ -198,7 +198,7 @@ public class OptShareAdapter extends BaseListAdapter<OptShareEntity> {
      */
     public void showCopyMenu(String text, TextView view, ActionPopupMenu actionPopupMenu, int position) {
         actionPopupMenu.setItemClickListener(new CopyMenuClickListener(this, text, view));
-        actionPopupMenu.setOnDismissListener(new CopyDismissListener(this, view, text));
+        actionPopupMenu.setDismissListener(new CopyDismissListener(this, view, text));
     }
     // ////////////////////////////////////////////////////////////////////////////////////////////////////
 

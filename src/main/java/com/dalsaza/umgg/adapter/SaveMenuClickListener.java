@@ -31,7 +31,7 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 com.umeng.analytics.e.b(this.parent.parent.activity, "1060");
 
-                this.dialog.dismissMenu();
+                this.dialog.dismiss();
 
                 // Sharing needs a logged-in user. Otherwise the login screen opens and nothing is
                 // shared.
@@ -49,7 +49,7 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 com.umeng.analytics.e.b(this.parent.parent.activity, "1059");
 
-                this.dialog.dismissMenu();
+                this.dialog.dismiss();
                 // The drawing cache is on only for this capture. The saved PNG is the view as it
                 // is drawn on screen, and the file is named after the current time in
                 // milliseconds.
@@ -61,7 +61,7 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
 
                 break;
             case 2:
-                this.dialog.dismissMenu();
+                this.dialog.dismiss();
         }
     }
 }

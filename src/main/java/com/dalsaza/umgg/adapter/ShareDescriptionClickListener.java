@@ -20,7 +20,7 @@ class ShareDescriptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when no share listener is set.
 		if (null != adapter.shareListener) {
-			adapter.shareListener.onShare(
+			adapter.shareListener.onImagesSelected(
 					adapter.getItem(position).getShareDescription(),
 					adapter.getItem(position).getImgUrlArray(), adapter
 							.getItem(position).getShareCode(), position);

@@ -61,8 +61,8 @@ class AddToShopResultListener extends HttpCallbackAdapter {
     @Override
     public void onHttpRequestFailed(String requestUrl, HttpContextEntity httpContextEntity) {
         // Failures with a null or empty message show nothing.
-        if (httpContextEntity.getMessage() != null && !"".equals(httpContextEntity.getMessage())) {
-            ToastUtil.showToast(helper.context, httpContextEntity.getMessage());
+        if (httpContextEntity.message != null && !"".equals(httpContextEntity.message)) {
+            ToastUtil.showToast(helper.context, httpContextEntity.message);
         }
     }
 }

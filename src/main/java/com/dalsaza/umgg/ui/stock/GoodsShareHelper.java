@@ -307,7 +307,7 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
     @Override
     public void onTittleClick(String operationType) {
         com.umeng.analytics.e.b(context, "1078");
-        ActivityNavigator.openShareDetail(context, shareUrl, goodsCode, goodsName);
+        ActivityNavigator.openImageWriterShare(context, shareUrl, goodsCode, goodsName);
         dialog.dismiss();
     }
 

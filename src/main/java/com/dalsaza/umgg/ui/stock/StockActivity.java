@@ -144,8 +144,8 @@ public class StockActivity extends BaseFragment
 					.setBackgroundDrawable(searchView.getBackground());
 			stickyHelper.attachToLayout(getActivity(), searchView);
 			stickyHelper.setFadeEnabled(true);
-			stickyHelper.setBarHeight(searchView.getLayoutParams().height);
-			stickyHelper.bindScrollView(scrollView);
+			stickyHelper.setFadeDistance(searchView.getLayoutParams().height);
+			stickyHelper.attachScrollView(scrollView);
 			scrollView.setOnScrollingCallback(this);
 
 			banner = (AutoBanner) contentLayout.findViewById(R.id.auto_banner);
@@ -251,7 +251,7 @@ public class StockActivity extends BaseFragment
 							brandAdapter.replaceList(brand.getBrandArray());
 						}
 						// Runs after the adapter holds the new rows, so the height matches them.
-						AppUtils.fixListViewHeight(brandList);
+						AppUtils.setListViewHeight(brandList);
 						
 						brandTitle.setVisibility(View.VISIBLE);
 						brandList.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class StockActivity extends BaseFragment
 						} else {
 							topicAdapter.replaceList(topic.getTopicArray());
 						}
-						AppUtils.fixListViewHeight(topicList);
+						AppUtils.setListViewHeight(topicList);
 						
 						topicList.setVisibility(View.VISIBLE);
 						topicTitle.setVisibility(View.VISIBLE);
@@ -365,12 +365,10 @@ public class StockActivity extends BaseFragment
 		super.onHttpRequestComplete(success, url, ent);
 	}
 
-	@Override
 	public void onPullUp() {
 
 	}
 
-	@Override
 	public void onPullCancel() {
 
 	}

@@ -22,11 +22,11 @@ class BankManagerCallback implements SwipeListController.ActionListener {
 		e.b(activity.getApplicationContext(), "1565");
 		final CenterTextDialog dialog = new CenterTextDialog(activity);
 		dialog.setTitle(activity.getString(R.string.manager_delete_title));
-		dialog.getDialog().setOkText(activity.getString(R.string.manager_ok));
+		dialog.getDialog().setRightText(activity.getString(R.string.manager_ok));
 		// Cancel only dismisses and refreshes the adapter; the delete request is sent only from
 		// the OK listener.
-		dialog.getDialog().setCancelListener(new DeleteDialogOkListener(this, dialog));
-		dialog.getDialog().setOkListener(new DeleteBankConfirmListener(this, dialog, position));
+		dialog.getDialog().setLeftListener(new DeleteDialogOkListener(this, dialog));
+		dialog.getDialog().setRightListener(new DeleteBankConfirmListener(this, dialog, position));
 		dialog.getDialog().show();
 	}
 

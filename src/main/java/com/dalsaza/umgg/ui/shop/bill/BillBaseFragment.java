@@ -30,12 +30,12 @@ public class BillBaseFragment extends BaseFragment implements PaginationListView
 
 
     @Override
-    public void initLayout() {
+    public void initViews() {
         inflateContent(R.layout.fragment_bill);
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         noDataView = findViewInRoot(R.id.layout_bill_no_data);
         listView = (PaginationListView) findViewInRoot(R.id.plv_bill_list);
         listView.setPaginationEnabled(true, true);
@@ -44,14 +44,14 @@ public class BillBaseFragment extends BaseFragment implements PaginationListView
 
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         listView.setOnPaginationListener(this);
         listView.setNoNetClickListener(new RetryClickListener(this));
     }
 
 
     @Override
-    public void refreshData() {
+    public void initAfterData() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             listView.setLoading(true);
             listView.setNoNet(false);
@@ -66,12 +66,10 @@ public class BillBaseFragment extends BaseFragment implements PaginationListView
         }
     }
 
-    @Override
     public void clearData() {
 
     }
 
-    @Override
     public void releaseResources() {
 
     }

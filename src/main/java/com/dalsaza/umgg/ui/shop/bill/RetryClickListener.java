@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.refreshData();
+		this.fragment.initAfterData();
 	}
 }

@@ -695,7 +695,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 					// uri carries the pending image across the picker, crop and camera round
 					// trips; requests 1 and 0 both hand the picked image on to the 640x640 crop.
 					if (uri != null) {
-						uri = ActivityNavigator.startCrop(activity, uri, 640, 640);// 裁剪大小
+						uri = ActivityNavigator.cropImageToUri(activity, uri, 640, 640);// 裁剪大小
 					}
 					break;
 				// The cropped bitmap is inserted into MediaStore and its file path read back from
@@ -733,7 +733,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 					List<String> select = data.getStringArrayListExtra("images");
 					if (select != null && select.size() > 0) {
 						Uri uri2 = Uri.fromFile(new File(select.get(0)));
-						uri = ActivityNavigator.startCrop(activity, uri2, 640, 640);// 裁剪大小
+						uri = ActivityNavigator.cropImageToUri(activity, uri2, 640, 640);// 裁剪大小
 					}
 
 					break;

@@ -32,7 +32,7 @@ class GoodsAddPhotoPickItemClick implements AdapterView.OnItemClickListener {
                 com.umeng.analytics.e.b(activity.activity, "1512");
                 // This passes type 0, where the detail-photo menu passes 2. The URI is stored on
                 // the activity.
-                activity.photoUri = ActivityNavigator.getImageUri(activity.activity, 0);
+                activity.uri = ActivityNavigator.captureImageForResult(activity.activity, 0);
                 photoSourceDialog.dismiss();
                 break;
             }

@@ -29,7 +29,7 @@ class GoodsAddPhotoSourceItemClick implements AdapterView.OnItemClickListener {
             {
                 com.umeng.analytics.e.b(activity.activity, "1523");
                 // This passes type 2, where the main-photo menu passes 0.
-                activity.photoUri = ActivityNavigator.getImageUri(activity.activity, 2);
+                activity.uri = ActivityNavigator.captureImageForResult(activity.activity, 2);
                 photoSourceDialog.dismiss();
                 break;
             }
@@ -40,14 +40,14 @@ class GoodsAddPhotoSourceItemClick implements AdapterView.OnItemClickListener {
                 // Up to 15 images, starting from the current detail list. The result returns under
                 // request code 3.
                 intent.putExtra("max_select", 15);
-                intent.putExtra("select_images", activity.detailAdapter.getImageList());
+                intent.putExtra("select_images", activity.detailAdapter.getImageUrls());
                 activity.startActivityForResult(intent, 3);
                 photoSourceDialog.dismiss();
                 break;
             }
             case 2:
                 // This uses the same current list and the same limit of 15 as the gallery option.
-                ActivityNavigator.openPicLibrary(activity.activity, activity.detailAdapter.getImageList(),
+                ActivityNavigator.openPicLibrary(activity.activity, activity.detailAdapter.getImageUrls(),
                         4, 15, "");
                 photoSourceDialog.dismiss();
                 break;

@@ -325,7 +325,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	//商品图片点击事件
-	private AdapterView.OnItemClickListener itemClickListener = new GoodsImageItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new GoodsGridItemClickListener(this);
 
 	@Override
 	public void initAfterData() {

@@ -21,12 +21,12 @@ class GoodsGridItemClickListener implements AdapterView.OnItemClickListener {
                 // The last cell of each grid is the add tile, so that position opens a picker; any
                 // other cell opens the image viewer.
                 if (position == activity.goodsAdapter.getCount() - 1) {
-                    com.umeng.analytics.e.b(activity.context, "1285");
+                    com.umeng.analytics.e.b(activity.activity, "1285");
                     activity.showGoodsPicChooser();
                 } else {
-                    com.umeng.analytics.e.b(activity.context, "1288");
+                    com.umeng.analytics.e.b(activity.activity, "1288");
                     Intent intent = new Intent(activity, MediaPhotoGridView.class);
-                    intent.putStringArrayListExtra("select_images", activity.goodsAdapter.getImagePaths());
+                    intent.putStringArrayListExtra("select_images", activity.goodsAdapter.getImageUrls());
                     intent.putExtra("currentState", 3);
                     // Goods images are capped at 5 and come back with request 5; the detail grid
                     // uses a cap of 15 and request 6.
@@ -41,7 +41,7 @@ class GoodsGridItemClickListener implements AdapterView.OnItemClickListener {
                     activity.showDetailPicChooser();
                 } else {
                     Intent intent = new Intent(activity, MediaPhotoGridView.class);
-                    intent.putStringArrayListExtra("select_images", activity.detailAdapter.getImagePaths());
+                    intent.putStringArrayListExtra("select_images", activity.detailAdapter.getImageUrls());
                     intent.putExtra("currentState", 3);
                     intent.putExtra("max_select", 15);
                     intent.putExtra("select_position", position);

@@ -29,8 +29,8 @@ class GroupConfirmClickListener implements View.OnClickListener {
             // Sends the selected codes for this shop and goods before the selected groups are
             // stored locally.
             activity.updateGroups(LoginHelper.getShopCode(activity),
-                    activity.goodsId, dialog.getSelectedCodes());
-            activity.selectedGroups = dialog.getSelectedGroups();
+                    activity.goodsCode, dialog.getSelectedCodes());
+            activity.groups = dialog.getSelectedGroups();
         }
     }
 }

@@ -24,11 +24,11 @@ class GroupNameConfirmClickListener implements View.OnClickListener {
         // receives the add-group request callbacks, and the dialog closes at once without waiting
         // for the reply.
         if (!TextUtils.isEmpty(dialog.getText())) {
-            ApiRequests.addGoodsGroup(LoginHelper.getShopCode(activity.context),
-                    dialog.getText(), activity, activity.context);
+            ApiRequests.addGoodsGroup(LoginHelper.getShopCode(activity.activity),
+                    dialog.getText(), activity, activity.activity);
             dialog.getDialog().dismiss();
         } else {
-            ToastUtil.showToast(activity.context,
+            ToastUtil.showToast(activity.activity,
                     activity.getString(R.string.new_groupname_check));
         }
     }

@@ -26,7 +26,7 @@ class PhotoPickItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                activity.photoPath = ActivityNavigator.captureImageForResult(activity, 2);
+                activity.imageUri = ActivityNavigator.captureImageForResult(activity, 2);
                 dialog.dismiss();
                 break;
             case 1:
@@ -34,13 +34,13 @@ class PhotoPickItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("max_select", 15);
                 // The current detail paths are preselected, under the same cap of 15 as the detail
                 // grid.
-                intent.putExtra("select_images", activity.detailAdapter.getImagePaths());
+                intent.putExtra("select_images", activity.detailAdapter.getImageUrls());
                 activity.startActivityForResult(intent, 3);
                 dialog.dismiss();
                 break;
             case 2:
-                ActivityNavigator.openPicLibrary(activity, activity.detailAdapter.getImagePaths(),
-                        4, 15, activity.goodsId);
+                ActivityNavigator.openPicLibrary(activity, activity.detailAdapter.getImageUrls(),
+                        4, 15, activity.goodsCode);
                 dialog.dismiss();
             default:
                 break;

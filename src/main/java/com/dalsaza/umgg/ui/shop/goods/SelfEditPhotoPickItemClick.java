@@ -31,7 +31,7 @@ class SelfEditPhotoPickItemClick implements AdapterView.OnItemClickListener {
                 com.umeng.analytics.e.b(activity.activity, "1286");
                 // This passes type 0, where the detail-photo menu passes 2. The returned URI is
                 // kept on the activity.
-                activity.photoUri = ActivityNavigator.getImageUri(activity.activity, 0);
+                activity.photoUri = ActivityNavigator.captureImageForResult(activity.activity, 0);
                 photoSourceDialog.dismiss();
                 break;
             }

@@ -28,7 +28,7 @@ class SelfEditPhotoSourceItemClick implements AdapterView.OnItemClickListener {
             case 0:
             {
                 // This passes type 2, where the main-photo menu passes 0.
-                activity.photoUri = ActivityNavigator.getImageUri(activity.activity, 2);
+                activity.photoUri = ActivityNavigator.captureImageForResult(activity.activity, 2);
                 photoSourceDialog.dismiss();
                 break;
             }
@@ -38,7 +38,7 @@ class SelfEditPhotoSourceItemClick implements AdapterView.OnItemClickListener {
                 // Up to 15 images, starting from the current detail list. The result returns under
                 // request code 3.
                 intent.putExtra("max_select", 15);
-                intent.putExtra("select_images", activity.detailImageAdapter.getImageList());
+                intent.putExtra("select_images", activity.detailImageAdapter.getImageUrls());
                 activity.startActivityForResult(intent, 3);
                 photoSourceDialog.dismiss();
                 break;
@@ -46,7 +46,7 @@ class SelfEditPhotoSourceItemClick implements AdapterView.OnItemClickListener {
             case 2:
                 // This passes the same current detail list and the same limit of 15 as the gallery
                 // option.
-                ActivityNavigator.openPicLibrary(activity.activity, activity.detailImageAdapter.getImageList(),
+                ActivityNavigator.openPicLibrary(activity.activity, activity.detailImageAdapter.getImageUrls(),
                         4, 15, "");
                 photoSourceDialog.dismiss();
                 break;

@@ -28,12 +28,12 @@ class PhotoPickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 		case 0:
 			activity.imageUri = ActivityNavigator.captureImage(activity);// 拍照
-			dialog.dismissMenu();
+			dialog.dismiss();
 			break;
 		case 1:
 			Intent photoipcikIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);// 从相册选取照片
 			activity.startActivityForResult(photoipcikIntent, 6);// 启动系统图库app
-			dialog.dismissMenu();
+			dialog.dismiss();
 			break;
 		// Other positions leave the menu open.
 		default:

@@ -129,7 +129,7 @@ public class ShopInforActivity extends BaseActivity implements View.OnClickListe
             shopIntroductView.setText(shopInfo.getShopIntroduction());
             telView.setText(shopInfo.getPhone());
             weixinNumView.setText(shopInfo.getWeixin());
-            ImageLoaderUtils.displayImage(shopInfo.getShopImgUrl(),
+            ImageLoaderUtils.displayImageWithResId(shopInfo.getShopImgUrl(),
                     shopLogoView, null, R.drawable.icon_default_avatar);
         } else
             shopLogoView.setImageResource(R.drawable.icon_default_avatar);

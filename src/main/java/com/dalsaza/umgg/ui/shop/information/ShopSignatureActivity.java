@@ -65,7 +65,7 @@ public class ShopSignatureActivity extends BaseActivity implements View.OnClickL
         // SignaturePickListener.
         List<String> options = Arrays.asList(getResources().getStringArray(R.array.picture_phone));
         BottomMenuDialog mDialog = new BottomMenuDialog(this, options);
-        mDialog.setOnPickListener(new SignaturePickListener(this, mDialog));
+        mDialog.setItemClickListener(new SignaturePickListener(this, mDialog));
         mDialog.show();
     }
 

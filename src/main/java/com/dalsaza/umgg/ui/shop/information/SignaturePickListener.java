@@ -24,10 +24,10 @@ class SignaturePickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 		case 0:
 			activity.imageUri = ActivityNavigator.captureImage(activity);// 拍照
-			dialog.dismissMenu();
+			dialog.dismiss();
 			break;
 		case 1:
-			dialog.dismissMenu();
+			dialog.dismiss();
 			break;
 		default:
 			break;

@@ -44,11 +44,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	private OrderCountListener countListener;
 
 	/**
-	 * Inflates the list layout and looks up the list and the empty view that initHeaderViews later
+	 * Inflates the list layout and looks up the list and the empty view that initData later
 	 * reads the three shortcut layouts from.
 	 */
 	@Override
-	public void initView() {
+	public void initViews() {
 		inflateContent(R.layout.fragment_orderlist);
 		orderListView = (PaginationListView) findViewInRoot(R.id.plv_orderfrag_view);
 		orderListView.setPullEnabled(true, true);
@@ -60,11 +60,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	/**
-	 * The three shortcut layouts are found in initHeaderViews, so that must run before this or
+	 * The three shortcut layouts are found in initData, so that must run before this or
 	 * these calls hit null fields.
 	 */
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		orderListView.setNoNetClickListener(new OrderFragmentClickListener(this));
 		orderListView.setOnPaginationListener(this);
 		rebateListLayout.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	 * request is sent and the no-net view and a toast are shown instead.
 	 */
 	@Override
-	public void loadOrders() {
+	public void initAfterData() {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			orderListView.showProgress(true);
 			orderListView.showNoNetView(false);
@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void initHeaderViews() {
+	public void initData() {
 		initAdapter();
 		rebateListLayout = (LinearLayout) emptyView.findViewById(R.id.ll_intent_rebatelist);
 		shareLayout = (LinearLayout) emptyView.findViewById(R.id.ll_intent_share);
@@ -240,7 +240,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void loadPage(int page) {
-		// Sends page + 1, e.g. page 1 asks for "2", because page "1" comes from loadOrders or
+		// Sends page + 1, e.g. page 1 asks for "2", because page "1" comes from initAfterData or
 		// onSuccess.
 		ApiRequests.getOrderList((page + 1) + "", "10",LoginHelper.getShopCode(getActivity()), statusCode,this, getActivity());
 	}

@@ -15,6 +15,6 @@ class OrderFragmentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		fragment.loadOrders();
+		fragment.initAfterData();
 	}
 }

@@ -66,7 +66,7 @@ public class OrderReturnActivityNew extends BaseActivity implements PaginationLi
 	@Override
 	public void initListeners() {
 		listView.setOnPaginationListener(this);
-		listView.setNoNetClickListener(new OrderReturnCallbackClickListener(this));
+		listView.setNoNetClickListener(new ReturnActivityClickListener(this));
 		listView.setOnPaginationListener(this);
 	}
 

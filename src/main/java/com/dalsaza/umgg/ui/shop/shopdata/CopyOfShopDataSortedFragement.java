@@ -50,13 +50,12 @@ public class CopyOfShopDataSortedFragement extends BaseFragment implements Handl
 	}
 
 	@Override
-	public void initAdapter() {
+	public void initData() {
 		goodsList = new ArrayList<DataGoodsEntity>();
 		goodsAdapter = new GoodsAdapter2(getActivity());
 		listView.setAdapter(goodsAdapter);
 	}
 
-	@Override
 	public void initOthers() {
 
 	}
@@ -127,7 +126,7 @@ public class CopyOfShopDataSortedFragement extends BaseFragment implements Handl
 	}
 
 	@Override
-	public void loadFirstPage() {
+	public void initAfterData() {
 		requestGoods("12", "1", "1", "10");
 	}
 

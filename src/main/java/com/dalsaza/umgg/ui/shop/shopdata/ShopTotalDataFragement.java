@@ -191,7 +191,6 @@ public class ShopTotalDataFragement extends CommonFragment implements View.OnCli
 		}
 	}
 
-	@Override
 	public void initOthers() {
 	}
 }

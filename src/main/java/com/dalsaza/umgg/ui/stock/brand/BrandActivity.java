@@ -25,7 +25,7 @@ public class BrandActivity extends SearchBaseActivity {
 		setContentView(R.layout.activity_brand);
 		super.initSearchViews();
 
-		titleView.setText(getResources().getString(R.string.brand_brand));
+		getTitleView().setText(getResources().getString(R.string.brand_brand));
 
 		fragmentManager = getSupportFragmentManager();
 		brandListFragment = new BrandListFragment(initialKeyword);
@@ -44,7 +44,7 @@ public class BrandActivity extends SearchBaseActivity {
 	}
 
 	@Override
-	public String getSearchSource() {
+	public String getEnterSource() {
 		return "brand";
 	}
 

@@ -142,9 +142,9 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void initListeners() {
-		storyView.setOnClickListener(new BrandStoryClickListener(this));
+		storyView.setOnClickListener(new BrandDetailStoryClickListener(this));
 
-		gridView.setOnItemClickListener(new BrandGoodsItemClickListener(this));
+		gridView.setOnItemClickListener(new BrandDetailItemClickListener(this));
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 		BrandDetailRequest entity = buildRequest(page);
 
 		// Each request gets its own listener carrying the page it asked for.
-		BrandDetailResponseListener listener = new BrandDetailResponseListener(this, page);
+		BrandDetailRequestCallback listener = new BrandDetailRequestCallback(this, page);
 		HttpRequestManager.getInstance().request(this, ApiUrls.getBrandDetail, entity, BrandDetailResponse.class, listener,
 				true);
 	}

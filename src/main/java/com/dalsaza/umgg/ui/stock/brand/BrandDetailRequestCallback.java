@@ -25,7 +25,7 @@ class BrandDetailRequestCallback extends HttpCallbackAdapter {
         BrandDetailResponse bdone = (BrandDetailResponse) entity.getResponseVo();
         // Refreshing is ended before the null check so that a failed parse still stops the
         // spinner.
-        activity.refreshLayout.refreshComplete();
+        activity.refreshLayout.finishHeaderRefresh();
         if (bdone == null) {
             activity.showNoNet(true);
             return;
@@ -70,7 +70,7 @@ class BrandDetailRequestCallback extends HttpCallbackAdapter {
         } else {
             activity.showNoNet(true);
         }
-        activity.refreshLayout.refreshComplete();
+        activity.refreshLayout.finishHeaderRefresh();
         activity.footerView.setState(3);
     }
 

@@ -49,7 +49,7 @@ public abstract class BrandListBaseFrament extends CommonFragment implements Pag
 		listView.setPullEnabled(true, true);
 		listView.setLoadMoreEnabled(true);
 		listView.setOnPaginationListener(this);
-		listView.setNoNetClickListener(new BrandListNoNetClickListener(this));
+		listView.setNoNetClickListener(new BrandListRetryClickListener(this));
 		adapter = new BrandListAdapter(context);
 		listView.setAdapter(adapter);
 		listView.showLoading(true);
@@ -65,7 +65,7 @@ public abstract class BrandListBaseFrament extends CommonFragment implements Pag
 		BrandListRequest entity = buildRequest(type, keyword, page);
 
 		// Each request gets its own listener carrying the requested page.
-		BrandListResponseListener listener = new BrandListResponseListener(this, page);
+		BrandListRequestCallback listener = new BrandListRequestCallback(this, page);
 		HttpRequestManager.getInstance().request(getActivity(), ApiUrls.getBrandList, entity, BrandRecommendResponseListEntity.class, listener,
 				true);
 	}

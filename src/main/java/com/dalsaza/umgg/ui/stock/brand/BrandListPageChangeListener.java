@@ -18,13 +18,13 @@ class BrandListPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int pos, float f, int positionOffsetPixels) {
         // Forwarding the drag offset lets the tab indicator follow the finger, not just the final
         // page.
-        fragment.tabLayout.scrollTab(pos, f, positionOffsetPixels);
+        fragment.tabLayout.onPageScrolled(pos, f, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
         // Keeps the selected tab in step when the page changes by swipe.
-        fragment.tabLayout.selectTab(position);
+        fragment.tabLayout.onPageSelected(position);
     }
 
 }

@@ -53,7 +53,7 @@ class BrandListRequestCallback extends HttpCallbackAdapter {
         if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {
             // This requires the host activity to be a BrandActivity. With items shown, the error
             // view appears only while a keyword is set.
-            if (!TextUtils.isEmpty(((BrandActivity) fragment.getActivity()).getKeyword())) {
+            if (!TextUtils.isEmpty(((BrandActivity) fragment.getActivity()).getInputText())) {
                 fragment.listView.showNetError(true);
             }
         } else {

@@ -143,7 +143,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     
 	
 	@Override
-	public void initView() {
+	public void initViews() {
 		setContentView(R.layout.activity_goods_detail);
 		activity = this;
 		webView = (BaseWebView) super.findViewById(R.id.wv_goods_Detail);
@@ -173,7 +173,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		rebateLayout.setOnClickListener(this);
 		photoText.setOnClickListener(this);
 		settingLayout.setOnClickListener(this);
@@ -206,11 +206,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		
 	}
 
-	@Override
 	public void requestData() {
 	}
 
-	@Override
 	public void refreshData() {
 	}
 
@@ -273,14 +271,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onHttpRequestSuccess(String tag, HttpContextEntity containEntity) {
 		super.onHttpRequestSuccess(tag, containEntity);
 		
-		if (ApiUrls.ADD_PRODUCT_TO_SHOP.equals(tag)) {
+		if (ApiUrls.addProductToShop.equals(tag)) {
 			if (containEntity.code == 1) {
 				ToastUtil.showToast(activity, activity.getString(R.string.add_to_shop_success));
 				requestGoodsDetail();
 			} else {
 				ToastUtil.showToast(activity, containEntity.message);
 				}
-		} else if (ApiUrls.GOODS_DETAIL.equals(tag)) {
+		} else if (ApiUrls.getGoodsDetail.equals(tag)) {
 			showFooter();
 			if (containEntity.code == 1) {
 				if (containEntity.responseVo != null
@@ -309,7 +307,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 					showAddToShop();
 				}
 			}
-		} else if (ApiUrls.GOODS_UP_DOWN.equals(tag)) {
+		} else if (ApiUrls.getProductUpOrDown.equals(tag)) {
 			if (containEntity.code == 1) {
 				if (GOODSUP.equals(containEntity.getResponseVo().getTag().toString())) {
 					showDownButton();
@@ -318,18 +316,18 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 				EventCenter.getInstance().postMessage("4");
 			}
-		} else if (ApiUrls.GOODS_GROUPS.equals(tag)) {
+		} else if (ApiUrls.getShopGroup.equals(tag)) {
 			GoodsGroupEntity groupEntity = (GoodsGroupEntity) containEntity.getResponseVo();
 			AppApplication.getInstance().setGroupList(groupEntity.getGroup());
 			if (goods != null) {
 				showGroupDialog(groupEntity.getGroup(), goods.getGroup());
 			}
-		} else if (ApiUrls.SET_GOODS_GROUPS.equals(tag)) {
+		} else if (ApiUrls.addProductToGroup.equals(tag)) {
 			if (containEntity.code == -11) {
 				ToastUtil.showToast(activity, getString(R.string.group_must_have_one));
 			}
 			requestGoodsDetail();
-		} else if (ApiUrls.ADD_GROUP.equals(tag)) {
+		} else if (ApiUrls.addShopGroup.equals(tag)) {
 			if (containEntity.code != 1) {
 				com.umeng.socialize.facebook.controller.a.a.a(this, containEntity.message);
 			} else {
@@ -347,11 +345,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onHttpRequestFailed(String tag, HttpContextEntity containEntity) {
 		super.onHttpRequestFailed(tag, containEntity);
 		
-		if (ApiUrls.ADD_PRODUCT_TO_SHOP.equals(tag)) {
-		} else if (ApiUrls.GOODS_DETAIL.equals(tag)) {
+		if (ApiUrls.addProductToShop.equals(tag)) {
+		} else if (ApiUrls.getGoodsDetail.equals(tag)) {
 			showFooter();
-		} else if (ApiUrls.GOODS_UP_DOWN.equals(tag)) {
-		} else if (ApiUrls.SET_GOODS_GROUPS.equals(tag)) {
+		} else if (ApiUrls.getProductUpOrDown.equals(tag)) {
+		} else if (ApiUrls.addProductToGroup.equals(tag)) {
 			if (containEntity.code == -11) {
 				ToastUtil.showToast(activity, getString(R.string.group_must_have_one));
 			}
@@ -671,7 +669,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showGroupDialog(List<GroupEntity> list, List<GroupEntity> groupList) {
 		final GroupDialog dialog = new GroupDialog(activity, list, groupList);
 		dialog.setConfirmListener(new GoodsDetailCancelClickListener(this, dialog));
-		dialog.getDialog().setConfirmListener(new GoodsDetailGroupConfirmListener(this, dialog));
+		dialog.getDialog().setRightListener(new GoodsDetailGroupConfirmListener(this, dialog));
 		dialog.getDialog().show();
 	}
 	
@@ -682,8 +680,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		CenterEditDialog dialog = new CenterEditDialog(activity);
 		dialog.setTitle(getString(R.string.new_group));
 		dialog.setHint(getString(R.string.new_groupname));
-		dialog.getDialog().setCancelListener(new GoodsDetailDialogCancelListener(this, dialog));
-		dialog.getDialog().setConfirmListener(new GoodsDetailCreateGroupListener(this, dialog));
+		dialog.getDialog().setLeftListener(new GoodsDetailDialogCancelListener(this, dialog));
+		dialog.getDialog().setRightListener(new GoodsDetailCreateGroupListener(this, dialog));
 		dialog.getDialog().show();
 	}
 	

@@ -27,7 +27,7 @@ class GoodsDetailGroupConfirmListener implements View.OnClickListener  {
         }
         // Sends shop code, goods code and the selected codes. The dialog closes without waiting
         // for the result.
-        activity.requestGroupUpdate(LoginHelper.getShopCode(activity.activity), activity.goods.getGoodsCode(), dialog.getSelectedCodes());
+        activity.updateGoodsGroups(LoginHelper.getShopCode(activity.activity), activity.goods.getGoodsCode(), dialog.getSelectedCodes());
         dialog.getDialog().dismiss();
     }
 }

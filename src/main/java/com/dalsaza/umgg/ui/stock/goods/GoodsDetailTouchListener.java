@@ -14,7 +14,7 @@ class GoodsDetailTouchListener implements View.OnTouchListener  {
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch closes the edit panels. Returning false lets the touched view still handle the
         // event.
-        activity.hideEditPanels();
+        activity.closeDetailPanels();
         return false;
     }
 }

@@ -63,7 +63,7 @@ class GoodsListCallback extends HttpCallbackAdapter {
         // 用于判断第一页
         if (pageIndex == 1) {
             fragment.adapter.replaceList(newList);// 列表消除后添加
-            fragment.adapter.onFirstPageLoaded();
+            fragment.adapter.resetLastTotalCount();
             ((NewProductActivity) fragment.getActivity()).showFloatView();
         } else {
             fragment.adapter.appendList(newList);// 添加列表

@@ -19,7 +19,7 @@ class DismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.commonDialog.show().dismiss();
+		activity.commonDialog.getDialog().dismiss();
 		// "select" only clears selectView and stays open. Any other action, including "back", logs
 		// 1038 and finishes.
 		if ("select".equals(action)) {

@@ -477,15 +477,15 @@ public class ImageWriterShareActivity extends BaseActivity implements View.OnCli
 		} else {
 			commonDialog = new CenterTextDialog(activity);
 		}
-		commonDialog.setMessage(contentMsg);
+		commonDialog.setTitle(contentMsg);
 
 		if (contentDetail != null) {
-			commonDialog.setDetailMessage(contentDetail);
+			commonDialog.setContent(contentDetail);
 		}
-		commonDialog.getDialog().setConfirmText(super.getString(R.string.sure_to_giveup));
-		commonDialog.getDialog().setCancelText(super.getString(R.string.not_giveup));
+		commonDialog.getDialog().setRightText(super.getString(R.string.sure_to_giveup));
+		commonDialog.getDialog().setLeftText(super.getString(R.string.not_giveup));
 		// from, which is "select" or "back" here, is handed to the confirm handler.
-		commonDialog.getDialog().setConfirmListener(new DismissClickListener(this, from));
+		commonDialog.getDialog().setRightListener(new DismissClickListener(this, from));
 		commonDialog.getDialog().show();
 	}
 
@@ -534,10 +534,10 @@ public class ImageWriterShareActivity extends BaseActivity implements View.OnCli
 	void showReportDialog(final String shareCode) {
 
 		BottomTextDialog dialog = new BottomTextDialog(activity);
-		dialog.setContentText(super.getString(R.string.isreport));
+		dialog.setText(super.getString(R.string.isreport));
 		dialog.setCancelText(super.getString(R.string.not_giveup));
-		dialog.setOnConfirmListener(new ShareClickListener(this, shareCode, dialog));
-		dialog.showDialog();
+		dialog.setTextClickListener(new ShareClickListener(this, shareCode, dialog));
+		dialog.show();
 	}
 
 	@Override

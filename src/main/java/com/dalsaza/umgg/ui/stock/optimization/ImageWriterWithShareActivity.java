@@ -285,14 +285,14 @@ public class ImageWriterWithShareActivity extends BaseActivity implements View.O
 		} else {
 			commonDialog = new CenterTextDialog(activity);
 		}
-		commonDialog.setMessage(contentMsg);
+		commonDialog.setTitle(contentMsg);
 
 		if (contentDetail != null) {
-			commonDialog.setDetailMessage(contentDetail);
+			commonDialog.setContent(contentDetail);
 		}
-		commonDialog.getDialog().setConfirmText(super.getString(R.string.sure_to_giveup));
-		commonDialog.getDialog().setCancelText(super.getString(R.string.not_giveup));
-		commonDialog.getDialog().setConfirmListener(new WithShareDismissClickListener(this, from));
+		commonDialog.getDialog().setRightText(super.getString(R.string.sure_to_giveup));
+		commonDialog.getDialog().setLeftText(super.getString(R.string.not_giveup));
+		commonDialog.getDialog().setRightListener(new WithShareDismissClickListener(this, from));
 		commonDialog.getDialog().show();
 	}
 

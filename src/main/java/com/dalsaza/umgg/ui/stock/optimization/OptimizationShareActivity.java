@@ -116,7 +116,7 @@ public class OptimizationShareActivity extends BaseActivity implements View.OnCl
 				if (pageIndex == 1) {
 					if (adapter == null) {
 						adapter = new OptShareAdapter(activity, addList, 0);
-						adapter.setShareListener(itemListener);
+						adapter.setOptListener(itemListener);
 						listView.setAdapter(adapter);
 					} else {
 						adapter.replaceList(addList);

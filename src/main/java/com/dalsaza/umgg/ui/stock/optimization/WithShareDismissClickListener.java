@@ -17,7 +17,7 @@ class WithShareDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.commonDialog.show().dismiss();
+		activity.commonDialog.getDialog().dismiss();
 		if ("select".equals(action)) {
 			activity.selectView.setSelected(false);
 		} else {

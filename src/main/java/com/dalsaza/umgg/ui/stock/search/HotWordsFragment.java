@@ -172,7 +172,6 @@ public class HotWordsFragment extends CommonFragment implements FlowLayout.OnTag
     /**
      * 热搜关键字
      */
-    @Override
     public void requestHotWords() {
         KeywordRequest request = new KeywordRequest();
         HotWordsResponseCallback callback = new HotWordsResponseCallback(this);

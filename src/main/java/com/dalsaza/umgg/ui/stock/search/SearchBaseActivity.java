@@ -127,7 +127,7 @@ public class SearchBaseActivity extends BaseActivity implements SearchLayout.Sea
 	public void initViews() {
 	}
 
-	public String onSuccess() {
+	public String getEnterSource() {
 		return null;
 	}
 

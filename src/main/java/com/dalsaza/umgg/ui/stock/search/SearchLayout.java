@@ -17,7 +17,7 @@ import com.dalsaza.umgg.R;
  * Inflates its own search bar into itself and forwards clicks and text changes to a single
  * SearchListener.
  */
-public class SearchLayout extends RelativeLayout implements TextWatcher, OnClickListener {
+public class SearchLayout extends RelativeLayout implements TextWatcher, View.OnClickListener {
 
 	private Context context;
 

@@ -108,7 +108,7 @@ public class TopicListActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	void requestTopicList(String page) {
-		ApiRequests.getTopicList(this, page + "", "10", activity);
+		ApiRequests.getTopicHotList(this, page + "", "10", activity);
 	}
 
 	@Override
