@@ -15,7 +15,7 @@ class GoodsAddActionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         com.umeng.analytics.e.b(activity.activity, "1511");
-        activity.showGoodsPhotoDialog();
+        activity.showGoodsPicChooser();
     }
 
 }

@@ -121,7 +121,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 	private int uploadedCount = 0;
 
 	// 处理上传失败图片的提示
-	private Handler handler = new UploadFailedHandler(this);
+	private Handler handler = new GoodsAddHandler(this);
 
 
 	@Override
@@ -178,7 +178,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void initRequest() {
+	public void initAfterData() {
 
 	}
 
@@ -300,6 +300,10 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 	}
+
+	final void onTipDialogConfirm() { uploadImages(); }
+
+	final void onTipDialogCancel() { submitGoods(); }
 
 	final void submitGoods() {
 		// 提交商品
@@ -599,7 +603,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 		countText.setText(this.getString(R.string.goods_total_count) + goodsStock);
 	}
 
-	private void showNoUploadDialog(String failedCount) {
+	void showNoUploadDialog(String failedCount) {
 		CenterTextDialog noUploadDialog = new CenterTextDialog(activity);
 		noUploadDialog.setTitle(String.format(getString(R.string.have_pic_no_upload), failedCount + ""));
 		noUploadDialog.getDialog().setLeftText(getString(R.string.only_save));
@@ -654,7 +658,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 		customDialog.getDialog().show();
 	}
 
-	private String joinGroupNames(List<GroupEntity> groups) {
+	String joinGroupNames(List<GroupEntity> groups) {
 		if (groups != null) {
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < groups.size(); i++) {

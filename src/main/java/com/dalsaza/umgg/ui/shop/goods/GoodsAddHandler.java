@@ -25,7 +25,7 @@ class GoodsAddHandler extends Handler {
                 int temp = msg.arg1;
                 activity.goodsAdapter.notifyDataSetChanged();
                 activity.detailAdapter.notifyDataSetChanged();
-                activity.updateSummary(temp + "");
+                activity.showNoUploadDialog(temp + "");
                 // 将msg.arg1变为0
                 msg.arg1 = 0;
             }

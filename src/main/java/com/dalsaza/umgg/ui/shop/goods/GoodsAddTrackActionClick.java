@@ -15,6 +15,6 @@ class GoodsAddTrackActionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         com.umeng.analytics.e.b(activity.activity, "1522");
-        activity.showDetailPhotoDialog();
+        activity.showDetailPicChooser();
     }
 }

@@ -424,10 +424,12 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 				.getText().toString(), groupName, isUp, isVisible, goodsStyles, marketPriceView.getText().toString(), this, this);
 	}
 
+	final void submitGoods() { saveGoods(); }
+
 	/**
 	 * 加载分类
 	 */
-	private void loadGroups() {
+	void loadGroups() {
 		ApiRequests.getGoodsGroups(LoginHelper.getShopCode(this), this, this);
 	}
 
@@ -684,7 +686,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
 	private void showGroupDialog(List<GroupEntity> groups, List<GroupEntity> selectGroups) {
 		GroupDialog groupDialog = new GroupDialog(this, groups, selectGroups);
-		groupDialog.setOnGroupSelectedListener(new GoodsEditGroupListener(this, groupDialog));
+		groupDialog.setConfirmListener(new GoodsEditGroupListener(this, groupDialog));
 		groupDialog.getDialog().setRightListener(new GroupConfirmClickListener(this, groupDialog));
 		groupDialog.getDialog().show();
 	}
@@ -693,7 +695,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 		CenterEditDialog editDialog = new CenterEditDialog(this);
 		editDialog.setTitle(getString(R.string.new_group));
 		editDialog.setHint(getString(R.string.new_groupname));
-		editDialog.getDialog().setLeftListener(new GoodsAddDismissRefreshClick(this, editDialog));
+		editDialog.getDialog().setLeftListener(new DialogDismissClickListener(this, editDialog));
 		editDialog.getDialog().setRightListener(new GroupNameConfirmClickListener(this, editDialog));
 		editDialog.getDialog().show();
 	}
@@ -707,14 +709,14 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 	private void showExitDialog() {
 		CenterTextDialog textDialog = new CenterTextDialog(this);
 		textDialog.setTitle(getString(R.string.exit_edit_title));
-		textDialog.setMessage(getString(R.string.exit_edit));
+		textDialog.setContent(getString(R.string.exit_edit));
 		textDialog.getDialog().setRightText(getString(R.string.exit_success));
 		textDialog.getDialog().setLeftListener(new DialogCancelClickListener(this, textDialog));
 		textDialog.getDialog().setRightListener(new DialogExitClickListener(this, textDialog));
 		textDialog.getDialog().show();
 	}
 
-	private void showNoUploadDialog(String value) {
+	void showNoUploadDialog(String value) {
 		CenterTextDialog textDialog = new CenterTextDialog(this);
 		textDialog.setTitle(String.format(getString(R.string.have_pic_no_upload), value + ""));
 		textDialog.getDialog().setLeftText(getString(R.string.only_save));

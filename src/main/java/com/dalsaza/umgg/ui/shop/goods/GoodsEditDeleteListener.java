@@ -20,7 +20,7 @@ class GoodsEditDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteGoods();
+        activity.shelveGoods();
         dialog.getDialog().dismiss();
     }
 }

@@ -21,7 +21,7 @@ class GoodsEditGroupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveGroups();
+        activity.showNewGroupDialog();
         groupDialog.getDialog().dismiss();
     }
 }

@@ -22,7 +22,7 @@ class GoodsEditHandler extends Handler {
                     int oldCount = msg.arg1;
                     activity.goodsAdapter.notifyDataSetChanged();
                     activity.detailAdapter.notifyDataSetChanged();
-                    activity.setCountText(oldCount + "");
+                    activity.showNoUploadDialog(oldCount + "");
                     msg.arg1 = 0;
                 }
                 break;

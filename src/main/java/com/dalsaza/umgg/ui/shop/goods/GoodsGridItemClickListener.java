@@ -22,7 +22,7 @@ class GoodsGridItemClickListener implements AdapterView.OnItemClickListener {
                 // other cell opens the image viewer.
                 if (position == activity.goodsAdapter.getCount() - 1) {
                     com.umeng.analytics.e.b(activity.activity, "1285");
-                    activity.showGoodsPicChooser();
+                    activity.showPhoneSourceDialog();
                 } else {
                     com.umeng.analytics.e.b(activity.activity, "1288");
                     Intent intent = new Intent(activity, MediaPhotoGridView.class);
@@ -38,7 +38,7 @@ class GoodsGridItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case R.id.gridview_detail:
                 if (position == activity.detailAdapter.getCount() - 1) {
-                    activity.showDetailPicChooser();
+                    activity.showPhotoPickDialog();
                 } else {
                     Intent intent = new Intent(activity, MediaPhotoGridView.class);
                     intent.putStringArrayListExtra("select_images", activity.detailAdapter.getImageUrls());

@@ -132,7 +132,7 @@ public class GoodsGroupActivity extends BaseActivity {
         ApiRequests.getScanGoodsGroupList(LoginHelper.getShopCode(getApplicationContext()),groupCode,pageIndex,pageSize,requestCallback, getApplicationContext());
     }
 
-    private void modifyGoods(String type) {
+    void modifyGoods(String type) {
         showProgress();
         // Also depends on goodsEntity being set. The result arrives in the shared requestCallback.
         ApiRequests.setGoodsUpDown(LoginHelper.getShopCode(getApplicationContext()), goodsEntity.getGoodsCode(), type, requestCallback, getApplicationContext());

@@ -59,7 +59,7 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
     private GoodsGroupAdapter groupAdapter;
 
     @Override
-    public void initView() {
+    public void initViews() {
         inflateContent(R.layout.fragement_goods_manager_group);
         listView = (DragListView) findViewInRoot(R.id.lv_goods_group);
         // Dragging stays locked outside edit mode. Only the edit button unlocks it.
@@ -108,7 +108,7 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         completeButton.setOnClickListener(this);
         newButton.setOnClickListener(this);
         editButton.setOnClickListener(this);

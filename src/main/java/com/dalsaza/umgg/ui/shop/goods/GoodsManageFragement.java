@@ -102,7 +102,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
     /**
      * Requires selectedGoods to be set first; the reply is handled by requestListener.
      */
-    private void changeGoodsStatus(String statusCode) {
+    void changeGoodsStatus(String statusCode) {
         showRefreshing();
         ApiRequests.setGoodsUpDown(LoginHelper.getShopCode(getActivity()), selectedGoods.getGoodsCode(), statusCode, requestListener,
             getActivity());
@@ -121,7 +121,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         inflateContent(R.layout.fragement_goods_manager);
         listView = (PaginationListView) findViewInRoot(R.id.lv_shop_manager);
         noGoodsView = findViewInRoot(R.id.no_goods);
@@ -303,7 +303,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
      * @param total
      * @param selected
      */
-    private void showGroupDialog(List<GroupEntity> total, List<GroupEntity> selected) {
+    void showGroupDialog(List<GroupEntity> total, List<GroupEntity> selected) {
         GroupDialog groupDialog = new GroupDialog(getActivity(), total, selected, status);
 
         // The dialog's own confirm listener and the positive button listener are set separately.

@@ -61,7 +61,7 @@ import java.util.List;
  */
 
 public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, SpecLayout.OnCountChangedListener {
+		AdapterView.OnItemClickListener, SpecLayout.CountChangedListener {
 
 	private   final int requestCameraPhoto = 0;
 	private   final int requestAlbumPick = 1;
@@ -270,6 +270,12 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 				new ImageUploadTask(goodsCode, LoginHelper.getShopCode(this), "3",this,this).execute(detailUploadPaths);
 		}
 	}
+
+	final void onTipDialogConfirm() { submitGoodsRequest(); }
+
+	final void onTipDialogCancel() { submitGoods(); }
+
+	final void onSubmitConfirmed() { refreshGoods(); }
 
 	final void submitGoodsRequest() {
 		// The selected state of tvUpDown is the on-shelf flag: selected sends "1", unselected
@@ -647,7 +653,7 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 		ApiRequests.shelveGoods(LoginHelper.getShopCode(this), goodsCode, this, this);
 	}
 	
-	private void showUnuploadedPicDialog(String count){
+	void showUnuploadedPicDialog(String count){
 		CenterTextDialog centerTextDialog = new CenterTextDialog(activity);
 		centerTextDialog.setTitle(String.format(getString(R.string.have_pic_no_upload), count+""));
 		centerTextDialog.getDialog().setLeftText(getString(R.string.only_save));

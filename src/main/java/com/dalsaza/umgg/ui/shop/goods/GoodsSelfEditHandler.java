@@ -24,7 +24,7 @@ class GoodsSelfEditHandler extends Handler {
                     activity.goodsImageAdapter.notifyDataSetChanged();
                     activity.detailImageAdapter.notifyDataSetChanged();
 
-                    activity.changeActionButtonStatus(tag + "");
+                    activity.showUnuploadedPicDialog(tag + "");
                     // Clearing arg1 makes a second pass over this same Message skip the refresh.
                     msg.arg1 = 0;
                 }

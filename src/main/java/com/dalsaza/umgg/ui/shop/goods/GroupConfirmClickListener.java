@@ -28,7 +28,7 @@ class GroupConfirmClickListener implements View.OnClickListener {
             dialog.getDialog().dismiss();
             // Sends the selected codes for this shop and goods before the selected groups are
             // stored locally.
-            activity.updateGroups(LoginHelper.getShopCode(activity),
+            activity.setGoodsGroups(LoginHelper.getShopCode(activity),
                     activity.goodsCode, dialog.getSelectedCodes());
             activity.groups = dialog.getSelectedGroups();
         }

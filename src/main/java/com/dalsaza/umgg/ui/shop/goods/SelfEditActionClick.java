@@ -14,6 +14,6 @@ class SelfEditActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showGoodsPhotoDialog();
+        activity.showGoodsPicChooser();
     }
 }

@@ -14,6 +14,6 @@ class SelfEditSecondActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDetailPhotoDialog();
+        activity.showDetailPicChooser();
     }
 }
