@@ -31,6 +31,11 @@ public class e {
 		MobclickAgent.onEvent(context, eventId);
 	}
 
+	/** onEvent with a label; the label is not recorded */
+	public static void a(Context context, String eventId, String label) {
+		MobclickAgent.onEvent(context, eventId);
+	}
+
 	/** openActivityDurationTrack */
 	public static void d(boolean track) {
 		MobclickAgent.d(track);

@@ -87,6 +87,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		}
 	}
 
+	public void clearList() {
+		if (items != null) {
+			items.clear();
+		}
+		notifyDataSetChanged();
+	}
+
 	public void setData(List<T> entityList) {
 		replaceList(entityList);
 	}

@@ -89,6 +89,8 @@ public class ImageAutoPlayView extends RelativeLayout {
 	
 	class ImagePagerAdapter extends PagerAdapter {
 
+		final ImageAutoPlayView autoPlayView = ImageAutoPlayView.this;
+
 		private ImagePagerAdapter() {
 		}
 	

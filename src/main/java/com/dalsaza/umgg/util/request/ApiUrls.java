@@ -29,6 +29,8 @@ public class ApiUrls {
 	public static final String whatShare = AppConstants.wapBaseUrl + "what-share";
 	// 圈子规则
 	public static final String circle = AppConstants.wapBaseUrl + "circle";
+	// 等级介绍
+	public static final String GRADE_INTRODUCE_URL = AppConstants.wapBaseUrl + "grade-introduce";
 	// ----------------------------H5页面----------------------------
 
 	// 用户登录

@@ -887,10 +887,10 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				if ("2".equals(imageType)) {
-					ApiRequests.uploadImage(BitmapTransformer.compressGoodsImage(pathList.get(i)), goodsCode, imageType, pathList.get(i), shopCode, callback, context);
+					ApiRequests.uploadGoodsImageStream(BitmapTransformer.compressGoodsImage(pathList.get(i)), goodsCode, imageType, pathList.get(i), shopCode, callback, context);
 
 				} else {
-					ApiRequests.uploadImage(BitmapTransformer.compressDetailImage(pathList.get(i)), goodsCode, imageType, pathList.get(i), shopCode, callback, context);
+					ApiRequests.uploadGoodsImageStream(BitmapTransformer.compressDetailImage(pathList.get(i)), goodsCode, imageType, pathList.get(i), shopCode, callback, context);
 
 				}
 			}

@@ -25,7 +25,7 @@ class GoodsAddFreightTemplateClick implements View.OnClickListener {
         freightDialog.getDialog().dismiss();
         if (freightDialog.getTemplates() != null && freightDialog.getTemplates().size() > 0) {
             // This is assigned before validation, so a null selection clears the earlier template.
-            activity.freightTemplate = freightDialog.getSelectedTemplate();
+            activity.freightTemplate = freightDialog.getSelectedEntity();
             if (activity.freightTemplate != null && !TextUtils.isEmpty(activity.freightTemplate.getFreightTemplateCode())) {
                 // Code "-1" is a fixed fee taken from the template name, with blank meaning
                 // "0.00". Only this path formats the fee with PriceUtils.

@@ -651,7 +651,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 				showGroupDialog(AppApplication.getInstance().getGroupList(), goodsEdit.getGroup());
 			}
 		} else if (ApiUrls.deleteProduct.equals(url)) {
-			EventCenter.getInstance().sendEvent("4");
+			EventCenter.getInstance().postMessage("4");
 			finish();
 		} else if (ApiUrls.addProductToGroup.equals(url)) {
 			hideProgress();
@@ -660,7 +660,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 			if(result.code == -11) {
 				ToastUtil.showToast(this, getString(R.string.group_must_have_one));
 			}
-			EventCenter.getInstance().sendEvent("4");
+			EventCenter.getInstance().postMessage("4");
 
 			if (goodsEdit != null) {
 				goodsEdit.setGroup(groups);

@@ -74,7 +74,7 @@ public class GoodsGroupActivity extends BaseActivity {
                 listView.setLoading(true);
                 // The first request asks for page 1 with 10 items, passed as the strings "1" and
                 // "10".
-                loadGoods(String.valueOf(pageIndex), String.valueOf(pageSize));
+                loadGoodsList(String.valueOf(pageIndex), String.valueOf(pageSize));
             }
         }
     }
@@ -128,7 +128,7 @@ public class GoodsGroupActivity extends BaseActivity {
 
     }
 
-    private void loadGoods(String pageIndex, String pageSize) {
+    void loadGoodsList(String pageIndex, String pageSize) {
         ApiRequests.getScanGoodsGroupList(LoginHelper.getShopCode(getApplicationContext()),groupCode,pageIndex,pageSize,requestCallback, getApplicationContext());
     }
 
@@ -177,7 +177,7 @@ public class GoodsGroupActivity extends BaseActivity {
         notTimeDialog.getDialog().show();
     }
 
-    private void showGroupPicker(List<GroupEntity> data, List<GroupEntity> selectedList) {
+    void showGroupDialog(List<GroupEntity> data, List<GroupEntity> selectedList) {
 
         // The picker dialog is keyed by the goods type, which the confirm listener receives as
         // well.

@@ -147,7 +147,7 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
             groups.addAll(groupEntity.getGroup());
             groupAdapter.setGroups(groups);
             groupAdapter.notifyDataSetChanged();
-        } else if (ApiUrls.shopGroupQuery.equals(requestUrl)) {
+        } else if (ApiUrls.deleteShopGroup.equals(requestUrl)) {
             groupEntity = (GoodsGroupEntity) data.getResponseVo();
             groups.clear();
             groups.addAll(groupEntity.getGroup());
@@ -299,7 +299,7 @@ public class GoodsGroupFragement extends BaseFragment implements Handler.Callbac
 
     }
 
-    private void loadGroupList(String shopCode, String groupCode) {
+    void deleteGroup(String shopCode, String groupCode) {
 
         // Sends deleteGoodsGroup for the given group.
         ApiRequests.deleteGoodsGroup(shopCode, groupCode, this, getActivity());

@@ -61,8 +61,8 @@ class GoodsHttpResponseListener implements RequestListener {
           }
           // Counts update only when hostActivity is set.
           if (fragment.hostActivity != null) {
-            fragment.hostActivity.setDownNum(entity.getQuantity().getDownNum());
-            fragment.hostActivity.setUpNum(entity.getQuantity().getUpNum());
+            fragment.hostActivity.setNoShelveCount(entity.getQuantity().getDownNum());
+            fragment.hostActivity.setShelveCount(entity.getQuantity().getUpNum());
           }
         }
         fragment.listView.setHasNext(entity.getHasNext());

@@ -131,6 +131,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
         listView.setOnItemClickListener(itemClickListener);
 
         listView.getListView().setDividerHeight(0);
+        initAdapter();
         listView.setRefreshing(true);
 
         // For a status other than "1" or "2", a null selectedCode means no request is made here
@@ -191,12 +192,10 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
         }
     }
 
-    @Override
     public void onRefreshStart() {
 
     }
 
-    @Override
     public void onRefreshEnd() {
 
     }
@@ -218,12 +217,10 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
         ApiRequests.getGroupGoodsList(shopCode, code, page, pageSize, this, getActivity());
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
 
-    @Override
     public void initAdapter() {
         goodsList = new ArrayList<ShopGoodsEntity>();
         adapter = new GoodsManageAdapter(getActivity(), null, status);

@@ -743,7 +743,7 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 		return valuesBuffer.toString();
 	}
 
-	private String getGroupText(List<GroupEntity> groupList) {
+	String getGroupText(List<GroupEntity> groupList) {
 		String string = "";
 		if (groupList != null) {
 			StringBuffer r = new StringBuffer();

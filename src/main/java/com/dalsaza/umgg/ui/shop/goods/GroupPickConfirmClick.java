@@ -25,7 +25,7 @@ class GroupPickConfirmClick implements View.OnClickListener {
         // activity's earlier groups.
         activity.groups = groupPickDialog.getSelectedGroups();
         if (activity.groups != null && activity.groups.size() > 0) {
-            activity.tvClassify.setText(activity.reverseGroupById(activity.groups));
+            activity.tvClassify.setText(activity.getGroupText(activity.groups));
             groupPickDialog.getDialog().dismiss();
         } else {
             // On an empty pick the picker stays open and a toast asks for a group.

@@ -22,7 +22,7 @@ class SelfEditFreightTemplateClick implements View.OnClickListener {
         freightDialog.getDialog().dismiss();
         if (freightDialog.getTemplates() != null && freightDialog.getTemplates().size() > 0) {
             // This is assigned before validation, so a null selection clears the earlier template.
-            activity.freightTemplate = freightDialog.getSelectedTemplate();
+            activity.freightTemplate = freightDialog.getSelectedEntity();
             if (activity.freightTemplate != null && !TextUtils.isEmpty(activity.freightTemplate.getFreightTemplateCode())) {
                 // Code "-1" sets a fixed fee read from the template name. A blank name means
                 // "0.00".

@@ -47,6 +47,10 @@ public class BottomTextDialog implements View.OnClickListener {
         textView.setText(text);
     }
 
+    public void setCancelText(String text) {
+        cancelView.setText(text);
+    }
+
     public void setTextClickListener(View.OnClickListener listener) {
         textView.setOnClickListener(listener);
     }

@@ -99,6 +99,10 @@ public class FreightTemplateDialog {
         return selectedEntity;
     }
 
+    public List<FreightTemplateEntity> getTemplates() {
+        return templates;
+    }
+
     public CenterDialog getDialog() {
         return dialog;
     }

@@ -47,14 +47,14 @@ class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 			if (LoginHelper.isLoggedIn(activity)) {
 				actionSheet.dismiss();
 				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
-				activity.initView(bitmap);
+				PicLibraryActivity.access$3500(activity, bitmap);
 				activity.dialog = DialogUtil.showCenterDialog(activity, activity.shareView);
 			} else {
 				LoginHelper.startLogin(activity);
 			}
 		} else {
 			if (LoginHelper.isLoggedIn(activity)) {
-				activity.reportPicture(imageUrl);
+				PicLibraryActivity.access$3400(activity, imageUrl);
 				Toast.makeText(activity, activity.getResources().getString(R.string.report_image_success), Toast.LENGTH_SHORT).show();
 			} else {
 				LoginHelper.startLogin(activity);
