@@ -124,6 +124,11 @@ public class AppDriver {
 		int requestCode = requestCodes.remove(requestCodes.size() - 1);
 		Activity finished = top.get();
 		top.pause().stop().destroy();
+		if (stack.isEmpty()) {
+			// the app has quit: starts it asked for earlier were already followed
+			while (shadowOf(app()).getNextStartedActivity() != null) {
+			}
+		}
 		if (!stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			if (requestCode >= 0) {

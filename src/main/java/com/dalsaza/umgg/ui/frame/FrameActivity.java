@@ -74,6 +74,8 @@ public class FrameActivity extends BaseActivity {
                 tabHost.setCurrentTab(TAB_STOCK);
             } else if ("news".equals(stypeCode)) {
                 tabHost.setCurrentTab(TAB_NEWS);
+            } else if ("shop".equals(stypeCode)) {
+                tabHost.setCurrentTab(TAB_SHOP);
             }
         }
     }
@@ -135,6 +137,13 @@ public class FrameActivity extends BaseActivity {
     }
 
     private void onSuccess() {
+        // A link (dalsaza_key/dalsaza_value, passed on by the splash) names its target with the
+        // same codes as a push.
+        String linkKey = getIntent().getStringExtra("dalsaza_key");
+        if (!TextUtils.isEmpty(linkKey)) {
+            handlePushAction(Integer.valueOf(linkKey), getIntent().getStringExtra("dalsaza_value"), FrameActivity.this);
+            return;
+        }
         handlePushAction(getIntent().getIntExtra("dalsaza_push_key", 1), getIntent().getStringExtra("dalsaza_push_value"), FrameActivity.this);
     }
 

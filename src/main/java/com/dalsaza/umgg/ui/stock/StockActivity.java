@@ -141,7 +141,7 @@ public class StockActivity extends BaseFragment
 			// The helper fades the search view's own background as the scroll view moves. The bar
 			// height is read from layout params, so the search view needs a fixed height.
 			stickyHelper = (ActionBarFadingHelper) new ActionBarFadingHelper()
-					.setBackgroundDrawable(searchView.getBackground());
+					.setActionBarBackground(searchView.getBackground());
 			stickyHelper.attachToLayout(getActivity(), searchView);
 			stickyHelper.setFadeEnabled(true);
 			stickyHelper.setFadeDistance(searchView.getLayoutParams().height);
