@@ -19,5 +19,5 @@ done
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${extra_res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$T/resources.ap_"
-printf 'android_resource_apk=%s\nandroid_custom_package=com.dalsaza.umgg\n' "$(pwd)/$T/resources.ap_" \
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.dalsaza.umgg\n' "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
   > "$T/test-classes/com/android/tools/test_config.properties"

@@ -6,9 +6,11 @@ package com.dalsaza.umgg.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -106,6 +108,7 @@ public class AppDriver {
 						finishTop();
 					}
 					stack.get(i).newIntent(intent).resume();
+					syncTasks();
 					return;
 				}
 			}
@@ -117,6 +120,22 @@ public class AppDriver {
 		stack.add(controller);
 		requestCodes.add(requestCode);
 		controller.setup();
+		syncTasks();
+	}
+
+	/** The phone's list of running tasks (this app's, while it has a screen) and its task root. */
+	private void syncTasks() {
+		List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+		for (int i = 0; i < stack.size(); i++) {
+			shadowOf(stack.get(i).get()).setIsTaskRoot(i == 0);
+		}
+		if (!stack.isEmpty()) {
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.baseActivity = stack.get(0).get().getComponentName();
+			task.topActivity = current().getComponentName();
+			tasks.add(task);
+		}
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
 	}
 
 	private void finishTop() {
@@ -124,11 +143,6 @@ public class AppDriver {
 		int requestCode = requestCodes.remove(requestCodes.size() - 1);
 		Activity finished = top.get();
 		top.pause().stop().destroy();
-		if (stack.isEmpty()) {
-			// the app has quit: starts it asked for earlier were already followed
-			while (shadowOf(app()).getNextStartedActivity() != null) {
-			}
-		}
 		if (!stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			if (requestCode >= 0) {
@@ -136,6 +150,7 @@ public class AppDriver {
 			}
 			below.resume();
 		}
+		syncTasks();
 	}
 
 	/** Runs the main looper, follows started and finished activities, and waits for HTTP replies. */
@@ -160,18 +175,11 @@ public class AppDriver {
 	private boolean step() {
 		boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 		shadowOf(Looper.getMainLooper()).idle();
-		if (current() != null) {
-			ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
-			if (started != null) {
-				launch(started.intent, started.requestCode);
-				return true;
-			}
-		} else {
-			Intent started = shadowOf(app()).getNextStartedActivity();
-			if (started != null) {
-				launch(started, -1);
-				return true;
-			}
+		// every start, from an activity or from the app (a receiver, a service)
+		ShadowActivity.IntentForResult started = shadowOf(app()).getNextStartedActivityForResult();
+		if (started != null) {
+			launch(started.intent, started.requestCode);
+			return true;
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			if (stack.get(i).get().isFinishing()) {
@@ -180,6 +188,7 @@ public class AppDriver {
 				} else {
 					stack.remove(i).pause().stop().destroy();
 					requestCodes.remove(i);
+					syncTasks();
 				}
 				return true;
 			}

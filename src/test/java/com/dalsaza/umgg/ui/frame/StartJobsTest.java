@@ -89,8 +89,8 @@ public class StartJobsTest {
 
 		phone.back();
 		phone.back();
-		phone.open(new Intent().setClassName(phone.app(), SplashActivity.class.getName())
-				.putExtra("dalsaza_push_key", 5).putExtra("dalsaza_push_value", "shoes"));
+		phone.broadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(phone.app().getPackageName())
+				.putExtra("custom_content", "{\"ktype\":\"7\",\"stype_code\":\"5\",\"stype_value\":\"shoes\"}"));
 		phone.waitSeconds(4);
 		assertTrue(phone.current() instanceof NewProductActivity);
 		assertEquals("shoes", phone.current().getIntent().getStringExtra("search_content"));
