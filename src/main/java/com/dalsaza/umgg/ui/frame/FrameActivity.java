@@ -78,6 +78,7 @@ public class FrameActivity extends BaseActivity {
                 tabHost.setCurrentTab(TAB_SHOP);
             }
         }
+        handleLink(intent);
     }
 
     @Override
@@ -137,14 +138,23 @@ public class FrameActivity extends BaseActivity {
     }
 
     private void onSuccess() {
-        // A link (dalsaza_key/dalsaza_value, passed on by the splash) names its target with the
-        // same codes as a push.
-        String linkKey = getIntent().getStringExtra("dalsaza_key");
-        if (!TextUtils.isEmpty(linkKey)) {
-            handlePushAction(Integer.valueOf(linkKey), getIntent().getStringExtra("dalsaza_value"), FrameActivity.this);
+        if (handleLink(getIntent())) {
             return;
         }
         handlePushAction(getIntent().getIntExtra("dalsaza_push_key", 1), getIntent().getStringExtra("dalsaza_push_value"), FrameActivity.this);
+    }
+
+    /**
+     * A link (dalsaza_key/dalsaza_value, passed on by the splash) names its target with the same
+     * codes as a push.
+     */
+    private boolean handleLink(Intent intent) {
+        String linkKey = intent.getStringExtra("dalsaza_key");
+        if (TextUtils.isEmpty(linkKey)) {
+            return false;
+        }
+        handlePushAction(Integer.valueOf(linkKey), intent.getStringExtra("dalsaza_value"), this);
+        return true;
     }
 
     private View createTabIndicator(int title, int iconResId, int backgroundResId) {
