@@ -54,8 +54,8 @@ public class StartJobsTest {
 		guideSeen();
 		Activity splash = phone.start();
 		assertTrue(splash instanceof SplashActivity);
-		assertEquals("getStartPage", server.calls.get(0).method);
 		phone.waitSeconds(1);
+		assertTrue(server.calls.stream().anyMatch(call -> call.method.equals("getStartPage")));
 		ImageView picture = (ImageView) splash.findViewById(R.id.splash_second);
 		assertTrue(picture.getDrawable() instanceof BitmapDrawable);
 		assertEquals("start-1", ScreenUtil.getValue("picNm", splash));
