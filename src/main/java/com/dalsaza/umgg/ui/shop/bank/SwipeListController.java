@@ -5,7 +5,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -14,12 +13,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
+
+import com.dalsaza.umgg.ui.view.swipeListView.WrappingListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -364,62 +363,10 @@ class SwipeListController implements View.OnTouchListener {
 	/**
 	 * Puts every view of the original adapter in a {@link SwipeRow}; everything else is passed on.
 	 */
-	private class RowAdapter extends BaseAdapter implements WrapperListAdapter {
-		private final ListAdapter adapter;
+	private class RowAdapter extends WrappingListAdapter {
 
 		RowAdapter(ListAdapter adapter) {
-			this.adapter = adapter;
-			adapter.registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					notifyDataSetChanged();
-				}
-
-				@Override
-				public void onInvalidated() {
-					notifyDataSetInvalidated();
-				}
-			});
-		}
-
-		@Override
-		public int getCount() {
-			return adapter.getCount();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return adapter.getItem(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return adapter.getItemId(position);
-		}
-
-		@Override
-		public boolean hasStableIds() {
-			return adapter.hasStableIds();
-		}
-
-		@Override
-		public boolean areAllItemsEnabled() {
-			return adapter.areAllItemsEnabled();
-		}
-
-		@Override
-		public boolean isEnabled(int position) {
-			return adapter.isEnabled(position);
-		}
-
-		@Override
-		public int getViewTypeCount() {
-			return adapter.getViewTypeCount();
-		}
-
-		@Override
-		public int getItemViewType(int position) {
-			return adapter.getItemViewType(position);
+			super(adapter);
 		}
 
 		@Override
@@ -463,11 +410,6 @@ class SwipeListController implements View.OnTouchListener {
 				rowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 			return row;
-		}
-
-		@Override
-		public ListAdapter getWrappedAdapter() {
-			return adapter;
 		}
 	}
 }
