@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.dalsaza.umgg.server.ShopServer;
 import com.dalsaza.umgg.util.ApplicationSettingController;
+import com.dalsaza.umgg.util.request.HttpRequestManager;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +39,20 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppDriver {
 
 	/** Activities from the bottom of the task to the top. */
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Integer> requestCodes = new ArrayList<Integer>();
+	/** The intent that started each activity of the stack: its caller's result is matched on it. */
+	private final List<Intent> startIntents = new ArrayList<Intent>();
+	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
+	private final TrackedPool httpPool = new TrackedPool();
 
 	/** Starts the shop server stand-in and points the app at it; call before the application starts. */
 	public static ShopServer startServer() throws IOException {
@@ -119,6 +129,7 @@ public class AppDriver {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
 		stack.add(controller);
 		requestCodes.add(requestCode);
+		startIntents.add(intent);
 		controller.setup();
 		syncTasks();
 	}
@@ -141,34 +152,75 @@ public class AppDriver {
 	private void finishTop() {
 		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
 		int requestCode = requestCodes.remove(requestCodes.size() - 1);
+		Intent startIntent = startIntents.remove(startIntents.size() - 1);
 		Activity finished = top.get();
 		top.pause().stop().destroy();
 		if (!stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			if (requestCode >= 0) {
-				shadowOf(below.get()).receiveResult(new Intent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+				shadowOf(below.get()).receiveResult(startIntent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 			}
 			below.resume();
 		}
 		syncTasks();
 	}
 
-	/** Runs the main looper, follows started and finished activities, and waits for HTTP replies. */
+	/**
+	 * Runs the main looper, follows started and finished activities, and waits for the HTTP replies
+	 * that are due (the client's requests run on a pool that counts them).
+	 */
 	public void settle() {
+		trackHttp();
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step();
+			boolean busy = step() || httpPool.running.get() > 0;
 			if (busy) {
 				quietSince = System.currentTimeMillis();
-			} else if (System.currentTimeMillis() - quietSince > 300) {
+			} else if (System.currentTimeMillis() - quietSince > 30) {
 				return;
 			}
 			try {
-				Thread.sleep(20);
+				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/** Hands the app's HTTP client the counting pool (once per client). */
+	private void trackHttp() {
+		try {
+			java.lang.reflect.Field field = HttpRequestManager.class.getDeclaredField("client");
+			field.setAccessible(true);
+			AsyncHttpClient client = (AsyncHttpClient) field.get(HttpRequestManager.getInstance());
+			if (client != httpPool.client) {
+				client.setThreadPool(httpPool);
+				httpPool.client = client;
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A cached thread pool that counts the requests that are queued or running. */
+	static class TrackedPool extends ThreadPoolExecutor {
+		final AtomicInteger running = new AtomicInteger();
+		AsyncHttpClient client;
+
+		TrackedPool() {
+			super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+		}
+
+		@Override
+		public void execute(Runnable task) {
+			running.incrementAndGet();
+			super.execute(task);
+		}
+
+		@Override
+		protected void afterExecute(Runnable task, Throwable thrown) {
+			running.decrementAndGet();
 		}
 	}
 
@@ -188,6 +240,7 @@ public class AppDriver {
 				} else {
 					stack.remove(i).pause().stop().destroy();
 					requestCodes.remove(i);
+					startIntents.remove(i);
 					syncTasks();
 				}
 				return true;

@@ -2,6 +2,7 @@
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+// The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
 
@@ -38,13 +39,17 @@ public class AppHost {
 	@Test
 	public void run() throws Exception {
 		AppDriver phone = new AppDriver();
-		phone.start();
-		System.out.print(phone.screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		String line;
+		// A first "open" or "broadcast" starts the app in place of the launcher, as a link or a
+		// notification starts an app that isn't running; any other first line starts it from the launcher.
 		System.out.print("> ");
 		System.out.flush();
-		while ((line = in.readLine()) != null) {
+		String line = in.readLine();
+		if (line != null && !line.trim().startsWith("open") && !line.trim().startsWith("broadcast")) {
+			phone.start();
+			System.out.print(phone.screen());
+		}
+		for (; line != null; line = in.readLine()) {
 			String[] words = line.trim().split("\\s+");
 			try {
 				switch (words[0]) {
