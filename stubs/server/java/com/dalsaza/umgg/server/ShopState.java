@@ -1,6 +1,8 @@
 // Part of the shop server stand-in: the server's state in memory, seeded from shop-data.json.
 package com.dalsaza.umgg.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -8,6 +10,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -15,13 +22,164 @@ public class ShopState {
 
 	/** The start page that getStartPage hands out; changed through setStartPage. */
 	public JsonObject startPage;
+	/**
+	 * The whole seeded document: each area keeps its records in its own section (an array of JSON
+	 * objects with the field names the app reads), and the endpoints change them in place.
+	 */
+	public JsonObject data;
+	/** Login tokens handed out by the login calls: token -> mobile of the account. */
+	public final Map<String, String> tokens = new HashMap<String, String>();
+	/** Verification codes sent (stand-in for the SMS gateway): mobile -> last code. */
+	public final Map<String, String> verifyCodes = new HashMap<String, String>();
+	private int sequence = 1000;
 
 	static ShopState load() throws IOException {
 		ShopState state = new ShopState();
 		JsonObject data = JsonParser.parseReader(new InputStreamReader(
 				ShopState.class.getClassLoader().getResourceAsStream("shop-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		state.startPage = data.getAsJsonObject("startPage");
+		state.data = data;
 		return state;
+	}
+
+	/** A section of the document (created empty when the seed has none). */
+	public JsonArray list(String section) {
+		if (!data.has(section)) {
+			data.add(section, new JsonArray());
+		}
+		return data.getAsJsonArray(section);
+	}
+
+	/** The records of a section whose field has the value. */
+	public List<JsonObject> where(String section, String field, String value) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonElement e : list(section)) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
+				found.add(o);
+			}
+		}
+		return found;
+	}
+
+	/** The first record of a section whose field has the value, or null. */
+	public JsonObject find(String section, String field, String value) {
+		List<JsonObject> found = where(section, field, value);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** A new code for a record: the prefix and the next number of this server. */
+	public String nextCode(String prefix) {
+		return prefix + (++sequence);
+	}
+
+	/** The account that sent the call (by its userToken), or null when it isn't logged in. */
+	public JsonObject account(ShopServer.Call call) {
+		String mobile = tokens.get(call.fields.get("userToken"));
+		return mobile == null ? null : find("accounts", "mobile", mobile);
+	}
+
+	/** The shop code of the logged-in account that sent the call, or null. */
+	public String shopCode(ShopServer.Call call) {
+		JsonObject account = account(call);
+		return account == null ? null : account.get("shopCode").getAsString();
+	}
+
+	/** A login: a new token for the account. */
+	public String logIn(JsonObject account) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, account.get("mobile").getAsString());
+		return token;
+	}
+
+	/** Back to the seed: every section, login and code as at the server's start (the tests call it). */
+	public synchronized void reset() throws IOException {
+		ShopState fresh = load();
+		data = fresh.data;
+		startPage = fresh.startPage;
+		tokens.clear();
+		verifyCodes.clear();
+	}
+
+	// Each area keeps its helpers below its own line; state beyond `data` is cleared in reset().
+
+	// --- account and system (issue 8) ---
+
+	// --- stock tab (issue 9) ---
+
+	// --- shop tab: dashboard, profile, addresses, shop data (issue 10) ---
+
+	/**
+	 * A share of the shop's goods (setShareStatistics of the stock and goods screens): kept in
+	 * "shares" with the shop's code and the time, the source of the shop's sales per share.
+	 */
+	public JsonObject recordShare(String shopCode, JsonObject share) {
+		JsonObject record = share.deepCopy();
+		record.addProperty("shopCode", shopCode);
+		record.addProperty("shareCode", nextCode("SH"));
+		record.addProperty("time", System.currentTimeMillis());
+		list("shares").add(record);
+		return record;
+	}
+
+	// --- my goods and groups (issue 11) ---
+
+	/** The shop's goods ("shopGoods": shopCode, goodsCode, productCode, "" for its own goods, onSale) on or off sale. */
+	public List<JsonObject> shopGoods(String shopCode, boolean onSale) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject goods : where("shopGoods", "shopCode", shopCode)) {
+			if (goods.has("onSale") && goods.get("onSale").getAsBoolean() == onSale) {
+				found.add(goods);
+			}
+		}
+		return found;
+	}
+
+	/** A catalogue product ("products") put into the shop: a new goods item on sale, or the one it has. */
+	public JsonObject addProductToShop(String shopCode, JsonObject product) {
+		String productCode = product.get("productCode").getAsString();
+		for (JsonObject goods : where("shopGoods", "shopCode", shopCode)) {
+			if (goods.has("productCode") && goods.get("productCode").getAsString().equals(productCode)) {
+				return goods;
+			}
+		}
+		JsonObject goods = product.deepCopy();
+		goods.addProperty("shopCode", shopCode);
+		goods.addProperty("goodsCode", nextCode("G"));
+		goods.addProperty("onSale", true);
+		list("shopGoods").add(goods);
+		return goods;
+	}
+
+	// --- orders (issue 12) ---
+
+	/** The shop's orders waiting to be shipped ("orders": shopCode, orderCode, orderStatus, ...). */
+	public int newOrderCount(String shopCode) {
+		return where("orders", "shopCode", shopCode).size();
+	}
+
+	/** The shop's orders in an after-sale case that waits for the shop. */
+	public int returnOrderCount(String shopCode) {
+		return 0;
+	}
+
+	/** The shop's income from its orders, in yuan. */
+	public double income(String shopCode) {
+		return 0;
+	}
+
+	// --- wallet (issue 13) ---
+
+	/** The shop's withdrawals so far, in yuan. */
+	public double withdrawn(String shopCode) {
+		return 0;
+	}
+
+	// --- news and messages (issue 14) ---
+
+	/** The shop's unread messages. */
+	public int unreadMessages(String shopCode) {
+		return 0;
 	}
 
 	/** A new start page picture: its name and sequence number change, so the app knows it is new. */
