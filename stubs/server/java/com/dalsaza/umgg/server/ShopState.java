@@ -31,6 +31,8 @@ public class ShopState {
 	public final Map<String, String> tokens = new HashMap<String, String>();
 	/** Verification codes sent (stand-in for the SMS gateway): mobile -> last code. */
 	public final Map<String, String> verifyCodes = new HashMap<String, String>();
+	/** Pictures uploaded with setImage, by file name. */
+	public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private int sequence = 1000;
 
 	static ShopState load() throws IOException {
@@ -99,6 +101,7 @@ public class ShopState {
 		startPage = fresh.startPage;
 		tokens.clear();
 		verifyCodes.clear();
+		uploads.clear();
 	}
 
 	// Each area keeps its helpers below its own line; state beyond `data` is cleared in reset().
@@ -192,6 +195,9 @@ public class ShopState {
 
 	/** A picture named <name>.png: a plain square in a colour made from the name. */
 	byte[] image(String file) throws IOException {
+		if (uploads.containsKey(file)) {
+			return uploads.get(file);
+		}
 		if (!file.endsWith(".png")) {
 			return null;
 		}
