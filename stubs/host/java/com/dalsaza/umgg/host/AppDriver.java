@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -308,13 +309,55 @@ public class AppDriver {
 		}
 	}
 
+	/** A tap goes to the view, or as a touch does, to the nearest clickable view that holds it. */
 	public void tap(String idOrText) {
 		View view = find(idOrText);
-		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
+		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view.isClickable()) {
+			view.performClick();
+		}
 		settle();
+	}
+
+	/**
+	 * A page's part: calls the JavaScript interface that the current screen's WebView registered
+	 * under the name, with a text, as the page's script does with name.method(text).
+	 */
+	public void callJavascript(String name, String method, String text) {
+		WebView webView = webView(current().getWindow().getDecorView());
+		if (webView == null) {
+			throw new IllegalArgumentException("no web page on " + current().getClass().getSimpleName());
+		}
+		Object bridge = shadowOf(webView).getJavascriptInterface(name);
+		if (bridge == null) {
+			throw new IllegalArgumentException("the page has no interface " + name);
+		}
+		try {
+			java.lang.reflect.Method call = bridge.getClass().getMethod(method, String.class);
+			call.setAccessible(true);
+			call.invoke(bridge, text);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("no " + name + "." + method + "(text): " + e);
+		}
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				WebView found = webView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void type(String id, String text) {
@@ -379,6 +422,10 @@ public class AppDriver {
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String id = idName(view);
 			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			String id = idName(view);
+			out.append(indent).append(id == null ? "-" : id).append(": page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;

@@ -1,7 +1,7 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -72,9 +72,21 @@ public class AppHost {
 				case "back":
 					phone.back();
 					break;
-				case "wait":
-					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);
+				case "wait": {
+					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
+					double seconds = words.length > 1 ? Double.parseDouble(words[1]) : 1;
+					long end = System.currentTimeMillis() + (long) (seconds * 1000);
+					phone.waitSeconds(seconds);
+					while (System.currentTimeMillis() < end) {
+						phone.settle();
+					}
 					break;
+				}
+				case "js": {
+					String[] call = words[1].split("\\.", 2);
+					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+					break;
+				}
 				case "open": {
 					String name = words[1].contains(".") ? words[1] : findActivity(phone, words[1]);
 					Intent intent = new Intent().setClassName(phone.app(), name);
