@@ -107,7 +107,7 @@ public class MinisnsActivity extends BaseActivity {
     }
 
     protected void handleLoginEntity(LoginEntity entity) {
-        if (TYPE_USER_CENTER.equals(enterType)) {
+        if (TYPE_USER_CENTER.equals(enterType) || entity == null) {
             finish();
         } else {
             LoginHelper.loginWithMobile(this, entity.getUser_phone(), new MinisnsLoginCallback(this));
