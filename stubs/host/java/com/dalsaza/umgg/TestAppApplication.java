@@ -1,15 +1,21 @@
 // Host stand-in: Robolectric runs this in place of AppApplication (its "Test" prefixed name). It
-// starts the shop server and lets Fresco run without native libraries, then starts the app as is.
+// starts the shop server, gives the phone its mounted storage and lets Fresco run without native
+// libraries, then starts the app as is.
 package com.dalsaza.umgg;
 
 import com.dalsaza.umgg.host.AppDriver;
+import android.os.Environment;
+
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class TestAppApplication extends AppApplication {
 
 	@Override
 	public void onCreate() {
 		SoLoader.setInTestMode();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
 			AppDriver.startServer();
 		} catch (java.io.IOException e) {

@@ -16,12 +16,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.server.ShopServer;
@@ -321,6 +324,24 @@ public class AppDriver {
 		settle();
 	}
 
+	/** A tap on a link of a text (a clickable span): the one over the given words, or else the first. */
+	public void tapLink(String idOrText, String words) {
+		TextView view = (TextView) find(idOrText);
+		CharSequence text = view.getText();
+		if (text instanceof Spanned) {
+			Spanned spanned = (Spanned) text;
+			for (ClickableSpan span : spanned.getSpans(0, text.length(), ClickableSpan.class)) {
+				String covered = text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+				if (words == null || covered.contains(words)) {
+					span.onClick(view);
+					settle();
+					return;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no link " + (words == null ? "" : words) + " in " + idOrText);
+	}
+
 	/**
 	 * A page's part: calls the JavaScript interface that the current screen's WebView registered
 	 * under the name, with a text, as the page's script does with name.method(text).
@@ -360,8 +381,11 @@ public class AppDriver {
 		return null;
 	}
 
+	/** Replaces the field's text with the words typed: a keyboard enters them at the cursor, which ends after them. */
 	public void type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		EditText field = (EditText) find(id);
+		field.setText("");
+		field.getText().insert(0, text);
 		settle();
 	}
 
@@ -402,6 +426,11 @@ public class AppDriver {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
 		}
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			out.append("popup:\n");
+			texts(popup.getContentView(), out, "  ");
+		}
 		if (lastToast() != null) {
 			out.append("toast: ").append(lastToast()).append('\n');
 		}
@@ -421,7 +450,8 @@ public class AppDriver {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String id = idName(view);
-			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText())
+					.append(view.isSelected() ? " (selected)" : "").append('\n');
 		}
 		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
 			String id = idName(view);

@@ -1,12 +1,15 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | link <id or text> [words]
+//   js <name>.<method> <text> | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
 
 import android.content.Intent;
+
+import com.dalsaza.umgg.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,6 +45,7 @@ public class AppHost {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		// A first "open" or "broadcast" starts the app in place of the launcher, as a link or a
 		// notification starts an app that isn't running; any other first line starts it from the launcher.
+		System.out.println("server: " + ShopServer.shared().baseUrl());
 		System.out.print("> ");
 		System.out.flush();
 		String line = in.readLine();
@@ -82,6 +86,9 @@ public class AppHost {
 					}
 					break;
 				}
+				case "link":
+					phone.tapLink(words[1], words.length > 2 ? line.trim().split("\\s+", 3)[2] : null);
+					break;
 				case "js": {
 					String[] call = words[1].split("\\.", 2);
 					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
