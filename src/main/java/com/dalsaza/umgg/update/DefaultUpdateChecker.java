@@ -8,8 +8,8 @@ import com.dalsaza.umgg.ui.view.UpdateDialogBuilder;
 import com.dalsaza.umgg.ui.view.dialog.CenterTextDialog;
 
 /**
- * Checker that also shows a "no update" notice and builds its dialogs with the last flag set to
- * true.
+ * Checker that also shows a "no update" notice; its update dialogs show both buttons and can be
+ * cancelled unless the update is forced.
  */
 public class DefaultUpdateChecker extends UpdateChecker {
 
@@ -73,6 +73,6 @@ public class DefaultUpdateChecker extends UpdateChecker {
 	//创建对话框
 	private Dialog createDialog(boolean cancelable) {
 		UpdateDialogBuilder builder = new UpdateDialogBuilder(activity, dialogOptions);
-		return builder.buildDialog(updateInfo, cancelable,true);
+		return builder.buildDialog(updateInfo, true, cancelable);
 	}
 }

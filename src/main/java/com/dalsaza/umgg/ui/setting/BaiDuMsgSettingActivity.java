@@ -81,20 +81,20 @@ public class BaiDuMsgSettingActivity extends BaseActivity implements View.OnClic
             case R.id.order_push:
                 if (orderPushView.isSelected()) {
                     orderPushView.setSelected(false);
-                    // Sends the shop code with the userId and channelId meta-data values to the
-                    // server.
+                    // Sends the shop code with the push bind's userId and channelId (saved by the
+                    // push receiver) to the server: "2" stops order pushes, "1" receives them.
                     ApiRequests.pushSettings(activity, this,
                             LoginHelper.getShopCode(activity),
                             "2",
-                            ScreenUtil.getMetaData("userId", activity),
-                            ScreenUtil.getMetaData("channelId", activity));
+                            ScreenUtil.getPreference("userId", activity),
+                            ScreenUtil.getPreference("channelId", activity));
                 } else {
                     orderPushView.setSelected(true);
                     ApiRequests.pushSettings(activity, this,
                             LoginHelper.getShopCode(activity),
-                            "2",
-                            ScreenUtil.getMetaData("userId", activity),
-                            ScreenUtil.getMetaData("channelId", activity));
+                            "1",
+                            ScreenUtil.getPreference("userId", activity),
+                            ScreenUtil.getPreference("channelId", activity));
                 }
 
                 break;
