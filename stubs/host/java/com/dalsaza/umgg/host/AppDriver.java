@@ -51,6 +51,11 @@ public class AppDriver {
 	private final List<Integer> requestCodes = new ArrayList<Integer>();
 	/** The intent that started each activity of the stack: its caller's result is matched on it. */
 	private final List<Intent> startIntents = new ArrayList<Intent>();
+	/** A screen of another app (gallery, camera, crop, dialer...) that the app opened, until it answers. */
+	private Intent outside;
+	private int outsideRequestCode;
+	/** The phone's pictures (its media store), in place from the first start. */
+	private PhoneMediaStore media;
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
@@ -95,7 +100,22 @@ public class AppDriver {
 
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
+		media();
 		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
+			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
+				// another app's screen: it stays over the app until it answers (pick, shoot, crop, back)
+				if (!stack.isEmpty()) {
+					stack.get(stack.size() - 1).pause();
+				}
+				outside = intent;
+				outsideRequestCode = requestCode;
+				return;
+			}
+			component = new ComponentName(own.activityInfo.packageName, own.activityInfo.name);
+			intent = new Intent(intent).setComponent(component);
+		}
 		Class<? extends Activity> type;
 		try {
 			type = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -249,6 +269,71 @@ public class AppDriver {
 		return busy;
 	}
 
+	/** The phone's media store, put in place on first use. */
+	public PhoneMediaStore media() {
+		if (media == null) {
+			media = PhoneMediaStore.install();
+		}
+		return media;
+	}
+
+	/** The screen of another app that the app opened and that waits for an answer, or null. */
+	public Intent outside() {
+		return outside;
+	}
+
+	/** The other app's screen answers: its result goes to the app's screen below, which resumes. */
+	private void answerOutside(int resultCode, Intent data) {
+		Intent request = outside;
+		outside = null;
+		if (!stack.isEmpty()) {
+			if (outsideRequestCode >= 0) {
+				shadowOf(current()).receiveResult(request, resultCode, data);
+			}
+			stack.get(stack.size() - 1).resume();
+		}
+		settle();
+	}
+
+	/** The gallery (ACTION_PICK, GET_CONTENT) answers with the phone's n-th picture, newest first. */
+	public void pick(int n) {
+		requireOutside();
+		answerOutside(Activity.RESULT_OK, new Intent().setData(media().uriOf(media().photos().get(n - 1))));
+	}
+
+	/** The camera takes a photo into the file the app named (EXTRA_OUTPUT), or hands back a small one. */
+	public void shoot() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		byte[] photo = com.dalsaza.umgg.server.ShopState.solidPng(96, 0x6a, 0x1b, 0x9a);
+		if (output != null) {
+			PhoneMediaStore.write(media().fileOf(output), photo);
+			answerOutside(Activity.RESULT_OK, null);
+		} else {
+			answerOutside(Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length)));
+		}
+	}
+
+	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	public void crop() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra("output");
+		java.io.File input = media().fileOf(outside.getData());
+		byte[] picture = java.nio.file.Files.readAllBytes(input.toPath());
+		if (output == null) {
+			output = media().uriOf(input);
+		} else {
+			PhoneMediaStore.write(media().fileOf(output), picture);
+		}
+		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+	}
+
+	private void requireOutside() {
+		if (outside == null) {
+			throw new IllegalStateException("no other app's screen is open");
+		}
+	}
+
 	/** Lets time pass on the phone: the main looper's clock moves on by the given seconds. */
 	public void waitSeconds(double seconds) {
 		long steps = Math.max(1, Math.round(seconds * 10));
@@ -332,7 +417,10 @@ public class AppDriver {
 
 	public void back() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (outside != null) {
+			answerOutside(Activity.RESULT_CANCELED, null);
+			return;
+		} else if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else {
 			Activity activity = current();
@@ -358,6 +446,10 @@ public class AppDriver {
 		if (dialog != null && dialog.isShowing()) {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
+		}
+		if (outside != null) {
+			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
+					.append(" (answer: pick <n> | shoot | crop | back)\n");
 		}
 		if (lastToast() != null) {
 			out.append("toast: ").append(lastToast()).append('\n');

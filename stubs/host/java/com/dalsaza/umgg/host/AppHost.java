@@ -2,6 +2,7 @@
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+//   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -71,6 +72,15 @@ public class AppHost {
 					break;
 				case "back":
 					phone.back();
+					break;
+				case "pick":
+					phone.pick(Integer.parseInt(words[1]));
+					break;
+				case "shoot":
+					phone.shoot();
+					break;
+				case "crop":
+					phone.crop();
 					break;
 				case "wait":
 					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);

@@ -205,7 +205,7 @@ public class ShopState {
 		return solidPng(48, (hash >> 16) & 0xff, (hash >> 8) & 0xff, hash & 0xff);
 	}
 
-	static byte[] solidPng(int size, int r, int g, int b) throws IOException {
+	public static byte[] solidPng(int size, int r, int g, int b) throws IOException {
 		ByteArrayOutputStream raw = new ByteArrayOutputStream();
 		for (int y = 0; y < size; y++) {
 			raw.write(0);
