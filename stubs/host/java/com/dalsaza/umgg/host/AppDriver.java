@@ -16,8 +16,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -288,6 +292,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -295,6 +302,19 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
+	 * the pager slides to counts as shown at once).
+	 */
+	private static boolean offPage(ViewGroup group, View child) {
+		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) group;
+		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
 	static String idName(View view) {
@@ -309,7 +329,10 @@ public class AppDriver {
 	}
 
 	public void tap(String idOrText) {
-		View view = find(idOrText);
+		click(find(idOrText));
+	}
+
+	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
@@ -323,10 +346,86 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
+	private AdapterView<?> list(String listId) {
+		View view = find(listId);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		if (list == null) {
+			throw new IllegalArgumentException("no list in " + listId);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	private static AdapterView<?> firstList(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The row of a list at a position (counting its header rows), scrolled onto the screen first. */
+	private View row(AdapterView<?> list, int position) {
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException("no row " + position + " in the list (" + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " of " + list.getCount() + ")");
+		}
+		return row;
+	}
+
+	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	public void scroll(String listId, int position) {
+		row(list(listId), position);
+		settle();
+	}
+
+	/** Taps a view (by id or text) inside one row of a list. */
+	public void tapIn(String listId, int position, String idOrText) {
+		View found = find(row(list(listId), position), idOrText);
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		}
+		click(found);
+	}
+
+	/**
+	 * Presses and holds a row of a list, moves the finger to the place of another row and lets go
+	 * (a drag, as to reorder a list).
+	 */
+	public void drag(String listId, int from, int to) {
+		AdapterView<?> list = list(listId);
+		View start = row(list, from);
+		float x = start.getWidth() / 2f;
+		float y = start.getTop() + start.getHeight() / 2f;
+		View end = row(list, to);
+		float endY = end.getTop() + end.getHeight() / 2f;
+		long downTime = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		for (int step = 1; step <= 10; step++) {
+			float stepY = y + (endY - y) * step / 10;
+			list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, stepY, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
 	}
 
@@ -383,6 +482,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}
