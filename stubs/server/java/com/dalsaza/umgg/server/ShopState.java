@@ -154,6 +154,28 @@ public class ShopState {
 		return goods;
 	}
 
+	/** A goods item of the shop by its code, or null. */
+	public JsonObject goods(String shopCode, String goodsCode) {
+		JsonObject goods = find("shopGoods", "goodsCode", goodsCode);
+		return goods == null || shopCode == null || !shopCode.equals(goods.get("shopCode").getAsString()) ? null : goods;
+	}
+
+	/** A goods group of the shop ("groups": groupCode, shopCode, groupName, groupType) by its code, or null. */
+	public JsonObject group(String shopCode, String groupCode) {
+		JsonObject group = find("groups", "groupCode", groupCode);
+		return group == null || shopCode == null || !shopCode.equals(group.get("shopCode").getAsString()) ? null : group;
+	}
+
+	/** The shop's group of that name, or null. */
+	public JsonObject groupNamed(String shopCode, String name) {
+		for (JsonObject group : where("groups", "shopCode", shopCode)) {
+			if (group.get("groupName").getAsString().equals(name)) {
+				return group;
+			}
+		}
+		return null;
+	}
+
 	// --- orders (issue 12) ---
 
 	/** The shop's orders waiting to be shipped ("orders": shopCode, orderCode, orderStatus, ...). */

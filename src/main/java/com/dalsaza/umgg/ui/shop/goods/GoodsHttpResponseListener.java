@@ -97,7 +97,7 @@ class GoodsHttpResponseListener implements RequestListener {
             "10");
         fragment.adapter.notifyDataSetChanged();
         fragment.onSuccess();
-      } else if (ApiUrls.addProductToGroup.equals(arg)) {
+      } else if (ApiUrls.getProductUpOrDown.equals(arg)) {
         // Status "1" or "2" reloads page 1. Otherwise the selected goods' type is flipped locally
         // without a reload.
         if ("1".equals(fragment.status) || "2".equals(fragment.status)) {
@@ -115,7 +115,7 @@ class GoodsHttpResponseListener implements RequestListener {
           fragment.adapter.notifyDataSetChanged();
         }
         fragment.onSuccess();
-      } else if (ApiUrls.getProductUpOrDown.equals(arg)) {
+      } else if (ApiUrls.addProductToGroup.equals(arg)) {
         // Applies the groups stored by the group-select confirm to the selected goods.
         if (fragment.selectedGoods != null) {
           fragment.selectedGoods.setGroup(fragment.groupList);
