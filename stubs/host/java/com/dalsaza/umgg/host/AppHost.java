@@ -1,12 +1,14 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
+//   swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -69,6 +71,11 @@ public class AppHost {
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
 					break;
+				case "swipe": {
+					View list = phone.find(words[1]);
+					phone.swipe(words[1], Integer.parseInt(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : -list.getWidth() / 2f);
+					break;
+				}
 				case "back":
 					phone.back();
 					break;
