@@ -173,9 +173,54 @@ public class ShopState {
 
 	// --- wallet (issue 13) ---
 
-	/** The shop's withdrawals so far, in yuan. */
+	/** The shop's withdrawals so far, in yuan: all but those that failed (status 3 or 5). */
 	public double withdrawn(String shopCode) {
-		return 0;
+		double sum = 0;
+		for (JsonObject withdrawal : where("withdrawals", "shopCode", shopCode)) {
+			if (!withdrawalFailed(withdrawal)) {
+				sum += withdrawal.get("amount").getAsDouble();
+			}
+		}
+		return sum;
+	}
+
+	/** The shop's settled income records ("wallets": incomes with settled true), or the ones still to settle. */
+	public List<JsonObject> walletIncomes(String shopCode, boolean settled) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		JsonObject wallet = find("wallets", "shopCode", shopCode);
+		if (wallet != null) {
+			for (JsonElement e : wallet.getAsJsonArray("incomes")) {
+				if (e.getAsJsonObject().get("settled").getAsBoolean() == settled) {
+					found.add(e.getAsJsonObject());
+				}
+			}
+		}
+		return found;
+	}
+
+	/** All the shop has earned, in yuan: its settled income records and the income from its orders. */
+	public double earned(String shopCode) {
+		double sum = income(shopCode);
+		for (JsonObject record : walletIncomes(shopCode, true)) {
+			sum += record.get("money").getAsDouble();
+		}
+		return sum;
+	}
+
+	/** What the shop can withdraw, in yuan: what it earned less its withdrawals. */
+	public double balance(String shopCode) {
+		return earned(shopCode) - withdrawn(shopCode);
+	}
+
+	/** A withdrawal's latest progress state (1 applied, 2 auditing, 3 audit failed, 4 at the bank, 5 failed, 6 paid). */
+	public static String withdrawalStatus(JsonObject withdrawal) {
+		JsonArray statuses = withdrawal.getAsJsonArray("statuses");
+		return statuses.get(statuses.size() - 1).getAsJsonObject().get("withdrawalStatus").getAsString();
+	}
+
+	public static boolean withdrawalFailed(JsonObject withdrawal) {
+		String status = withdrawalStatus(withdrawal);
+		return "3".equals(status) || "5".equals(status);
 	}
 
 	// --- news and messages (issue 14) ---
