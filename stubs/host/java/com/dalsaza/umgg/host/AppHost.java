@@ -1,7 +1,7 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   scroll <list id> (to its last row) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
@@ -70,6 +70,9 @@ public class AppHost {
 					break;
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "scroll":
+					phone.scroll(words[1]);
 					break;
 				case "swipe": {
 					View list = phone.find(words[1]);
