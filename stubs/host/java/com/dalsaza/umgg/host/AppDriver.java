@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -414,7 +415,13 @@ public class AppDriver {
 	}
 
 	public void tap(String idOrText) {
-		click(find(idOrText));
+		View view = find(idOrText);
+		// A plain view that takes touches itself (a touch listener) gets the finger's down and up.
+		if (!(view instanceof ViewGroup) && !view.isClickable() && !view.hasOnClickListeners() && touch(view)) {
+			settle();
+			return;
+		}
+		click(view);
 	}
 
 	private void click(View view) {
@@ -425,16 +432,65 @@ public class AppDriver {
 		settle();
 	}
 
+	/** Types into a field: the finger's tap focuses it first (the field left loses its focus). */
 	public void type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		EditText field = (EditText) find(id);
+		field.requestFocus();
+		field.setText(text);
 		settle();
 	}
 
 	public void item(String listId, int position) {
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
+		// The finger comes down on the row first (the list's touch listeners see where).
+		long now = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
+	}
+
+	/**
+	 * Swipes a row of a list sideways by dx pixels (negative: to the left), as a finger does: down
+	 * on the row's middle, moves, up; then lets the row's animations run.
+	 */
+	public void swipe(String listId, int position, float dx) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
+		waitSeconds(0.5);
+	}
+
+	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
+	public void scroll(String listId) {
+		AbsListView list = (AbsListView) list(listId);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			waitSeconds(0.1);
+		}
+		waitSeconds(0.5);
+	}
+
+	/** A finger's down and up on the middle of a view; whether the view took the touch. */
+	private boolean touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (taken) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		return taken;
 	}
 
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */

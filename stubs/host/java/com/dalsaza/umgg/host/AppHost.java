@@ -1,7 +1,8 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   scroll <list id> <position> | tapin <list id> <position> <id or text> | drag <list id> <from> <to>
+//   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   tapin <list id> <position> <id or text> | drag <list id> <from> <to>
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
@@ -9,6 +10,7 @@
 package com.dalsaza.umgg.host;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -72,8 +74,17 @@ public class AppHost {
 					phone.item(words[1], Integer.parseInt(words[2]));
 					break;
 				case "scroll":
-					phone.scroll(words[1], Integer.parseInt(words[2]));
+					if (words.length > 2) {
+						phone.scroll(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.scroll(words[1]);
+					}
 					break;
+				case "swipe": {
+					View list = phone.find(words[1]);
+					phone.swipe(words[1], Integer.parseInt(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : -list.getWidth() / 2f);
+					break;
+				}
 				case "tapin":
 					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
 					break;
