@@ -3,7 +3,7 @@
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
 //   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to>
-//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
@@ -103,9 +103,21 @@ public class AppHost {
 				case "crop":
 					phone.crop();
 					break;
-				case "wait":
-					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);
+				case "wait": {
+					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
+					double seconds = words.length > 1 ? Double.parseDouble(words[1]) : 1;
+					long end = System.currentTimeMillis() + (long) (seconds * 1000);
+					phone.waitSeconds(seconds);
+					while (System.currentTimeMillis() < end) {
+						phone.settle();
+					}
 					break;
+				}
+				case "js": {
+					String[] call = words[1].split("\\.", 2);
+					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+					break;
+				}
 				case "open": {
 					String name = words[1].contains(".") ? words[1] : findActivity(phone, words[1]);
 					Intent intent = new Intent().setClassName(phone.app(), name);
