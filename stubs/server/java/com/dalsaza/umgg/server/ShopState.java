@@ -113,14 +113,27 @@ public class ShopState {
 	// --- shop tab: dashboard, profile, addresses, shop data (issue 10) ---
 
 	/**
-	 * A share of the shop's goods (setShareStatistics of the stock and goods screens): kept in
-	 * "shares" with the shop's code and the time, the source of the shop's sales per share.
+	 * A share of the shop's goods (setShareStatistics of the stock and goods screens: goodsCode,
+	 * goodsName, imgUrlArray, sharePlatform "1".."7", type "1" pictures and text / "2" link / "3"
+	 * collage): kept in "shares" with the shop's code and the time, the source of the shop's sales
+	 * per share (the visits that come in through it are kept in "visits" under its shareCode).
 	 */
 	public JsonObject recordShare(String shopCode, JsonObject share) {
 		JsonObject record = share.deepCopy();
 		record.addProperty("shopCode", shopCode);
 		record.addProperty("shareCode", nextCode("SH"));
-		record.addProperty("time", System.currentTimeMillis());
+		record.addProperty("shareTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		JsonArray pictures = share.has("imgUrlArray") && share.get("imgUrlArray").isJsonArray() ? share.getAsJsonArray("imgUrlArray") : new JsonArray();
+		JsonObject goods = share.has("goodsCode") ? find("shopGoods", "goodsCode", share.get("goodsCode").getAsString()) : null;
+		String picture = pictures.size() > 0 ? pictures.get(0).getAsString()
+				: goods != null && goods.has("imgUrl") ? goods.get("imgUrl").getAsString() : "";
+		record.addProperty("imgUrl", picture);
+		for (String field : new String[] { "goodsCode", "goodsName", "sharePlatform" }) {
+			if (!record.has(field) || record.get(field).isJsonNull()) {
+				record.addProperty(field, "");
+			}
+		}
+		record.addProperty("shareType", share.has("type") && !share.get("type").isJsonNull() ? share.get("type").getAsString() : "");
 		list("shares").add(record);
 		return record;
 	}
