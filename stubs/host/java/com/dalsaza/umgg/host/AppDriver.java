@@ -16,11 +16,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,6 +60,11 @@ public class AppDriver {
 	private final List<Integer> requestCodes = new ArrayList<Integer>();
 	/** The intent that started each activity of the stack: its caller's result is matched on it. */
 	private final List<Intent> startIntents = new ArrayList<Intent>();
+	/** A screen of another app (gallery, camera, crop, dialer...) that the app opened, until it answers. */
+	private Intent outside;
+	private int outsideRequestCode;
+	/** The phone's pictures (its media store), in place from the first start. */
+	private PhoneMediaStore media;
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
@@ -99,7 +109,22 @@ public class AppDriver {
 
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
+		media();
 		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
+			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
+				// another app's screen: it stays over the app until it answers (pick, shoot, crop, back)
+				if (!stack.isEmpty()) {
+					stack.get(stack.size() - 1).pause();
+				}
+				outside = intent;
+				outsideRequestCode = requestCode;
+				return;
+			}
+			component = new ComponentName(own.activityInfo.packageName, own.activityInfo.name);
+			intent = new Intent(intent).setComponent(component);
+		}
 		Class<? extends Activity> type;
 		try {
 			type = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -253,6 +278,71 @@ public class AppDriver {
 		return busy;
 	}
 
+	/** The phone's media store, put in place on first use. */
+	public PhoneMediaStore media() {
+		if (media == null) {
+			media = PhoneMediaStore.install();
+		}
+		return media;
+	}
+
+	/** The screen of another app that the app opened and that waits for an answer, or null. */
+	public Intent outside() {
+		return outside;
+	}
+
+	/** The other app's screen answers: its result goes to the app's screen below, which resumes. */
+	private void answerOutside(int resultCode, Intent data) {
+		Intent request = outside;
+		outside = null;
+		if (!stack.isEmpty()) {
+			if (outsideRequestCode >= 0) {
+				shadowOf(current()).receiveResult(request, resultCode, data);
+			}
+			stack.get(stack.size() - 1).resume();
+		}
+		settle();
+	}
+
+	/** The gallery (ACTION_PICK, GET_CONTENT) answers with the phone's n-th picture, newest first. */
+	public void pick(int n) {
+		requireOutside();
+		answerOutside(Activity.RESULT_OK, new Intent().setData(media().uriOf(media().photos().get(n - 1))));
+	}
+
+	/** The camera takes a photo into the file the app named (EXTRA_OUTPUT), or hands back a small one. */
+	public void shoot() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		byte[] photo = com.dalsaza.umgg.server.ShopState.solidPng(96, 0x6a, 0x1b, 0x9a);
+		if (output != null) {
+			PhoneMediaStore.write(media().fileOf(output), photo);
+			answerOutside(Activity.RESULT_OK, null);
+		} else {
+			answerOutside(Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length)));
+		}
+	}
+
+	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	public void crop() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra("output");
+		java.io.File input = media().fileOf(outside.getData());
+		byte[] picture = java.nio.file.Files.readAllBytes(input.toPath());
+		if (output == null) {
+			output = media().uriOf(input);
+		} else {
+			PhoneMediaStore.write(media().fileOf(output), picture);
+		}
+		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+	}
+
+	private void requireOutside() {
+		if (outside == null) {
+			throw new IllegalStateException("no other app's screen is open");
+		}
+	}
+
 	/** Lets time pass on the phone: the main looper's clock moves on by the given seconds. */
 	public void waitSeconds(double seconds) {
 		long steps = Math.max(1, Math.round(seconds * 10));
@@ -292,6 +382,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -299,6 +392,19 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
+	 * the pager slides to counts as shown at once).
+	 */
+	private static boolean offPage(ViewGroup group, View child) {
+		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) group;
+		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
 	static String idName(View view) {
@@ -315,6 +421,15 @@ public class AppDriver {
 	/** A tap goes to the view, or as a touch does, to the nearest clickable view that holds it. */
 	public void tap(String idOrText) {
 		View view = find(idOrText);
+		// A plain view that takes touches itself (a touch listener) gets the finger's down and up.
+		if (!(view instanceof ViewGroup) && !view.isClickable() && !view.hasOnClickListeners() && touch(view)) {
+			settle();
+			return;
+		}
+		click(view);
+	}
+
+	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
@@ -381,25 +496,154 @@ public class AppDriver {
 		return null;
 	}
 
-	/** Replaces the field's text with the words typed: a keyboard enters them at the cursor, which ends after them. */
+	/**
+	 * Types into a field: the finger's tap focuses it first (the field left loses its focus), and
+	 * the keyboard enters the words at the cursor, which ends after them (they replace the text).
+	 */
 	public void type(String id, String text) {
 		EditText field = (EditText) find(id);
+		field.requestFocus();
 		field.setText("");
 		field.getText().insert(0, text);
 		settle();
 	}
 
 	public void item(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		// The finger comes down on the row first (the list's touch listeners see where).
+		long now = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/**
+	 * Swipes a row of a list sideways by dx pixels (negative: to the left), as a finger does: down
+	 * on the row's middle, moves, up; then lets the row's animations run.
+	 */
+	public void swipe(String listId, int position, float dx) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
+		waitSeconds(0.5);
+	}
+
+	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
+	public void scroll(String listId) {
+		AbsListView list = (AbsListView) list(listId);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			waitSeconds(0.1);
+		}
+		waitSeconds(0.5);
+	}
+
+	/** A finger's down and up on the middle of a view; whether the view took the touch. */
+	private boolean touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (taken) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		return taken;
+	}
+
+	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
+	private AdapterView<?> list(String listId) {
+		View view = find(listId);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		if (list == null) {
+			throw new IllegalArgumentException("no list in " + listId);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	private static AdapterView<?> firstList(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The row of a list at a position (counting its header rows), scrolled onto the screen first. */
+	private View row(AdapterView<?> list, int position) {
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException("no row " + position + " in the list (" + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " of " + list.getCount() + ")");
+		}
+		return row;
+	}
+
+	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	public void scroll(String listId, int position) {
+		row(list(listId), position);
+		settle();
+	}
+
+	/** Taps a view (by id or text) inside one row of a list. */
+	public void tapIn(String listId, int position, String idOrText) {
+		View found = find(row(list(listId), position), idOrText);
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		}
+		click(found);
+	}
+
+	/**
+	 * Presses and holds a row of a list, moves the finger to the place of another row and lets go
+	 * (a drag, as to reorder a list).
+	 */
+	public void drag(String listId, int from, int to) {
+		AdapterView<?> list = list(listId);
+		View start = row(list, from);
+		float x = start.getWidth() / 2f;
+		float y = start.getTop() + start.getHeight() / 2f;
+		View end = row(list, to);
+		float endY = end.getTop() + end.getHeight() / 2f;
+		long downTime = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		for (int step = 1; step <= 10; step++) {
+			float stepY = y + (endY - y) * step / 10;
+			list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, stepY, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
 	}
 
 	public void back() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (outside != null) {
+			answerOutside(Activity.RESULT_CANCELED, null);
+			return;
+		} else if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else {
 			Activity activity = current();
@@ -431,6 +675,10 @@ public class AppDriver {
 			out.append("popup:\n");
 			texts(popup.getContentView(), out, "  ");
 		}
+		if (outside != null) {
+			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
+					.append(" (answer: pick <n> | shoot | crop | back)\n");
+		}
 		if (lastToast() != null) {
 			out.append("toast: ").append(lastToast()).append('\n');
 		}
@@ -460,6 +708,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}

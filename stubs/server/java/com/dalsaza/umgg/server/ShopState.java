@@ -113,14 +113,27 @@ public class ShopState {
 	// --- shop tab: dashboard, profile, addresses, shop data (issue 10) ---
 
 	/**
-	 * A share of the shop's goods (setShareStatistics of the stock and goods screens): kept in
-	 * "shares" with the shop's code and the time, the source of the shop's sales per share.
+	 * A share of the shop's goods (setShareStatistics of the stock and goods screens: goodsCode,
+	 * goodsName, imgUrlArray, sharePlatform "1".."7", type "1" pictures and text / "2" link / "3"
+	 * collage): kept in "shares" with the shop's code and the time, the source of the shop's sales
+	 * per share (the visits that come in through it are kept in "visits" under its shareCode).
 	 */
 	public JsonObject recordShare(String shopCode, JsonObject share) {
 		JsonObject record = share.deepCopy();
 		record.addProperty("shopCode", shopCode);
 		record.addProperty("shareCode", nextCode("SH"));
-		record.addProperty("time", System.currentTimeMillis());
+		record.addProperty("shareTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		JsonArray pictures = share.has("imgUrlArray") && share.get("imgUrlArray").isJsonArray() ? share.getAsJsonArray("imgUrlArray") : new JsonArray();
+		JsonObject goods = share.has("goodsCode") ? find("shopGoods", "goodsCode", share.get("goodsCode").getAsString()) : null;
+		String picture = pictures.size() > 0 ? pictures.get(0).getAsString()
+				: goods != null && goods.has("imgUrl") ? goods.get("imgUrl").getAsString() : "";
+		record.addProperty("imgUrl", picture);
+		for (String field : new String[] { "goodsCode", "goodsName", "sharePlatform" }) {
+			if (!record.has(field) || record.get(field).isJsonNull()) {
+				record.addProperty(field, "");
+			}
+		}
+		record.addProperty("shareType", share.has("type") && !share.get("type").isJsonNull() ? share.get("type").getAsString() : "");
 		list("shares").add(record);
 		return record;
 	}
@@ -154,6 +167,28 @@ public class ShopState {
 		return goods;
 	}
 
+	/** A goods item of the shop by its code, or null. */
+	public JsonObject goods(String shopCode, String goodsCode) {
+		JsonObject goods = find("shopGoods", "goodsCode", goodsCode);
+		return goods == null || shopCode == null || !shopCode.equals(goods.get("shopCode").getAsString()) ? null : goods;
+	}
+
+	/** A goods group of the shop ("groups": groupCode, shopCode, groupName, groupType) by its code, or null. */
+	public JsonObject group(String shopCode, String groupCode) {
+		JsonObject group = find("groups", "groupCode", groupCode);
+		return group == null || shopCode == null || !shopCode.equals(group.get("shopCode").getAsString()) ? null : group;
+	}
+
+	/** The shop's group of that name, or null. */
+	public JsonObject groupNamed(String shopCode, String name) {
+		for (JsonObject group : where("groups", "shopCode", shopCode)) {
+			if (group.get("groupName").getAsString().equals(name)) {
+				return group;
+			}
+		}
+		return null;
+	}
+
 	// --- orders (issue 12) ---
 
 	/** The shop's orders waiting to be shipped ("orders": shopCode, orderCode, orderStatus, ...). */
@@ -173,9 +208,54 @@ public class ShopState {
 
 	// --- wallet (issue 13) ---
 
-	/** The shop's withdrawals so far, in yuan. */
+	/** The shop's withdrawals so far, in yuan: all but those that failed (status 3 or 5). */
 	public double withdrawn(String shopCode) {
-		return 0;
+		double sum = 0;
+		for (JsonObject withdrawal : where("withdrawals", "shopCode", shopCode)) {
+			if (!withdrawalFailed(withdrawal)) {
+				sum += withdrawal.get("amount").getAsDouble();
+			}
+		}
+		return sum;
+	}
+
+	/** The shop's settled income records ("wallets": incomes with settled true), or the ones still to settle. */
+	public List<JsonObject> walletIncomes(String shopCode, boolean settled) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		JsonObject wallet = find("wallets", "shopCode", shopCode);
+		if (wallet != null) {
+			for (JsonElement e : wallet.getAsJsonArray("incomes")) {
+				if (e.getAsJsonObject().get("settled").getAsBoolean() == settled) {
+					found.add(e.getAsJsonObject());
+				}
+			}
+		}
+		return found;
+	}
+
+	/** All the shop has earned, in yuan: its settled income records and the income from its orders. */
+	public double earned(String shopCode) {
+		double sum = income(shopCode);
+		for (JsonObject record : walletIncomes(shopCode, true)) {
+			sum += record.get("money").getAsDouble();
+		}
+		return sum;
+	}
+
+	/** What the shop can withdraw, in yuan: what it earned less its withdrawals. */
+	public double balance(String shopCode) {
+		return earned(shopCode) - withdrawn(shopCode);
+	}
+
+	/** A withdrawal's latest progress state (1 applied, 2 auditing, 3 audit failed, 4 at the bank, 5 failed, 6 paid). */
+	public static String withdrawalStatus(JsonObject withdrawal) {
+		JsonArray statuses = withdrawal.getAsJsonArray("statuses");
+		return statuses.get(statuses.size() - 1).getAsJsonObject().get("withdrawalStatus").getAsString();
+	}
+
+	public static boolean withdrawalFailed(JsonObject withdrawal) {
+		String status = withdrawalStatus(withdrawal);
+		return "3".equals(status) || "5".equals(status);
 	}
 
 	// --- news and messages (issue 14) ---
@@ -205,7 +285,7 @@ public class ShopState {
 		return solidPng(48, (hash >> 16) & 0xff, (hash >> 8) & 0xff, hash & 0xff);
 	}
 
-	static byte[] solidPng(int size, int r, int g, int b) throws IOException {
+	public static byte[] solidPng(int size, int r, int g, int b) throws IOException {
 		ByteArrayOutputStream raw = new ByteArrayOutputStream();
 		for (int y = 0; y < size; y++) {
 			raw.write(0);
