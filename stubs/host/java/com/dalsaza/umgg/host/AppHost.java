@@ -1,8 +1,10 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   scroll <list id> (to its last row) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
-//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+//   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   tapin <list id> <position> <id or text> | drag <list id> <from> <to>
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
+//   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -72,19 +74,50 @@ public class AppHost {
 					phone.item(words[1], Integer.parseInt(words[2]));
 					break;
 				case "scroll":
-					phone.scroll(words[1]);
+					if (words.length > 2) {
+						phone.scroll(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.scroll(words[1]);
+					}
 					break;
 				case "swipe": {
 					View list = phone.find(words[1]);
 					phone.swipe(words[1], Integer.parseInt(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : -list.getWidth() / 2f);
 					break;
 				}
+				case "tapin":
+					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
+					break;
+				case "drag":
+					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+					break;
 				case "back":
 					phone.back();
 					break;
-				case "wait":
-					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);
+				case "pick":
+					phone.pick(Integer.parseInt(words[1]));
 					break;
+				case "shoot":
+					phone.shoot();
+					break;
+				case "crop":
+					phone.crop();
+					break;
+				case "wait": {
+					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
+					double seconds = words.length > 1 ? Double.parseDouble(words[1]) : 1;
+					long end = System.currentTimeMillis() + (long) (seconds * 1000);
+					phone.waitSeconds(seconds);
+					while (System.currentTimeMillis() < end) {
+						phone.settle();
+					}
+					break;
+				}
+				case "js": {
+					String[] call = words[1].split("\\.", 2);
+					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+					break;
+				}
 				case "open": {
 					String name = words[1].contains(".") ? words[1] : findActivity(phone, words[1]);
 					Intent intent = new Intent().setClassName(phone.app(), name);
