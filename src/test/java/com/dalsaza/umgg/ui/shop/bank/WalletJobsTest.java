@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The wallet jobs, each from the shop tab against the server stand-in. The seeded shop S1001 has
  * 447.60 of settled income, 35.50 still to settle and one paid withdrawal of 50.00: 397.60 to
- * withdraw.
+ * withdraw, beside any income from its orders (issue 12's ShopState.income).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends JobTestBase {
@@ -31,8 +31,8 @@ public class WalletJobsTest extends JobTestBase {
 	@Test
 	public void walletShowsBalanceAndTotalsFromTheServer() {
 		openWallet();
-		assertEquals("397.60", text("withdrawMoney"));
-		assertEquals("447.60", text("totalReckonMoney"));
+		assertEquals(yuan(server, 397.60), text("withdrawMoney"));
+		assertEquals(yuan(server, 447.60), text("totalReckonMoney"));
 		assertEquals("35.50", text("tv_my_money_commission"));
 		assertTrue(phone.find("btn_cash").isEnabled());
 	}
@@ -119,11 +119,11 @@ public class WalletJobsTest extends JobTestBase {
 		addCard("B1", "6222020200112233445", "工商银行", "1");
 		openWallet();
 		phone.tap("btn_cash");
-		assertEquals("￥397.60", text("take_cash_totalmoney"));
+		assertEquals("￥" + yuan(server, 397.60), text("take_cash_totalmoney"));
 		phone.type("take_cash_money", "5");
 		phone.tap("take_cash");
 		assertEquals("提现金额不能少于10元", phone.lastToast());
-		phone.type("take_cash_money", "400");
+		phone.type("take_cash_money", "100000");
 		phone.tap("take_cash");
 		assertEquals("提现金额不能超过可提现金额", phone.lastToast());
 		phone.type("take_cash_money", "120.567");
@@ -134,11 +134,11 @@ public class WalletJobsTest extends JobTestBase {
 		JsonObject withdrawal = server.state.list("withdrawals").get(2).getAsJsonObject();
 		assertEquals("120.56", withdrawal.get("amount").getAsString());
 		assertEquals("B1", withdrawal.get("bankId").getAsString());
-		assertEquals(277.04, server.state.balance("S1001"), 0.001);
+		assertEquals(yuan(server, 277.04), yuan(server, server.state.balance("S1001") - server.state.income("S1001")));
 		phone.back();
 		phone.back();
 		phone.tap("layout_mymoney");
-		assertEquals("277.04", text("withdrawMoney"));
+		assertEquals(yuan(server, 277.04), text("withdrawMoney"));
 		assertEquals(View.VISIBLE, phone.find("isWithDrawHint").getVisibility());
 	}
 
@@ -175,6 +175,11 @@ public class WalletJobsTest extends JobTestBase {
 		assertTrue(flow, flow.contains("tv_withdraw_status: 审核失败\ntv_withdraw_time: 2024-04-13 10:05\n"
 				+ "tv_withdraw_status: 审核中\ntv_withdraw_time: 2024-04-12 18:20\n"
 				+ "tv_withdraw_status: 申请成功\n"));
+	}
+
+	/** A seeded figure in yuan, with the shop's income from its orders added. */
+	static String yuan(ShopServer server, double seeded) {
+		return String.format(java.util.Locale.US, "%.2f", seeded + server.state.income("S1001"));
 	}
 
 	private void openWallet() {

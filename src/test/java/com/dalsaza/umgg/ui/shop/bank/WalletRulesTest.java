@@ -117,7 +117,7 @@ public class WalletRulesTest extends JobTestBase {
 
 		logIn();
 		phone.tap("layout_mymoney");
-		assertEquals("297.60", text("withdrawMoney"));
+		assertEquals(WalletJobsTest.yuan(server, 297.60), text("withdrawMoney"));
 		assertEquals(View.VISIBLE, phone.find("isWithDrawHint").getVisibility());
 		phone.tap("btn_cash");
 		phone.type("take_cash_money", "20");
