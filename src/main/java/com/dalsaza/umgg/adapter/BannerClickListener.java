@@ -51,6 +51,8 @@ final class BannerClickListener implements View.OnClickListener {
 				intent.setClass(adapter.context, TopicDetailActivity.class);
 				intent.putExtra("TOPIC_CODE", entity.getCode());
 				intent.putExtra("TOPIC_NAME", entity.getTitleName());
+				intent.putExtra("URL", entity.getDetailUrl());
+				intent.putExtra("TOPIC_IMGURL", entity.getImgUrl());
 				intent.putExtra("SHARE_ENTITY", entity.getShare());
 			}
 			// Any other type leaves the Intent with no class and no action. startActivity then

@@ -323,11 +323,74 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		View found = find(listId);
+		android.support.v4.view.ViewPager pager = pagerIn(found);
+		if (!(found instanceof AdapterView) && pager != null) {
+			// a pager: swipe to the page and tap it
+			pager.setCurrentItem(position, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+				info.setAccessible(true);
+				Object item = info.invoke(pager, position);
+				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+				object.setAccessible(true);
+				for (int i = 0; i < pager.getChildCount(); i++) {
+					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+						pager.getChildAt(i).performClick();
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			settle();
+			return;
+		}
+		AdapterView<?> list = (AdapterView<?>) found;
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
+	}
+
+	/** Drags a finger down over a view from its top (a pull to refresh), then lifts it. */
+	public void pull(String idOrText) {
+		View view = find(idOrText);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + 1;
+		long time = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 250, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+		settle();
+	}
+
+	/** Switches the phone's network on (Wi-Fi) or off. */
+	public void network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
+		settle();
+	}
+
+	private static android.support.v4.view.ViewPager pagerIn(View view) {
+		if (view instanceof android.support.v4.view.ViewPager) {
+			return (android.support.v4.view.ViewPager) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				android.support.v4.view.ViewPager pager = pagerIn(((ViewGroup) view).getChildAt(i));
+				if (pager != null) {
+					return pager;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void back() {

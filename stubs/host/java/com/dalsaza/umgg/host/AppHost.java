@@ -1,6 +1,7 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
+//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | pull <id> | back | wait [seconds]
+//   network on|off
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
@@ -68,6 +69,12 @@ public class AppHost {
 					break;
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "pull":
+					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "network":
+					phone.network("on".equals(words[1]));
 					break;
 				case "back":
 					phone.back();
