@@ -369,6 +369,23 @@ public class AppDriver {
 		settle();
 	}
 
+	/** Drags a finger up over a view (scrolls its content on), from its lower part, then lifts it. */
+	public void scroll(String idOrText) {
+		View view = find(idOrText);
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() - 2;
+		long time = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1100, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+		settle();
+	}
+
 	/** Switches the phone's network on (Wi-Fi) or off. */
 	public void network(boolean on) {
 		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);

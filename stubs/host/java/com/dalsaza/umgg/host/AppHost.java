@@ -1,6 +1,6 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | pull <id> | back | wait [seconds]
+//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | pull <id> | scroll <id> | back | wait [seconds]
 //   network on|off
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
@@ -72,6 +72,9 @@ public class AppHost {
 					break;
 				case "pull":
 					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "scroll":
+					phone.scroll(line.trim().substring(6).trim());
 					break;
 				case "network":
 					phone.network("on".equals(words[1]));

@@ -1,6 +1,7 @@
 package com.dalsaza.umgg.ui.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AdapterView;
@@ -43,5 +44,39 @@ public class StockJobsTest extends JobTestBase {
 			assertEquals(screens[i], phone.current().getClass().getSimpleName());
 			phone.back();
 		}
+	}
+
+	@Test
+	public void searchWithHotWordsSuggestionsAndHistory() {
+		startToFrame();
+		openSearch();
+		assertTrue(phone.screen(), phone.screen().contains("面膜") && phone.screen().contains("坚果"));
+		phone.type("et_brand_search_text", "面");
+		phone.item("lv_brand_auto_search_result", 1);
+		assertEquals("NewProductActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("tv_goods_name: 芦荟舒缓洁面乳"));
+		assertFalse(phone.screen().contains("水润保湿补水面膜"));
+		phone.back();
+
+		openSearch();
+		assertTrue(phone.screen().contains("芦荟舒缓洁面乳"));
+		phone.type("et_brand_search_text", "面");
+		phone.type("et_brand_search_text", "");
+		assertFalse(phone.screen().contains("tv_brand_search"));
+		phone.tap("tv_search_clear_history");
+		assertFalse(phone.screen().contains("芦荟舒缓洁面乳"));
+
+		phone.tap("tv_search_select");
+		phone.type("et_brand_search_text", "森");
+		assertTrue(phone.screen().contains("tv_auto_search_result: 森屿"));
+		phone.tap("tv_brand_search");
+		assertEquals("BrandActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("tv_item_brand_list_goods_name: 森屿"));
+		assertFalse(phone.screen().contains("清颜"));
+	}
+
+	private void openSearch() {
+		phone.scroll("sv_home_scroll");
+		phone.tap("search_bar");
 	}
 }

@@ -24,6 +24,7 @@ public class BrandActivity extends SearchBaseActivity {
 	public void initViews() {
 		setContentView(R.layout.activity_brand);
 		super.initSearchViews();
+		typeSelector.setText(TYPE_BRAND_LABEL);
 
 		getTitleView().setText(getResources().getString(R.string.brand_brand));
 
