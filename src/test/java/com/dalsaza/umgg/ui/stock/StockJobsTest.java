@@ -75,6 +75,36 @@ public class StockJobsTest extends JobTestBase {
 		assertFalse(phone.screen().contains("清颜"));
 	}
 
+	@Test
+	public void catalogueListSortsTogglesAndPages() {
+		startToFrame();
+		phone.tap("tv_home_product");
+		assertEquals("冻干草莓脆 100g", goodsNames().get(0));
+		phone.scroll("gv_goods");
+		assertEquals(12, goodsNames().size());
+		assertTrue(server.calls.stream().anyMatch(call -> call.method.equals("getNewProductsList") && call.text("pageNo").equals("2")));
+		phone.tap("tv_sales");
+		assertEquals("坚果大礼包 1kg", goodsNames().get(0));
+		phone.tap("ll_price");
+		assertEquals("冻干草莓脆 100g", goodsNames().get(0));
+		phone.tap("ll_price");
+		assertEquals("玻尿酸精华液 30ml", goodsNames().get(0));
+		phone.tap("iv_goods_float_layout");
+		assertEquals(2, ((android.widget.GridView) phone.find("gv_goods")).getNumColumns());
+	}
+
+	/** The goods of the shown catalogue list, in order. */
+	private java.util.List<String> goodsNames() {
+		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (grid.getItemAtPosition(i) instanceof GoodsArrayEntity) {
+				names.add(((GoodsArrayEntity) grid.getItemAtPosition(i)).getGoodsName());
+			}
+		}
+		return names;
+	}
+
 	private void openSearch() {
 		phone.scroll("sv_home_scroll");
 		phone.tap("search_bar");
