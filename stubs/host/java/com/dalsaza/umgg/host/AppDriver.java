@@ -346,7 +346,7 @@ public class AppDriver {
 			settle();
 			return;
 		}
-		AdapterView<?> list = (AdapterView<?>) found;
+		AdapterView<?> list = listIn(found);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -393,6 +393,22 @@ public class AppDriver {
 				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
 				android.net.NetworkInfo.State.CONNECTED) : null);
 		settle();
+	}
+
+	/** The list a view is or holds (a list wrapped in a paging or refreshing layout). */
+	public static AdapterView<?> listIn(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> list = listIn(((ViewGroup) view).getChildAt(i));
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static android.support.v4.view.ViewPager pagerIn(View view) {

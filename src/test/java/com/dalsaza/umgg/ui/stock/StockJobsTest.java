@@ -3,11 +3,13 @@ package com.dalsaza.umgg.ui.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.bean.GoodsArrayEntity;
+import com.dalsaza.umgg.host.AppDriver;
 import com.dalsaza.umgg.host.JobTestBase;
 
 import org.junit.Test;
@@ -91,6 +93,41 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals("玻尿酸精华液 30ml", goodsNames().get(0));
 		phone.tap("iv_goods_float_layout");
 		assertEquals(2, ((android.widget.GridView) phone.find("gv_goods")).getNumColumns());
+	}
+
+	@Test
+	public void brandsByTabRecommendedAndBrandPageWithStory() {
+		startToFrame();
+		phone.tap("tv_home_brand");
+		phone.tap("tv_brand_list_populity");
+		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) phone.find("viewpager_brand");
+		assertEquals(1, pages.getCurrentItem());
+		assertEquals("木棉家居", brandName(pages, 0, 0));
+		assertEquals("禾味", brandName(pages, 1, 0));
+		assertEquals("清颜", brandName(pages, 2, 0));
+		phone.item("lv_brand_list", 1);
+		assertTrue(phone.screen().contains("base_title: 木棉家居"));
+		phone.find("ll_no_data");
+		phone.tap("tv_brand_detail_brand_story");
+		assertTrue(phone.screen().contains("暂无品牌故事"));
+		phone.back();
+		phone.back();
+		phone.back();
+
+		phone.tap("tv_brand_more");
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("清颜") && screen.contains("森屿") && screen.contains("禾味") && !screen.contains("木棉家居"));
+		phone.item("lv_brand_list_recommend", 1);
+		assertTrue(phone.screen().contains("tv_brand_detail_goods_count: 4"));
+		assertTrue(phone.screen().contains("水润保湿补水面膜 10片装"));
+		phone.tap("tv_brand_detail_brand_story");
+		assertEquals(server.baseUrl() + "app/brand-story?brandCode=B01",
+				shadowOf((android.webkit.WebView) phone.find("wv_brand_story")).getLastLoadedUrl());
+	}
+
+	/** The name of a brand on a page of the brand screen's pager. */
+	private static String brandName(android.support.v4.view.ViewPager pages, int page, int row) {
+		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.listIn(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
 	}
 
 	/** The goods of the shown catalogue list, in order. */
