@@ -130,6 +130,49 @@ public class StockJobsTest extends JobTestBase {
 		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.listIn(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
 	}
 
+	@Test
+	public void rebateGoodsByRebateWithTheNextPage() {
+		startToFrame();
+		phone.tap("tv_home_rebate");
+		assertTrue(phone.screen().contains("件已售"));
+		phone.scroll("lv_rebate");
+		AdapterView<?> list = (AdapterView<?>) phone.find("lv_rebate");
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (list.getItemAtPosition(i) instanceof com.dalsaza.umgg.bean.RebateGoodsEntity) {
+				names.add(((com.dalsaza.umgg.bean.RebateGoodsEntity) list.getItemAtPosition(i)).getGoodsName());
+			}
+		}
+		assertEquals(11, names.size());
+		assertEquals("玻尿酸精华液 30ml", names.get(0));
+		assertFalse(names.contains("黑芝麻核桃粉 600g"));
+	}
+
+	@Test
+	public void topicsAndATopicPageWithItsGoodsShared() {
+		startToFrame();
+		phone.tap("tv_topic_more");
+		AdapterView<?> topics = AppDriver.listIn(phone.find("lv_list_topic"));
+		assertEquals("美妆护肤节", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(1)).getTopicName());
+		assertEquals("夏日清爽穿搭", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(2)).getTopicName());
+		phone.item("lv_list_topic", 1);
+		assertTrue(phone.screen().contains("base_title: 美妆护肤节"));
+		phone.tap("ll_detail_bottom");
+		String screen = phone.screen();
+		assertTrue(screen.contains("水润保湿补水面膜 10片装") && screen.contains("坚果大礼包 1kg") && !screen.contains("纯棉印花短袖T恤"));
+
+		phone.tap("base_right");
+		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
+		phone.type("et_phone", MOBILE);
+		phone.type("et_password", PASSWORD);
+		phone.tap("btn_login");
+		phone.tap("base_right");
+		phone.tap("复制链接");
+		assertEquals("复制成功", phone.lastToast());
+		assertEquals("美妆护肤节，好货低价抢" + server.baseUrl() + "app/topic?topicCode=T01",
+				((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
 	/** The goods of the shown catalogue list, in order. */
 	private java.util.List<String> goodsNames() {
 		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
