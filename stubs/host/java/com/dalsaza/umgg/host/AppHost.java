@@ -1,7 +1,8 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | back | wait [seconds]
+//   pull <id> (a pull to refresh) | network on|off
+//   scroll <id> [position] (a list to that row, or a view's content to its end) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
@@ -93,6 +94,12 @@ public class AppHost {
 					break;
 				case "drag":
 					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+					break;
+				case "pull":
+					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "network":
+					phone.network("on".equals(words[1]));
 					break;
 				case "back":
 					phone.back();
