@@ -16,7 +16,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -405,6 +407,60 @@ public class AppDriver {
 	public void type(String id, String text) {
 		((EditText) find(id)).setText(text);
 		settle();
+	}
+
+	/** A long press on a visible view (by id or text): its long-click listener runs. */
+	public void hold(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		settle();
+	}
+
+	/** A finger swipes a row of a list from its right end to its left end (a swipe menu opens). */
+	public void swipe(String listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		View row = row(list, position);
+		float y = row.getTop() + row.getHeight() / 2f;
+		float from = list.getWidth() - 2;
+		float to = 2;
+		long down = SystemClock.uptimeMillis();
+		touch(list, down, MotionEvent.ACTION_DOWN, from, y);
+		for (int i = 1; i <= 10; i++) {
+			touch(list, down, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y);
+		}
+		touch(list, down, MotionEvent.ACTION_UP, to, y);
+		settle();
+		waitSeconds(0.5);
+	}
+
+	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
+	public void tapRowEnd(String listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		View row = row(list, position);
+		float x = list.getWidth() - 10;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+		touch(list, down, MotionEvent.ACTION_UP, x, y);
+		settle();
+	}
+
+	private View row(AdapterView<?> list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException("no row " + position + " shown in " + idName(list));
+		}
+		return row;
+	}
+
+	private static void touch(View view, long downTime, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	public void item(String listId, int position) {

@@ -3,6 +3,7 @@
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
+//   hold <id or text> (a long press) | swipe <list id> <position> | tapend <list id> <position>
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -69,6 +70,15 @@ public class AppHost {
 					break;
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "hold":
+					phone.hold(line.trim().substring(5).trim());
+					break;
+				case "swipe":
+					phone.swipe(words[1], Integer.parseInt(words[2]));
+					break;
+				case "tapend":
+					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));
 					break;
 				case "back":
 					phone.back();
