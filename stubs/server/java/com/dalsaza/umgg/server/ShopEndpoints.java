@@ -83,9 +83,7 @@ class ShopEndpoints {
 			String code = String.format("%06d", new Random().nextInt(1000000));
 			state.verifyCodes.put(phone, code);
 			System.out.println("[sms] " + phone + ": 验证码 " + code);
-			JsonObject reply = ShopServer.ok();
-			reply.addProperty("resultMessage", "验证码已发送");
-			return reply;
+			return ShopServer.ok();
 		});
 		server.register("changeShopPhone", call -> {
 			JsonObject shop = shop(state, call);

@@ -206,11 +206,9 @@ public class AdressReceiveActivity extends BaseActivity implements
 				String code = address.getAddressCode();
 
 				LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-				inflater.inflate(R.layout.dialog_delete_address,
-						null, false);
+				initDialog(inflater.inflate(R.layout.dialog_delete_address,
+						null, false));
 
-				// deleteDialog is created only in initDialog, which must have run before this menu
-				// is used.
 				deleteDialog.setLeftListener(new AddressReceiveDismissListener(this));
 				deleteDialog.setRightText("确认");
 				// The listener receives both the address and its code to issue the delete.
