@@ -396,7 +396,19 @@ public class AppDriver {
 	}
 
 	public void tap(String idOrText) {
-		View view = find(idOrText);
+		click(find(idOrText));
+	}
+
+	/** A tap on a view (by id or text) inside one row of a list. */
+	public void tapInRow(String listId, int position, String idOrText) {
+		View view = find(row(list(listId), position), idOrText);
+		if (view == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		}
+		click(view);
+	}
+
+	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
@@ -421,7 +433,7 @@ public class AppDriver {
 
 	/** A finger swipes a row of a list from its right end to its left end (a swipe menu opens). */
 	public void swipe(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		View row = row(list, position);
 		float y = row.getTop() + row.getHeight() / 2f;
 		float from = list.getWidth() - 2;
@@ -436,9 +448,15 @@ public class AppDriver {
 		waitSeconds(0.5);
 	}
 
+	/** A finger scrolls a list until the row at the position is shown. */
+	public void scroll(String listId, int position) {
+		list(listId).setSelection(position);
+		settle();
+	}
+
 	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
 	public void tapRowEnd(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		View row = row(list, position);
 		float x = list.getWidth() - 10;
 		float y = row.getTop() + row.getHeight() / 2f;
@@ -446,6 +464,31 @@ public class AppDriver {
 		touch(list, down, MotionEvent.ACTION_DOWN, x, y);
 		touch(list, down, MotionEvent.ACTION_UP, x, y);
 		settle();
+	}
+
+	/** A list by its id: the list itself, or the first list inside it (a paging list's inner list). */
+	private AdapterView<?> list(String listId) {
+		View view = find(listId);
+		AdapterView<?> list = firstList(view);
+		if (list == null) {
+			throw new IllegalArgumentException(listId + " holds no list");
+		}
+		return list;
+	}
+
+	private static AdapterView<?> firstList(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
 	}
 
 	private View row(AdapterView<?> list, int position) {
@@ -464,7 +507,7 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));

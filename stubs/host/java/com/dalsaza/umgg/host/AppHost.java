@@ -4,6 +4,8 @@
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 //   hold <id or text> (a long press) | swipe <list id> <position> | tapend <list id> <position>
+//   tapin <list id> <position> <id or text> (a tap on a view inside one row of a list)
+//   scroll <list id> <position> (the list scrolls until that row is shown)
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -76,6 +78,12 @@ public class AppHost {
 					break;
 				case "swipe":
 					phone.swipe(words[1], Integer.parseInt(words[2]));
+					break;
+				case "scroll":
+					phone.scroll(words[1], Integer.parseInt(words[2]));
+					break;
+				case "tapin":
+					phone.tapInRow(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
 					break;
 				case "tapend":
 					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));
