@@ -17,7 +17,7 @@ for aar in "$T"/aar/com.facebook.fresco.drawee-*.aar; do
   extra_res+=(-S "$T/aar-res/drawee/res" --extra-packages com.facebook.drawee)
 done
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${extra_res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res -A src/main/assets "${extra_res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$T/resources.ap_"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.dalsaza.umgg\n' "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
   > "$T/test-classes/com/android/tools/test_config.properties"
