@@ -316,7 +316,10 @@ public class AppDriver {
 		}
 	}
 
-	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	/**
+	 * The crop screen keeps the whole picture: it writes it to the app's output uri and hands that
+	 * back (with the picture itself as "data" when the app asks for return-data).
+	 */
 	public void crop() throws IOException {
 		requireOutside();
 		Uri output = outside.getParcelableExtra("output");
@@ -327,7 +330,12 @@ public class AppDriver {
 		} else {
 			PhoneMediaStore.write(media().fileOf(output), picture);
 		}
-		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+		Intent result = new Intent().setData(output);
+		if (outside.getBooleanExtra("return-data", false)) {
+			// the app asked for the cropped picture itself, as a bitmap in "data"
+			result.putExtra("data", android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+		}
+		answerOutside(Activity.RESULT_OK, result);
 	}
 
 	private void requireOutside() {
