@@ -114,7 +114,7 @@ public class ApiUrls {
 	// *获取分组商品
 	public static final String getProductFromGroup = AppConstants.runBaseUrl + "getProductFromGroup";
 	// *店铺综合数据
-	public static final String getShopIntegrateData = AppConstants.runBaseUrl + "getShopStringegrateData";
+	public static final String getShopIntegrateData = AppConstants.runBaseUrl + "getShopIntegrateData";
 	// *销售数据
 	public static final String getShopSaleData = AppConstants.runBaseUrl + "getShopSaleData";
 	// *自定义编辑
