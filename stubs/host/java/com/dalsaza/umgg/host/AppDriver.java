@@ -459,7 +459,7 @@ public class AppDriver {
 	/** A finger scrolls a list until the row at the position is shown. */
 	public void scroll(String listId, int position) {
 		list(listId).setSelection(position);
-		settle();
+		waitSeconds(0.2);
 	}
 
 	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
