@@ -17,12 +17,19 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.server.ShopServer;
@@ -383,6 +390,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -390,6 +400,19 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
+	 * the pager slides to counts as shown at once).
+	 */
+	private static boolean offPage(ViewGroup group, View child) {
+		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) group;
+		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
 	static String idName(View view) {
@@ -403,84 +426,157 @@ public class AppDriver {
 		}
 	}
 
+	/** A tap goes to the view, or as a touch does, to the nearest clickable view that holds it. */
 	public void tap(String idOrText) {
-		click(find(idOrText));
-	}
-
-	/** A tap on a view (by id or text) inside one row of a list. */
-	public void tapInRow(String listId, int position, String idOrText) {
-		View view = find(row(list(listId), position), idOrText);
-		if (view == null) {
-			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		View view = find(idOrText);
+		// A plain view that takes touches itself (a touch listener) gets the finger's down and up.
+		if (!(view instanceof ViewGroup) && !view.isClickable() && !view.hasOnClickListeners() && touch(view)) {
+			settle();
+			return;
 		}
 		click(view);
 	}
 
 	private void click(View view) {
-		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
+		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view.isClickable()) {
+			view.performClick();
+		}
 		settle();
 	}
 
+	/** A tap on a link of a text (a clickable span): the one over the given words, or else the first. */
+	public void tapLink(String idOrText, String words) {
+		TextView view = (TextView) find(idOrText);
+		CharSequence text = view.getText();
+		if (text instanceof Spanned) {
+			Spanned spanned = (Spanned) text;
+			for (ClickableSpan span : spanned.getSpans(0, text.length(), ClickableSpan.class)) {
+				String covered = text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+				if (words == null || covered.contains(words)) {
+					span.onClick(view);
+					settle();
+					return;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no link " + (words == null ? "" : words) + " in " + idOrText);
+	}
+
+	/**
+	 * A page's part: calls the JavaScript interface that the current screen's WebView registered
+	 * under the name, with a text, as the page's script does with name.method(text).
+	 */
+	public void callJavascript(String name, String method, String text) {
+		WebView webView = webView(current().getWindow().getDecorView());
+		if (webView == null) {
+			throw new IllegalArgumentException("no web page on " + current().getClass().getSimpleName());
+		}
+		Object bridge = shadowOf(webView).getJavascriptInterface(name);
+		if (bridge == null) {
+			throw new IllegalArgumentException("the page has no interface " + name);
+		}
+		try {
+			java.lang.reflect.Method call = bridge.getClass().getMethod(method, String.class);
+			call.setAccessible(true);
+			call.invoke(bridge, text);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("no " + name + "." + method + "(text): " + e);
+		}
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				WebView found = webView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Types into a field: the finger's tap focuses it first (the field left loses its focus), and
+	 * the keyboard enters the words at the cursor, which ends after them (they replace the text).
+	 */
 	public void type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		EditText field = (EditText) find(id);
+		field.requestFocus();
+		field.setText("");
+		field.getText().insert(0, text);
 		settle();
 	}
 
-	/** A long press on a visible view (by id or text): its long-click listener runs. */
-	public void hold(String idOrText) {
-		View view = find(idOrText);
-		while (!view.isLongClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performLongClick();
-		settle();
-	}
-
-	/** A finger swipes a row of a list from its right end to its left end (a swipe menu opens). */
-	public void swipe(String listId, int position) {
+	public void item(String listId, int position) {
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
+		// The finger comes down on the row first (the list's touch listeners see where).
+		long now = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f;
 		float y = row.getTop() + row.getHeight() / 2f;
-		float from = list.getWidth() - 2;
-		float to = 2;
-		long down = SystemClock.uptimeMillis();
-		touch(list, down, MotionEvent.ACTION_DOWN, from, y);
-		for (int i = 1; i <= 10; i++) {
-			touch(list, down, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y);
-		}
-		touch(list, down, MotionEvent.ACTION_UP, to, y);
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
+	}
+
+	/**
+	 * Swipes a row of a list sideways by dx pixels (negative: to the left), as a finger does: down
+	 * on the row's middle, moves, up; then lets the row's animations run.
+	 */
+	public void swipe(String listId, int position, float dx) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
 		waitSeconds(0.5);
 	}
 
-	/** A finger scrolls a list until the row at the position is shown. */
-	public void scroll(String listId, int position) {
-		list(listId).setSelection(position);
-		waitSeconds(0.2);
+	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
+	public void scroll(String listId) {
+		AbsListView list = (AbsListView) list(listId);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			waitSeconds(0.1);
+		}
+		waitSeconds(0.5);
 	}
 
-	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
-	public void tapRowEnd(String listId, int position) {
-		AdapterView<?> list = list(listId);
-		View row = row(list, position);
-		float x = list.getWidth() - 10;
-		float y = row.getTop() + row.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		touch(list, down, MotionEvent.ACTION_DOWN, x, y);
-		touch(list, down, MotionEvent.ACTION_UP, x, y);
-		settle();
+	/** A finger's down and up on the middle of a view; whether the view took the touch. */
+	private boolean touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (taken) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		return taken;
 	}
 
-	/** A list by its id: the list itself, or the first list inside it (a paging list's inner list). */
+	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
-		AdapterView<?> list = firstList(view);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
 		if (list == null) {
-			throw new IllegalArgumentException(listId + " holds no list");
+			throw new IllegalArgumentException("no list in " + listId);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		return list;
 	}
 
@@ -499,26 +595,76 @@ public class AppDriver {
 		return null;
 	}
 
+	/** The row of a list at a position (counting its header rows), scrolled onto the screen first. */
 	private View row(AdapterView<?> list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		if (row == null) {
-			throw new IllegalArgumentException("no row " + position + " shown in " + idName(list));
+			throw new IllegalArgumentException("no row " + position + " in the list (" + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " of " + list.getCount() + ")");
 		}
 		return row;
 	}
 
-	private static void touch(View view, long downTime, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	public void scroll(String listId, int position) {
+		row(list(listId), position);
+		settle();
 	}
 
-	public void item(String listId, int position) {
+	/** A long press on a visible view (by id or text): its long-click listener runs. */
+	public void hold(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		settle();
+	}
+
+	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
+	public void tapRowEnd(String listId, int position) {
 		AdapterView<?> list = list(listId);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		View row = row(list, position);
+		float x = list.getWidth() - 10;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** Taps a view (by id or text) inside one row of a list. */
+	public void tapIn(String listId, int position, String idOrText) {
+		View found = find(row(list(listId), position), idOrText);
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		}
+		click(found);
+	}
+
+	/**
+	 * Presses and holds a row of a list, moves the finger to the place of another row and lets go
+	 * (a drag, as to reorder a list).
+	 */
+	public void drag(String listId, int from, int to) {
+		AdapterView<?> list = list(listId);
+		View start = row(list, from);
+		float x = start.getWidth() / 2f;
+		float y = start.getTop() + start.getHeight() / 2f;
+		View end = row(list, to);
+		float endY = end.getTop() + end.getHeight() / 2f;
+		long downTime = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		for (int step = 1; step <= 10; step++) {
+			float stepY = y + (endY - y) * step / 10;
+			list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, stepY, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
 	}
 
@@ -554,6 +700,11 @@ public class AppDriver {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
 		}
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			out.append("popup:\n");
+			texts(popup.getContentView(), out, "  ");
+		}
 		if (outside != null) {
 			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
 					.append(" (answer: pick <n> | shoot | crop | back)\n");
@@ -577,11 +728,19 @@ public class AppDriver {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String id = idName(view);
-			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText())
+					.append(view.isSelected() ? " (selected)" : "").append('\n');
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			String id = idName(view);
+			out.append(indent).append(id == null ? "-" : id).append(": page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}

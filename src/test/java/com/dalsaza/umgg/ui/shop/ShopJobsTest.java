@@ -218,17 +218,17 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("440305", added.get("areaCode").getAsString());
 		assertEquals("南山区", added.get("areaName").getAsString());
 
-		phone.tapInRow("plv_address_manager", 2, "tv_addressmanager_edit");
+		phone.tapIn("plv_address_manager", 2, "tv_addressmanager_edit");
 		phone.type("et_addaddress_name", "李大力二");
 		phone.tap("base_right");
 		assertEquals("保存地址成功", phone.lastToast());
 		assertEquals("李大力二", server.state.find("addresses", "addressCode", "A0002").get("name").getAsString());
 
-		phone.tapInRow("plv_address_manager", 2, "rb_addressmanager_setdefault");
+		phone.tapIn("plv_address_manager", 2, "rb_addressmanager_setdefault");
 		assertEquals("1", server.state.find("addresses", "addressCode", "A0002").get("isDefault").getAsString());
 		assertEquals("0", server.state.find("addresses", "addressCode", "A0001").get("isDefault").getAsString());
 
-		phone.tapInRow("plv_address_manager", 1, "tv_addressmanager_delete");
+		phone.tapIn("plv_address_manager", 1, "tv_addressmanager_delete");
 		phone.tap("确认");
 		assertEquals(null, server.state.find("addresses", "addressCode", "A0001"));
 		assertEquals("李大力二", text("tv_addressmanager_name"));
@@ -240,7 +240,7 @@ public class ShopJobsTest extends JobTestBase {
 		Activity pick = phone.open(new Intent(phone.app(), AdressReceiveActivity.class).putExtra("addressCode", "A0002"));
 		assertEquals("[默认]北京市北京市朝阳区建国路88号3单元501", text("tv_addresslist_address"));
 
-		phone.swipe("lv_adress", 0);
+		phone.swipe("lv_adress", 0, -200);
 		phone.tapRowEnd("lv_adress", 0);
 		phone.tap("确认");
 		assertEquals("删除成功", phone.lastToast());

@@ -90,7 +90,7 @@ public class ShopRulesTest extends JobTestBase {
 		logIn();
 		phone.tap("latyout_photo");
 		phone.tap("layout_shop_adress");
-		phone.tapInRow("plv_address_manager", 1, "tv_addressmanager_edit");
+		phone.tapIn("plv_address_manager", 1, "tv_addressmanager_edit");
 		phone.type("et_addaddress_name", "");
 		phone.tap("base_right");
 		assertEquals("收件人不能为空", phone.lastToast());
