@@ -323,7 +323,10 @@ public class AppDriver {
 		}
 	}
 
-	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	/**
+	 * The crop screen keeps the whole picture: it writes it to the app's output uri and hands that
+	 * back (with the picture itself as "data" when the app asks for return-data).
+	 */
 	public void crop() throws IOException {
 		requireOutside();
 		Uri output = outside.getParcelableExtra("output");
@@ -334,7 +337,12 @@ public class AppDriver {
 		} else {
 			PhoneMediaStore.write(media().fileOf(output), picture);
 		}
-		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+		Intent result = new Intent().setData(output);
+		if (outside.getBooleanExtra("return-data", false)) {
+			// the app asked for the cropped picture itself, as a bitmap in "data"
+			result.putExtra("data", android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+		}
+		answerOutside(Activity.RESULT_OK, result);
 	}
 
 	private void requireOutside() {
@@ -672,6 +680,28 @@ public class AppDriver {
 	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
 	public void scroll(String listId, int position) {
 		row(list(listId), position);
+		settle();
+	}
+
+	/** A long press on a visible view (by id or text): its long-click listener runs. */
+	public void hold(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		settle();
+	}
+
+	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
+	public void tapRowEnd(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = list.getWidth() - 10;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 

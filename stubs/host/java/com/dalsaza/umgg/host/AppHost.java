@@ -6,6 +6,7 @@
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
+//   hold <id or text> (a long press) | tapend <list id> <position> (a tap at a row's right end)
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -91,6 +92,12 @@ public class AppHost {
 				}
 				case "tapin":
 					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
+					break;
+				case "hold":
+					phone.hold(line.trim().substring(5).trim());
+					break;
+				case "tapend":
+					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));
 					break;
 				case "drag":
 					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
