@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.event.EventCenter;
 import com.google.gson.JsonObject;
@@ -33,6 +35,11 @@ public class GoodsJobsTest extends JobTestBase {
 
 	private String text(String id) {
 		return ((TextView) phone.find(id)).getText().toString();
+	}
+
+	/** Whether the group of that name is ticked in the group picker. */
+	private boolean checked(String group) {
+		return ((View) phone.find(group).getParent()).findViewById(R.id.group_button).isSelected();
 	}
 
 	private JsonObject goods(String code) {
@@ -79,5 +86,47 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(goods("G2001").get("onSale").getAsBoolean());
 		assertEquals("出售中(11)", text("tv_goods_shelve"));
 		assertEquals("已下架(3)", text("tv_goods_noshelve"));
+	}
+
+	@Test
+	public void deleteAGoodsItemAfterConfirming() {
+		openMyGoods();
+		phone.tapIn("lv_shop_manager", 2, "tv_operate");
+		phone.tapIn("lv_shop_manager", 2, "layout_delete");
+		assertEquals("确认删除此商品吗", text("title"));
+		phone.tap("完成");
+		assertEquals(null, goods("G2002"));
+		assertEquals("出售中(10)", text("tv_goods_shelve"));
+		assertFalse(phone.screen().contains("东北五常大米"));
+	}
+
+	@Test
+	public void putAGoodsItemIntoGroupsOrANewGroup() {
+		openMyGoods();
+		phone.tapIn("lv_shop_manager", 1, "tv_operate");
+		phone.tapIn("lv_shop_manager", 1, "layout_type");
+		assertTrue(checked("店长推荐"));
+		assertFalse(checked("粮油副食"));
+		phone.tap("店长推荐");
+		phone.tap("完成");
+		assertEquals("请至少选择一个分组", phone.lastToast());
+		phone.tap("粮油副食");
+		phone.tap("家乡好物");
+		phone.tap("完成");
+		assertEquals("[\"GP03\",\"GP04\"]", goods("G2001").get("group").toString());
+
+		phone.tapIn("lv_shop_manager", 1, "tv_operate");
+		phone.tapIn("lv_shop_manager", 1, "layout_type");
+		assertTrue(checked("粮油副食") && checked("家乡好物") && !checked("店长推荐"));
+		phone.tap("新建分组");
+		phone.tap("完成");
+		assertEquals("分组名称不能为空", phone.lastToast());
+		phone.type("edt", "节日礼盒");
+		phone.tap("完成");
+		assertEquals("新建分组成功", phone.lastToast());
+		assertEquals("GP", server.state.groupNamed("S1001", "节日礼盒").get("groupCode").getAsString().substring(0, 2));
+		phone.tap("节日礼盒");
+		phone.tap("完成");
+		assertEquals(3, goods("G2001").getAsJsonArray("group").size());
 	}
 }
