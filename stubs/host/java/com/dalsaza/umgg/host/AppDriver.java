@@ -23,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +57,11 @@ public class AppDriver {
 	private final List<Integer> requestCodes = new ArrayList<Integer>();
 	/** The intent that started each activity of the stack: its caller's result is matched on it. */
 	private final List<Intent> startIntents = new ArrayList<Intent>();
+	/** A screen of another app (gallery, camera, crop, dialer...) that the app opened, until it answers. */
+	private Intent outside;
+	private int outsideRequestCode;
+	/** The phone's pictures (its media store), in place from the first start. */
+	private PhoneMediaStore media;
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
@@ -99,7 +106,22 @@ public class AppDriver {
 
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
+		media();
 		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
+			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
+				// another app's screen: it stays over the app until it answers (pick, shoot, crop, back)
+				if (!stack.isEmpty()) {
+					stack.get(stack.size() - 1).pause();
+				}
+				outside = intent;
+				outsideRequestCode = requestCode;
+				return;
+			}
+			component = new ComponentName(own.activityInfo.packageName, own.activityInfo.name);
+			intent = new Intent(intent).setComponent(component);
+		}
 		Class<? extends Activity> type;
 		try {
 			type = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -253,6 +275,71 @@ public class AppDriver {
 		return busy;
 	}
 
+	/** The phone's media store, put in place on first use. */
+	public PhoneMediaStore media() {
+		if (media == null) {
+			media = PhoneMediaStore.install();
+		}
+		return media;
+	}
+
+	/** The screen of another app that the app opened and that waits for an answer, or null. */
+	public Intent outside() {
+		return outside;
+	}
+
+	/** The other app's screen answers: its result goes to the app's screen below, which resumes. */
+	private void answerOutside(int resultCode, Intent data) {
+		Intent request = outside;
+		outside = null;
+		if (!stack.isEmpty()) {
+			if (outsideRequestCode >= 0) {
+				shadowOf(current()).receiveResult(request, resultCode, data);
+			}
+			stack.get(stack.size() - 1).resume();
+		}
+		settle();
+	}
+
+	/** The gallery (ACTION_PICK, GET_CONTENT) answers with the phone's n-th picture, newest first. */
+	public void pick(int n) {
+		requireOutside();
+		answerOutside(Activity.RESULT_OK, new Intent().setData(media().uriOf(media().photos().get(n - 1))));
+	}
+
+	/** The camera takes a photo into the file the app named (EXTRA_OUTPUT), or hands back a small one. */
+	public void shoot() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		byte[] photo = com.dalsaza.umgg.server.ShopState.solidPng(96, 0x6a, 0x1b, 0x9a);
+		if (output != null) {
+			PhoneMediaStore.write(media().fileOf(output), photo);
+			answerOutside(Activity.RESULT_OK, null);
+		} else {
+			answerOutside(Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length)));
+		}
+	}
+
+	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	public void crop() throws IOException {
+		requireOutside();
+		Uri output = outside.getParcelableExtra("output");
+		java.io.File input = media().fileOf(outside.getData());
+		byte[] picture = java.nio.file.Files.readAllBytes(input.toPath());
+		if (output == null) {
+			output = media().uriOf(input);
+		} else {
+			PhoneMediaStore.write(media().fileOf(output), picture);
+		}
+		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+	}
+
+	private void requireOutside() {
+		if (outside == null) {
+			throw new IllegalStateException("no other app's screen is open");
+		}
+	}
+
 	/** Lets time pass on the phone: the main looper's clock moves on by the given seconds. */
 	public void waitSeconds(double seconds) {
 		long steps = Math.max(1, Math.round(seconds * 10));
@@ -328,28 +415,125 @@ public class AppDriver {
 		}
 	}
 
+	/** A tap goes to the view, or as a touch does, to the nearest clickable view that holds it. */
 	public void tap(String idOrText) {
-		click(find(idOrText));
+		View view = find(idOrText);
+		// A plain view that takes touches itself (a touch listener) gets the finger's down and up.
+		if (!(view instanceof ViewGroup) && !view.isClickable() && !view.hasOnClickListeners() && touch(view)) {
+			settle();
+			return;
+		}
+		click(view);
 	}
 
 	private void click(View view) {
-		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
+		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view.isClickable()) {
+			view.performClick();
+		}
 		settle();
 	}
 
+	/**
+	 * A page's part: calls the JavaScript interface that the current screen's WebView registered
+	 * under the name, with a text, as the page's script does with name.method(text).
+	 */
+	public void callJavascript(String name, String method, String text) {
+		WebView webView = webView(current().getWindow().getDecorView());
+		if (webView == null) {
+			throw new IllegalArgumentException("no web page on " + current().getClass().getSimpleName());
+		}
+		Object bridge = shadowOf(webView).getJavascriptInterface(name);
+		if (bridge == null) {
+			throw new IllegalArgumentException("the page has no interface " + name);
+		}
+		try {
+			java.lang.reflect.Method call = bridge.getClass().getMethod(method, String.class);
+			call.setAccessible(true);
+			call.invoke(bridge, text);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("no " + name + "." + method + "(text): " + e);
+		}
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				WebView found = webView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Types into a field: the finger's tap focuses it first (the field left loses its focus). */
 	public void type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		EditText field = (EditText) find(id);
+		field.requestFocus();
+		field.setText(text);
 		settle();
 	}
 
 	public void item(String listId, int position) {
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
+		// The finger comes down on the row first (the list's touch listeners see where).
+		long now = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
+	}
+
+	/**
+	 * Swipes a row of a list sideways by dx pixels (negative: to the left), as a finger does: down
+	 * on the row's middle, moves, up; then lets the row's animations run.
+	 */
+	public void swipe(String listId, int position, float dx) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
+		waitSeconds(0.5);
+	}
+
+	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
+	public void scroll(String listId) {
+		AbsListView list = (AbsListView) list(listId);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			waitSeconds(0.1);
+		}
+		waitSeconds(0.5);
+	}
+
+	/** A finger's down and up on the middle of a view; whether the view took the touch. */
+	private boolean touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (taken) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		return taken;
 	}
 
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
@@ -431,7 +615,10 @@ public class AppDriver {
 
 	public void back() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (outside != null) {
+			answerOutside(Activity.RESULT_CANCELED, null);
+			return;
+		} else if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else {
 			Activity activity = current();
@@ -458,6 +645,10 @@ public class AppDriver {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
 		}
+		if (outside != null) {
+			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
+					.append(" (answer: pick <n> | shoot | crop | back)\n");
+		}
 		if (lastToast() != null) {
 			out.append("toast: ").append(lastToast()).append('\n');
 		}
@@ -478,6 +669,10 @@ public class AppDriver {
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String id = idName(view);
 			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			String id = idName(view);
+			out.append(indent).append(id == null ? "-" : id).append(": page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
