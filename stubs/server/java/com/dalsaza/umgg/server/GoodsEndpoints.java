@@ -199,25 +199,10 @@ class GoodsEndpoints {
 		JsonObject reply = ShopServer.ok();
 		JsonArray list = new JsonArray();
 		for (JsonObject group : state.where("groups", "shopCode", shopCode)) {
-			list.add(groupItem(state, group));
+			list.add(state.groupItem(group));
 		}
 		reply.add("group", list);
 		return reply;
-	}
-
-	static JsonObject groupItem(ShopState state, JsonObject group) {
-		JsonObject item = new JsonObject();
-		item.add("groupCode", group.get("groupCode"));
-		item.add("groupName", group.get("groupName"));
-		item.add("groupType", group.get("groupType"));
-		int count = 0;
-		for (JsonObject goods : state.where("shopGoods", "shopCode", group.get("shopCode").getAsString())) {
-			if (goods.getAsJsonArray("group").contains(group.get("groupCode"))) {
-				count++;
-			}
-		}
-		item.addProperty("productNum", String.valueOf(count));
-		return item;
 	}
 
 	/** One page (pageNo, pageSize of the call) of goods rows, and whether a next page follows. */
@@ -256,23 +241,16 @@ class GoodsEndpoints {
 		row.addProperty("goodsFirm", text(goods, "goodsFirm"));
 		row.addProperty("goodsvisit", text(goods, "goodsvisit"));
 		row.addProperty("goodSvisit", text(goods, "goodsvisit"));
-		row.addProperty("goodssales", text(goods, "goodssales"));
-		row.addProperty("goodsSales", text(goods, "goodssales"));
-		row.addProperty("isStock", stock(goods) > 0 ? "1" : "0");
+		row.addProperty("goodssales", text(goods, "saleNum"));
+		row.addProperty("goodsSales", text(goods, "saleNum"));
+		row.addProperty("isStock", text(goods, "isStock"));
 		row.addProperty("goodsType", text(goods, "goodsType"));
 		row.addProperty("type", goods.get("onSale").getAsBoolean() ? "1" : "2");
 		String shopCode = goods.get("shopCode").getAsString();
 		String url = server.baseUrl() + "app/goods?goodsCode=" + code + "&shopCode=" + shopCode;
 		row.addProperty("detailUrl", url);
 		row.addProperty("shareUrl", url);
-		JsonArray groups = new JsonArray();
-		for (JsonElement groupCode : goods.getAsJsonArray("group")) {
-			JsonObject group = state.group(shopCode, groupCode.getAsString());
-			if (group != null) {
-				groups.add(groupItem(state, group));
-			}
-		}
-		row.add("group", groups);
+		row.add("group", state.goodsGroups(goods));
 		JsonObject share = new JsonObject();
 		share.add("shareTitle", goods.get("goodsName"));
 		share.addProperty("shareContent", text(goods, "goodsAD").isEmpty() ? goods.get("goodsName").getAsString() : text(goods, "goodsAD"));

@@ -151,7 +151,12 @@ public class ShopState {
 		return found;
 	}
 
-	/** A catalogue product ("products") put into the shop: a new goods item on sale, or the one it has. */
+	/**
+	 * A catalogue product ("products") put into the shop: a new goods item on sale, or the one it
+	 * has. The item is the product's copy (same field names) with the shop's own fields: no sales
+	 * or visits yet, one style at the product's price (its cost is the price less the rebate), the
+	 * shop's fixed group, no own share text.
+	 */
 	public JsonObject addProductToShop(String shopCode, JsonObject product) {
 		String productCode = product.get("productCode").getAsString();
 		for (JsonObject goods : where("shopGoods", "shopCode", shopCode)) {
@@ -163,8 +168,64 @@ public class ShopState {
 		goods.addProperty("shopCode", shopCode);
 		goods.addProperty("goodsCode", nextCode("G"));
 		goods.addProperty("onSale", true);
+		goods.addProperty("goodsType", "0");
+		goods.addProperty("saleNum", 0);
+		goods.addProperty("goodsvisit", "0");
+		JsonArray group = new JsonArray();
+		for (JsonObject fixed : where("groups", "shopCode", shopCode)) {
+			if ("1".equals(fixed.get("groupType").getAsString())) {
+				group.add(fixed.get("groupCode"));
+			}
+		}
+		goods.add("group", group);
+		goods.add("details", new JsonArray());
+		JsonObject style = new JsonObject();
+		String price = goods.has("goodsPrice") ? goods.get("goodsPrice").getAsString() : "0.00";
+		String rebate = goods.has("goodsRebate") ? goods.get("goodsRebate").getAsString() : "0.00";
+		style.addProperty("shopGoodsSkuId", nextCode("K"));
+		style.addProperty("minPrice", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) - Double.parseDouble(rebate)));
+		style.addProperty("price", price);
+		style.addProperty("rebate", rebate);
+		style.addProperty("stock", "1".equals(goods.has("isStock") ? goods.get("isStock").getAsString() : "1") ? "100" : "0");
+		style.add("property", new JsonArray());
+		JsonArray styles = new JsonArray();
+		styles.add(style);
+		goods.add("style", styles);
+		goods.addProperty("marketPrice", price);
+		goods.addProperty("freightType", "1");
+		goods.addProperty("freight", "0.00");
+		goods.addProperty("goodsAD", "");
+		goods.addProperty("isVisible", "1");
 		list("shopGoods").add(goods);
 		return goods;
+	}
+
+	/** The groups of a goods item as the app reads them: code, name, type and number of goods. */
+	public JsonArray goodsGroups(JsonObject goods) {
+		JsonArray groups = new JsonArray();
+		for (JsonElement code : goods.has("group") ? goods.getAsJsonArray("group") : new JsonArray()) {
+			JsonObject group = group(goods.get("shopCode").getAsString(), code.getAsString());
+			if (group != null) {
+				groups.add(groupItem(group));
+			}
+		}
+		return groups;
+	}
+
+	/** A group as the app reads it, with the number of the shop's goods in it. */
+	public JsonObject groupItem(JsonObject group) {
+		JsonObject item = new JsonObject();
+		item.add("groupCode", group.get("groupCode"));
+		item.add("groupName", group.get("groupName"));
+		item.add("groupType", group.get("groupType"));
+		int count = 0;
+		for (JsonObject goods : where("shopGoods", "shopCode", group.get("shopCode").getAsString())) {
+			if (goods.has("group") && goods.getAsJsonArray("group").contains(group.get("groupCode"))) {
+				count++;
+			}
+		}
+		item.addProperty("productNum", String.valueOf(count));
+		return item;
 	}
 
 	/** A goods item of the shop by its code, or null. */

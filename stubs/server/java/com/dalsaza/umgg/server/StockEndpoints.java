@@ -225,7 +225,7 @@ class StockEndpoints {
 			JsonObject inShop = shopGoods != null ? shopGoods : (shopCode == null ? null : stock.inShop(shopCode, code));
 			item.addProperty("isShelves", inShop == null ? "" : inShop.has("onSale") && inShop.get("onSale").getAsBoolean() ? "1" : "2");
 			if (inShop != null && inShop.has("group")) {
-				item.add("group", inShop.get("group"));
+				item.add("group", state.goodsGroups(inShop));
 			}
 			JsonObject reply = ShopServer.ok();
 			reply.add("goods", item);

@@ -53,7 +53,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("出售中(11)", text("tv_goods_shelve"));
 		assertEquals("已下架(3)", text("tv_goods_noshelve"));
 		String screen = phone.screen();
-		assertTrue(screen, screen.contains("云南普洱茶饼") && screen.contains("¥128.00") && screen.contains("东北五常大米"));
+		assertTrue(screen, screen.contains("水润保湿补水面膜 10片装") && screen.contains("¥59.00") && screen.contains("玻尿酸精华液 30ml"));
 		assertFalse(screen.contains("山核桃仁"));
 
 		phone.scroll("lv_shop_manager", 10);
@@ -61,8 +61,8 @@ public class GoodsJobsTest extends JobTestBase {
 
 		phone.tap("tv_goods_noshelve");
 		screen = phone.screen();
-		assertTrue(screen, screen.contains("新疆和田大枣") && screen.contains("梅干菜扣肉") && screen.contains("已售罄"));
-		assertFalse(screen.contains("云南普洱茶饼"));
+		assertTrue(screen, screen.contains("纯棉印花短袖T恤") && screen.contains("梅干菜扣肉") && screen.contains("已售罄"));
+		assertFalse(screen.contains("水润保湿补水面膜 10片装"));
 	}
 
 	@Test
@@ -75,10 +75,10 @@ public class GoodsJobsTest extends JobTestBase {
 		assertFalse(goods("G2001").get("onSale").getAsBoolean());
 		assertEquals("出售中(10)", text("tv_goods_shelve"));
 		assertEquals("已下架(4)", text("tv_goods_noshelve"));
-		assertFalse(phone.screen().contains("云南普洱茶饼"));
+		assertFalse(phone.screen().contains("水润保湿补水面膜 10片装"));
 
 		phone.tap("tv_goods_noshelve");
-		assertTrue(phone.screen().contains("云南普洱茶饼"));
+		assertTrue(phone.screen().contains("水润保湿补水面膜 10片装"));
 		phone.tapIn("lv_shop_manager", 1, "tv_operate");
 		phone.tapIn("lv_shop_manager", 1, "layout_up_and_down");
 		assertEquals("确定上架该商品吗？", text("title"));
@@ -97,7 +97,7 @@ public class GoodsJobsTest extends JobTestBase {
 		phone.tap("完成");
 		assertEquals(null, goods("G2002"));
 		assertEquals("出售中(10)", text("tv_goods_shelve"));
-		assertFalse(phone.screen().contains("东北五常大米"));
+		assertFalse(phone.screen().contains("玻尿酸精华液 30ml"));
 	}
 
 	@Test
