@@ -129,4 +129,47 @@ public class GoodsJobsTest extends JobTestBase {
 		phone.tap("完成");
 		assertEquals(3, goods("G2001").getAsJsonArray("group").size());
 	}
+
+	@Test
+	public void manageGroupsCreateRenameDeleteAndReorderByDragging() {
+		openMyGoods();
+		phone.tap("tv_goods_group");
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("默认分组") && screen.contains("店长推荐") && screen.contains("3个商品"));
+
+		phone.tap("tv_new");
+		phone.tap("完成");
+		assertEquals("分组名称不能为空", phone.lastToast());
+		phone.type("edt", "节日礼盒");
+		phone.tap("完成");
+		phone.scroll("lv_goods_group", 5);
+		assertTrue(phone.screen().contains("节日礼盒"));
+		assertEquals("0", server.state.groupItem(server.state.groupNamed("S1001", "节日礼盒")).get("productNum").getAsString());
+
+		phone.tap("tv_edit");
+		phone.tapIn("lv_goods_group", 2, "tv_group_edit");
+		assertEquals("店长推荐", text("edt"));
+		phone.type("edt", "每周推荐");
+		phone.tap("完成");
+		assertEquals("每周推荐", server.state.group("S1001", "GP02").get("groupName").getAsString());
+		assertTrue(phone.screen().contains("每周推荐"));
+
+		phone.tapIn("lv_goods_group", 3, "tv_group_delete");
+		assertEquals("确定删除该分组吗？", text("title"));
+		phone.tap("完成");
+		assertEquals(null, server.state.group("S1001", "GP03"));
+		assertFalse(goods("G2002").getAsJsonArray("group").toString().contains("GP03"));
+
+		phone.drag("lv_goods_group", 1, 3);
+		phone.tap("tv_complete");
+		assertEquals("[每周推荐, 家乡好物, 默认分组, 节日礼盒]", groupNames());
+	}
+
+	private String groupNames() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (JsonObject group : server.state.where("groups", "shopCode", "S1001")) {
+			names.add(group.get("groupName").getAsString());
+		}
+		return names.toString();
+	}
 }
