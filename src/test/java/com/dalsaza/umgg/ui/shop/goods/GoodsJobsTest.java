@@ -165,6 +165,29 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("[每周推荐, 家乡好物, 默认分组, 节日礼盒]", groupNames());
 	}
 
+	@Test
+	public void browseTheGoodsOfOneGroupAndTakeOneOut() {
+		openMyGoods();
+		phone.tap("tv_goods_group");
+		phone.item("lv_goods_group", 2);
+		assertTrue(phone.current() instanceof GoodsGroupActivity);
+		assertEquals("店长推荐", text("base_title"));
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("水润保湿补水面膜 10片装") && screen.contains("手工红糖"));
+
+		phone.tapIn("lv_scan_goodsgroup", 1, "tv_operate");
+		phone.tapIn("lv_scan_goodsgroup", 1, "layout_type");
+		phone.tap("店长推荐");
+		phone.tap("完成");
+		assertEquals("请至少选择一个分组", phone.lastToast());
+		phone.tap("默认分组");
+		phone.tap("完成");
+		assertEquals("[\"GP01\"]", goods("G2001").get("group").toString());
+
+		phone.back();
+		assertTrue(phone.screen().contains("2个商品"));
+	}
+
 	private String groupNames() {
 		java.util.List<String> names = new java.util.ArrayList<String>();
 		for (JsonObject group : server.state.where("groups", "shopCode", "S1001")) {
