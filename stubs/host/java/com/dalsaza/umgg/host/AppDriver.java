@@ -254,7 +254,20 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			drawFrame();
 			settle();
+		}
+	}
+
+	/**
+	 * Draws the current screen once, as the phone's display does while time passes: views that
+	 * animate by scrolling (a pager turning to the chosen page) move on when drawn.
+	 */
+	private void drawFrame() {
+		if (current() != null) {
+			View screen = current().getWindow().getDecorView();
+			screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+					Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
 		}
 	}
 
@@ -279,7 +292,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (!shown(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -295,6 +308,17 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** Visible, and not a page of a pager that lies beside the screen. */
+	private static boolean shown(View view) {
+		if (view.getParent() instanceof android.support.v4.view.ViewPager) {
+			View pager = (View) view.getParent();
+			if (pager.getWidth() > 0 && (view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth())) {
+				return false;
+			}
+		}
+		return view.getVisibility() == View.VISIBLE;
 	}
 
 	static String idName(View view) {
@@ -373,7 +397,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (!shown(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
