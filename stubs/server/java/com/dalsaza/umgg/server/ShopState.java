@@ -158,17 +158,30 @@ public class ShopState {
 
 	/** The shop's orders waiting to be shipped ("orders": shopCode, orderCode, orderStatus, ...). */
 	public int newOrderCount(String shopCode) {
-		return where("orders", "shopCode", shopCode).size();
+		return OrderEndpoints.countOf(this, shopCode, "1");
 	}
 
 	/** The shop's orders in an after-sale case that waits for the shop. */
 	public int returnOrderCount(String shopCode) {
-		return 0;
+		int count = 0;
+		for (JsonObject order : where("orders", "shopCode", shopCode)) {
+			if (OrderEndpoints.isOpenCase(OrderEndpoints.text(order, "serviceStatus"))) {
+				count++;
+			}
+		}
+		return count;
 	}
 
-	/** The shop's income from its orders, in yuan. */
+	/** The shop's income from its orders, in yuan: what it earns on its completed orders that were not refunded. */
 	public double income(String shopCode) {
-		return 0;
+		double sum = 0;
+		for (JsonObject order : where("orders", "shopCode", shopCode)) {
+			String service = OrderEndpoints.text(order, "serviceStatus");
+			if ("4".equals(OrderEndpoints.text(order, "orderStatus")) && !"10".equals(service) && !"11".equals(service)) {
+				sum += OrderEndpoints.expectedReturn(order);
+			}
+		}
+		return sum;
 	}
 
 	// --- wallet (issue 13) ---
