@@ -65,6 +65,7 @@ public class AppDriver {
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
+
 	/** Starts the shop server stand-in and points the app at it; call before the application starts. */
 	public static ShopServer startServer() throws IOException {
 		ShopServer server = ShopServer.shared();
@@ -107,6 +108,11 @@ public class AppDriver {
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
 		media();
+		PhoneCamera.install();
+		if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && !stack.isEmpty()) {
+			allowPermissions(intent, requestCode);
+			return;
+		}
 		ComponentName component = intent.getComponent();
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
@@ -157,7 +163,23 @@ public class AppDriver {
 		requestCodes.add(requestCode);
 		startIntents.add(intent);
 		controller.setup();
+		makeSurfaces(controller.get().getWindow().getDecorView());
 		syncTasks();
+	}
+
+	/** The display makes the surface of each surface view of a screen that shows (a camera preview's, say). */
+	private static void makeSurfaces(View view) {
+		if (view instanceof android.view.SurfaceView) {
+			org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+			for (android.view.SurfaceHolder.Callback callback : new ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				makeSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	/** The phone's list of running tasks (this app's, while it has a screen) and its task root. */
@@ -337,6 +359,40 @@ public class AppDriver {
 	private void requireOutside() {
 		if (outside == null) {
 			throw new IllegalStateException("no other app's screen is open");
+		}
+	}
+
+	/**
+	 * The phone's permission dialog, answered "allow": the screen that asked pauses under it, gets
+	 * the permissions and the answer, and resumes.
+	 */
+	private void allowPermissions(Intent request, int requestCode) {
+		String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		top.pause();
+		shadowOf(app()).grantPermissions(asked);
+		int[] results = new int[asked.length];
+		java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+		current().onRequestPermissionsResult(requestCode, asked, results);
+		top.resume();
+	}
+
+	/**
+	 * The camera sees a bar code of the text (a waybill held in front of it): the next preview
+	 * frame that the app's open camera waits for holds it, and the app decodes it.
+	 */
+	public void scan(String text) throws com.google.zxing.WriterException {
+		settle();
+		PhoneCamera camera = PhoneCamera.waitingForFrame();
+		if (camera == null) {
+			throw new IllegalStateException("no camera preview waits for a frame");
+		}
+		Activity scanning = current();
+		camera.see(text);
+		// the app decodes on a thread of its own; its answer comes back on the main looper
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end && current() == scanning && PhoneCamera.waitingForFrame() == null) {
+			settle();
 		}
 	}
 

@@ -5,6 +5,7 @@
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to>
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
+//   scan <text>: the app's open camera preview sees a bar code of the text
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -102,6 +103,9 @@ public class AppHost {
 					break;
 				case "crop":
 					phone.crop();
+					break;
+				case "scan":
+					phone.scan(line.trim().substring(4).trim());
 					break;
 				case "wait": {
 					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
