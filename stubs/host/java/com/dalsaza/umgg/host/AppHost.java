@@ -2,7 +2,7 @@
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
 //   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
-//   tapin <list id> <position> <id or text> | drag <list id> <from> <to>
+//   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 //   scan <text>: the app's open camera preview sees a bar code of the text
@@ -12,6 +12,8 @@ package com.dalsaza.umgg.host;
 
 import android.content.Intent;
 import android.view.View;
+
+import com.dalsaza.umgg.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -47,6 +49,7 @@ public class AppHost {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		// A first "open" or "broadcast" starts the app in place of the launcher, as a link or a
 		// notification starts an app that isn't running; any other first line starts it from the launcher.
+		System.out.println("server: " + ShopServer.shared().baseUrl());
 		System.out.print("> ");
 		System.out.flush();
 		String line = in.readLine();
@@ -117,6 +120,9 @@ public class AppHost {
 					}
 					break;
 				}
+				case "link":
+					phone.tapLink(words[1], words.length > 2 ? line.trim().split("\\s+", 3)[2] : null);
+					break;
 				case "js": {
 					String[] call = words[1].split("\\.", 2);
 					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
