@@ -7,6 +7,7 @@
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 //   hold <id or text> (a long press) | tapend <list id> <position> (a tap at a row's right end)
+//   scan <text>: the app's open camera preview sees a bar code of the text
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -119,6 +120,9 @@ public class AppHost {
 					break;
 				case "crop":
 					phone.crop();
+					break;
+				case "scan":
+					phone.scan(line.trim().substring(4).trim());
 					break;
 				case "wait": {
 					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
