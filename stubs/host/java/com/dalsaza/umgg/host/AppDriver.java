@@ -14,9 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -364,7 +368,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -380,6 +384,14 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	static boolean beside(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		int width = view.getRootView().getWidth();
+		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
 	}
 
 	static String idName(View view) {
@@ -408,10 +420,68 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(listId);
+		AdapterView<?> list = list(listId);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** The list with the id: the view itself, or the first list inside it (a list in a wrapper view). */
+	private AdapterView<?> list(String listId) {
+		View view = find(listId);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		if (list == null) {
+			throw new IllegalArgumentException("no list in " + listId);
+		}
+		return list;
+	}
+
+	private static AdapterView<?> firstList(View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> found = firstList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Scrolls a list until the row at the position is at the top of the screen, as a finger's swipe does. */
+	public void scroll(String listId, int position) {
+		list(listId).setSelection(position);
+		settle();
+	}
+
+	/** Pulls a list (or the view that wraps it) down from its top and lets go, as a finger does to refresh it. */
+	public void pull(String id) {
+		View list = find(id);
+		long time = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1, 0));
+		for (int i = 1; i <= 20; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * 50, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, 1001, 0));
+		settle();
+	}
+
+	private NetworkInfo network;
+
+	/** Switches the phone's network off (no connection) or back on. */
+	public void network(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on && manager.getActiveNetworkInfo() != null) {
+			network = manager.getActiveNetworkInfo();
+			shadowOf(manager).setActiveNetworkInfo(null);
+		} else if (on && network != null) {
+			shadowOf(manager).setActiveNetworkInfo(network);
+		}
 		settle();
 	}
 
@@ -465,7 +535,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -1,6 +1,7 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
 //   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
+//   scroll <list id> <position> | pull <list id> | network off|on
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
@@ -69,6 +70,15 @@ public class AppHost {
 					break;
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "scroll":
+					phone.scroll(words[1], Integer.parseInt(words[2]));
+					break;
+				case "pull":
+					phone.pull(words[1]);
+					break;
+				case "network":
+					phone.network(!"off".equals(words[1]));
 					break;
 				case "back":
 					phone.back();
