@@ -180,9 +180,15 @@ public class ShopState {
 
 	// --- news and messages (issue 14) ---
 
-	/** The shop's unread messages. */
+	/** The shop's unread messages ("messages" not yet read through getMessage). */
 	public int unreadMessages(String shopCode) {
-		return 0;
+		int unread = 0;
+		for (JsonObject message : where("messages", "shopCode", shopCode)) {
+			if (!message.get("read").getAsBoolean()) {
+				unread++;
+			}
+		}
+		return unread;
 	}
 
 	/** A new start page picture: its name and sequence number change, so the app knows it is new. */
