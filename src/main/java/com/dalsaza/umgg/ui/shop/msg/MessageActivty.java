@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shop message list. The first page is requested in initAfterData, and each load-more from the
- * list requests again through onSuccess.
+ * Shop message list. The messages are requested in initAfterData, and each pull on the list
+ * requests them again through onSuccess.
  */
 public class MessageActivty extends BaseActivity{
 		
@@ -64,9 +64,7 @@ public class MessageActivty extends BaseActivity{
 	public void initData() {
 		getLeftView().setVisibility(View.VISIBLE);
 		setTitle(R.string.shop_message);
-		// This adapter, built with null data, replaces the one from initViews and is the one
-		// attached to the list, so the messages field is not what is shown.
-		messageAdapter = new MessageAdapter(this, null);
+		messageAdapter = new MessageAdapter(this, messages);
 		messageList.setAdapter(messageAdapter);		
 	}
 	
@@ -93,8 +91,8 @@ public class MessageActivty extends BaseActivity{
 			
 			if(shopMessageEntity != null){
 				
-				// getMessage() is read without a null check. Any empty page, including a later
-				// one, hides the list and shows the empty layout.
+				// getMessage() is read without a null check. No messages hide the list and show the
+				// empty layout.
 				if(shopMessageEntity.getMessage().size() == 0){
 					noGoodsLayout.setVisibility(View.VISIBLE);
 					messageList.setVisibility(View.GONE);
@@ -103,9 +101,9 @@ public class MessageActivty extends BaseActivity{
 					messageList.setVisibility(View.VISIBLE);
 				}
 				
-				// addData appends, so pages pile up. onLoadFinished ends the list's loading state
-				// so another load-more can fire.
-				messageAdapter.addData(shopMessageEntity.getMessage());
+				// Each reply holds all the shop's messages (the request has no page), so it
+				// replaces the rows. onLoadFinished ends the list's loading state.
+				messageAdapter.setData(shopMessageEntity.getMessage());
 				messageList.onLoadFinished();
 			}
 			break;
