@@ -343,7 +343,23 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (current() != null) {
+				frame(current().getWindow().getDecorView());
+			}
 			settle();
+		}
+	}
+
+	/**
+	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
+	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
+	 */
+	private static void frame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				frame(((ViewGroup) view).getChildAt(i));
+			}
 		}
 	}
 
