@@ -412,7 +412,23 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (current() != null) {
+				frame(current().getWindow().getDecorView());
+			}
 			settle();
+		}
+	}
+
+	/**
+	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
+	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
+	 */
+	private static void frame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				frame(((ViewGroup) view).getChildAt(i));
+			}
 		}
 	}
 
@@ -437,7 +453,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -471,7 +487,15 @@ public class AppDriver {
 		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
-	static String idName(View view) {
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	static boolean beside(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		int width = view.getRootView().getWidth();
+		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+	}
+
+		static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
 			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
 		}
@@ -653,10 +677,8 @@ public class AppDriver {
 	/** Drags a finger down over a view from its top (a pull to refresh), then lifts it. */
 	public void pull(String idOrText) {
 		View view = find(idOrText);
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float y = at[1] + 1;
+		float x = view.getWidth() / 2f;
+		float y = 1;
 		long time = android.os.SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 20; i++) {
@@ -863,7 +885,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
