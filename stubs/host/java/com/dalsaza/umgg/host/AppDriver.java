@@ -453,7 +453,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -462,7 +462,7 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i))) {
+				if (offPage(group, group.getChildAt(i)) && beside(group.getChildAt(i))) {
 					continue;
 				}
 				View hit = find(group.getChildAt(i), idOrText);
@@ -475,8 +475,9 @@ public class AppDriver {
 	}
 
 	/**
-	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
-	 * the pager slides to counts as shown at once).
+	 * A page of a pager laid out beside its current page. The phone doesn't show a page that is
+	 * neither the current one nor on the screen; a page that the pager slides to counts as shown
+	 * at once, and one that it slides away from until it has left the screen.
 	 */
 	private static boolean offPage(ViewGroup group, View child) {
 		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
@@ -487,7 +488,7 @@ public class AppDriver {
 		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
-	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	/** A view laid out wholly left or right of the screen (where a pager's page slides out to). */
 	static boolean beside(View view) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
@@ -495,7 +496,7 @@ public class AppDriver {
 		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
 	}
 
-		static String idName(View view) {
+	static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
 			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
 		}
@@ -599,8 +600,8 @@ public class AppDriver {
 	public void item(String listId, int position) {
 		View found = find(listId);
 		android.support.v4.view.ViewPager pager = pagerIn(found);
-		if (!(found instanceof AdapterView) && pager != null) {
-			// a pager: swipe to the page and tap it
+		if (found instanceof android.support.v4.view.ViewPager || (listIn(found) == null && pager != null)) {
+			// a pager (not a list that holds one in a header): swipe to the page and tap it
 			pager.setCurrentItem(position, false);
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -755,9 +756,13 @@ public class AppDriver {
 		return row;
 	}
 
-	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	/**
+	 * Swipes a list until the row at the position (counting header rows) is at the top of the
+	 * screen, or the list's end shows.
+	 */
 	public void scroll(String listId, int position) {
-		row(list(listId), position);
+		list(listId).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		settle();
 	}
 
@@ -885,7 +890,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -900,7 +905,7 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i))) {
+				if (offPage(group, group.getChildAt(i)) && beside(group.getChildAt(i))) {
 					continue;
 				}
 				texts(group.getChildAt(i), out, indent);
