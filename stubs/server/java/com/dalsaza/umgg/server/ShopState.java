@@ -126,7 +126,8 @@ public class ShopState {
 		JsonArray pictures = share.has("imgUrlArray") && share.get("imgUrlArray").isJsonArray() ? share.getAsJsonArray("imgUrlArray") : new JsonArray();
 		JsonObject goods = share.has("goodsCode") ? find("shopGoods", "goodsCode", share.get("goodsCode").getAsString()) : null;
 		String picture = pictures.size() > 0 ? pictures.get(0).getAsString()
-				: goods != null && goods.has("imgUrl") ? goods.get("imgUrl").getAsString() : "";
+				: goods != null && goods.has("pictures") && goods.getAsJsonArray("pictures").size() > 0
+						? goods.getAsJsonArray("pictures").get(0).getAsString() : "";
 		record.addProperty("imgUrl", picture);
 		for (String field : new String[] { "goodsCode", "goodsName", "sharePlatform" }) {
 			if (!record.has(field) || record.get(field).isJsonNull()) {

@@ -264,7 +264,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("158", text("tv_header_moth_visit"));
 		assertEquals("26", text("tv_header_today_visit"));
 		assertEquals("37", text("tv_header_yesay_visit"));
-		assertEquals("帆布双肩包", text("tv_shop_data_name"));
+		assertEquals("手工红糖", text("tv_shop_data_name"));
 
 		phone.tap("单次销售");
 		assertEquals("2024-05-12 10:17", text("tv_date"));
