@@ -68,6 +68,7 @@ public class AppDriver {
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
+
 	/** Starts the shop server stand-in and points the app at it; call before the application starts. */
 	public static ShopServer startServer() throws IOException {
 		ShopServer server = ShopServer.shared();
@@ -110,6 +111,11 @@ public class AppDriver {
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
 		media();
+		PhoneCamera.install();
+		if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && !stack.isEmpty()) {
+			allowPermissions(intent, requestCode);
+			return;
+		}
 		ComponentName component = intent.getComponent();
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
@@ -160,7 +166,23 @@ public class AppDriver {
 		requestCodes.add(requestCode);
 		startIntents.add(intent);
 		controller.setup();
+		makeSurfaces(controller.get().getWindow().getDecorView());
 		syncTasks();
+	}
+
+	/** The display makes the surface of each surface view of a screen that shows (a camera preview's, say). */
+	private static void makeSurfaces(View view) {
+		if (view instanceof android.view.SurfaceView) {
+			org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+			for (android.view.SurfaceHolder.Callback callback : new ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				makeSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	/** The phone's list of running tasks (this app's, while it has a screen) and its task root. */
@@ -351,12 +373,62 @@ public class AppDriver {
 		}
 	}
 
+	/**
+	 * The phone's permission dialog, answered "allow": the screen that asked pauses under it, gets
+	 * the permissions and the answer, and resumes.
+	 */
+	private void allowPermissions(Intent request, int requestCode) {
+		String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		top.pause();
+		shadowOf(app()).grantPermissions(asked);
+		int[] results = new int[asked.length];
+		java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+		current().onRequestPermissionsResult(requestCode, asked, results);
+		top.resume();
+	}
+
+	/**
+	 * The camera sees a bar code of the text (a waybill held in front of it): the next preview
+	 * frame that the app's open camera waits for holds it, and the app decodes it.
+	 */
+	public void scan(String text) throws com.google.zxing.WriterException {
+		settle();
+		PhoneCamera camera = PhoneCamera.waitingForFrame();
+		if (camera == null) {
+			throw new IllegalStateException("no camera preview waits for a frame");
+		}
+		Activity scanning = current();
+		camera.see(text);
+		// the app decodes on a thread of its own; its answer comes back on the main looper
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end && current() == scanning && PhoneCamera.waitingForFrame() == null) {
+			settle();
+		}
+	}
+
 	/** Lets time pass on the phone: the main looper's clock moves on by the given seconds. */
 	public void waitSeconds(double seconds) {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (current() != null) {
+				frame(current().getWindow().getDecorView());
+			}
 			settle();
+		}
+	}
+
+	/**
+	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
+	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
+	 */
+	private static void frame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				frame(((ViewGroup) view).getChildAt(i));
+			}
 		}
 	}
 
@@ -381,7 +453,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -415,7 +487,15 @@ public class AppDriver {
 		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
-	static String idName(View view) {
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	static boolean beside(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		int width = view.getRootView().getWidth();
+		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+	}
+
+		static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
 			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
 		}
@@ -517,6 +597,29 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
+		View found = find(listId);
+		android.support.v4.view.ViewPager pager = pagerIn(found);
+		if (!(found instanceof AdapterView) && pager != null) {
+			// a pager: swipe to the page and tap it
+			pager.setCurrentItem(position, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+				info.setAccessible(true);
+				Object item = info.invoke(pager, position);
+				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+				object.setAccessible(true);
+				for (int i = 0; i < pager.getChildCount(); i++) {
+					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+						pager.getChildAt(i).performClick();
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			settle();
+			return;
+		}
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
 		// The finger comes down on the row first (the list's touch listeners see where).
@@ -547,15 +650,6 @@ public class AppDriver {
 		waitSeconds(0.5);
 	}
 
-	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
-	public void scroll(String listId) {
-		AbsListView list = (AbsListView) list(listId);
-		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-			list.scrollListBy(list.getHeight() / 2);
-			waitSeconds(0.1);
-		}
-		waitSeconds(0.5);
-	}
 
 	/** A finger's down and up on the middle of a view; whether the view took the touch. */
 	private boolean touch(View view) {
@@ -572,7 +666,7 @@ public class AppDriver {
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : listIn(view);
 		if (list == null) {
 			throw new IllegalArgumentException("no list in " + listId);
 		}
@@ -580,13 +674,66 @@ public class AppDriver {
 		return list;
 	}
 
-	private static AdapterView<?> firstList(View view) {
+	/** Drags a finger down over a view from its top (a pull to refresh), then lifts it. */
+	public void pull(String idOrText) {
+		View view = find(idOrText);
+		float x = view.getWidth() / 2f;
+		float y = 1;
+		long time = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 250, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+		settle();
+	}
+
+	/**
+	 * Scrolls a view's content on to its end, as a finger's flings do: a list (or the list inside a
+	 * list view of the app's own) is moved on to its last row, then the finger drags up over the
+	 * view from its lower part and lifts (a paging list then asks for its next page).
+	 */
+	public void scroll(String idOrText) {
+		View view = find(idOrText);
+		AdapterView<?> inside = listIn(view);
+		if (inside instanceof AbsListView) {
+			AbsListView list = (AbsListView) inside;
+			for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+				list.scrollListBy(list.getHeight() / 2);
+				waitSeconds(0.1);
+			}
+		}
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() - 2;
+		long time = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1100, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+		settle();
+	}
+
+	/** Switches the phone's network on (Wi-Fi) or off. */
+	public void network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
+		settle();
+	}
+
+	/** The list a view is or holds (a list wrapped in a paging or refreshing layout). */
+	public static AdapterView<?> listIn(View view) {
 		if (view instanceof AdapterView) {
 			return (AdapterView<?>) view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				AdapterView<?> list = listIn(((ViewGroup) view).getChildAt(i));
 				if (list != null) {
 					return list;
 				}
@@ -668,6 +815,21 @@ public class AppDriver {
 		settle();
 	}
 
+	private static android.support.v4.view.ViewPager pagerIn(View view) {
+		if (view instanceof android.support.v4.view.ViewPager) {
+			return (android.support.v4.view.ViewPager) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				android.support.v4.view.ViewPager pager = pagerIn(((ViewGroup) view).getChildAt(i));
+				if (pager != null) {
+					return pager;
+				}
+			}
+		}
+		return null;
+	}
+
 	public void back() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (outside != null) {
@@ -723,7 +885,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
