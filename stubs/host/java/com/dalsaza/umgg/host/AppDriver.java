@@ -200,7 +200,7 @@ public class AppDriver {
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step() || httpPool.running.get() > 0;
+			boolean busy = step() || httpPool.running.get() > 0 || backgroundTasks();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
@@ -211,6 +211,25 @@ public class AppDriver {
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/**
+	 * Whether the app's background tasks started with AsyncTask.execute are still at work (they run
+	 * one after another; tasks on the pool itself, such as endless loops, don't count).
+	 */
+	private static boolean backgroundTasks() {
+		Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+		try {
+			java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+			java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+			active.setAccessible(true);
+			tasks.setAccessible(true);
+			synchronized (serial) {
+				return active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			return false;
 		}
 	}
 
@@ -334,6 +353,23 @@ public class AppDriver {
 		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
 	}
 
+	/** The phone's permission screen: the user allows what the app asked for. */
+	public void allow() {
+		requireOutside();
+		String[] names = outside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+		if (names == null) {
+			throw new IllegalStateException("the other app's screen asks for no permission");
+		}
+		shadowOf(app()).grantPermissions(names);
+		int[] results = new int[names.length];
+		Activity asking = current();
+		int requestCode = outsideRequestCode;
+		outside = null;
+		asking.onRequestPermissionsResult(requestCode, names, results);
+		stack.get(stack.size() - 1).resume();
+		settle();
+	}
+
 	private void requireOutside() {
 		if (outside == null) {
 			throw new IllegalStateException("no other app's screen is open");
@@ -428,6 +464,14 @@ public class AppDriver {
 
 	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				// a row of a list: the list takes the tap as a tap on that row
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
 			view = (View) view.getParent();
 		}
 		if (view.isClickable()) {
@@ -647,7 +691,7 @@ public class AppDriver {
 		}
 		if (outside != null) {
 			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
-					.append(" (answer: pick <n> | shoot | crop | back)\n");
+					.append(" (answer: pick <n> | shoot | crop | allow | back)\n");
 		}
 		if (lastToast() != null) {
 			out.append("toast: ").append(lastToast()).append('\n');

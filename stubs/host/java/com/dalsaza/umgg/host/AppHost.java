@@ -103,6 +103,9 @@ public class AppHost {
 				case "crop":
 					phone.crop();
 					break;
+				case "allow":
+					phone.allow();
+					break;
 				case "wait": {
 					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
 					double seconds = words.length > 1 ? Double.parseDouble(words[1]) : 1;
