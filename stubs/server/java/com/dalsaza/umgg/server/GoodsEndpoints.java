@@ -21,7 +21,7 @@ class GoodsEndpoints {
 			if (shopCode == null) {
 				return ShopServer.error("请先登录");
 			}
-			JsonObject reply = page(server, call, state.shopGoods(shopCode, !"2".equals(call.text("type"))));
+			JsonObject reply = page(server, call, newestFirst(state.shopGoods(shopCode, !"2".equals(call.text("type")))));
 			JsonObject quantity = new JsonObject();
 			quantity.addProperty("upNum", String.valueOf(state.shopGoods(shopCode, true).size()));
 			quantity.addProperty("downNum", String.valueOf(state.shopGoods(shopCode, false).size()));
@@ -43,7 +43,7 @@ class GoodsEndpoints {
 					found.add(goods);
 				}
 			}
-			return page(server, call, found);
+			return page(server, call, newestFirst(found));
 		});
 
 		server.register("getProductUpOrDown", call -> {
@@ -166,6 +166,249 @@ class GoodsEndpoints {
 			}
 			return groupReply(state, shopCode);
 		});
+
+		server.register("getFreightTemplateList", call -> {
+			String shopCode = state.shopCode(call);
+			if (shopCode == null) {
+				return ShopServer.error("请先登录");
+			}
+			JsonArray list = new JsonArray();
+			for (JsonObject template : state.where("freightTemplates", "shopCode", shopCode)) {
+				JsonObject item = new JsonObject();
+				item.add("freightTemplateCode", template.get("freightTemplateCode"));
+				item.add("freightTemplateName", template.get("freightTemplateName"));
+				list.add(item);
+			}
+			JsonObject reply = ShopServer.ok();
+			reply.add("freightTemplateList", list);
+			return reply;
+		});
+
+		// The shop's own goods: a new one (no goodsCode) or the changes of one it has.
+		server.register("addGoodsToShop", call -> {
+			String shopCode = state.shopCode(call);
+			if (shopCode == null) {
+				return ShopServer.error("请先登录");
+			}
+			JsonObject goods = null;
+			if (!call.text("goodsCode").isEmpty()) {
+				goods = state.goods(shopCode, call.text("goodsCode"));
+				if (goods == null || !"1".equals(text(goods, "goodsType"))) {
+					return ShopServer.error("该商品不存在");
+				}
+			}
+			String name = call.text("goodsName").trim();
+			JsonArray banners = array(call.input, "bannerUrl");
+			JsonArray styles = array(call.input, "style");
+			if (banners.size() == 0) {
+				return ShopServer.error("请添加商品主图");
+			}
+			if (name.isEmpty()) {
+				return ShopServer.error("请输入商品名称");
+			}
+			if (name.length() > 30) {
+				return ShopServer.error("商品名称不能超过30个字");
+			}
+			if (styles.size() == 0) {
+				return ShopServer.error("请填写商品规格");
+			}
+			double lowest = Double.MAX_VALUE;
+			JsonArray kept = new JsonArray();
+			for (JsonElement e : styles) {
+				JsonObject style = e.getAsJsonObject();
+				double price = decimal(text(style, "price"));
+				if (text(style, "styleName").trim().isEmpty() || price <= 0 || number(text(style, "stock"), -1) < 0) {
+					return ShopServer.error("规格、售价和库存都要填写");
+				}
+				lowest = Math.min(lowest, price);
+				JsonObject item = new JsonObject();
+				item.addProperty("styleName", text(style, "styleName").trim());
+				item.addProperty("price", money(price));
+				item.addProperty("stock", String.valueOf(number(text(style, "stock"), 0)));
+				kept.add(item);
+			}
+			String freightType = call.text("freightType");
+			if ("2".equals(freightType)) {
+				JsonObject template = state.find("freightTemplates", "freightTemplateCode", call.text("freightTemplateCode"));
+				if (template == null || !shopCode.equals(text(template, "shopCode"))) {
+					return ShopServer.error("请选择运费模板");
+				}
+			} else if (!"1".equals(freightType) || decimal(call.text("freight")) < 0) {
+				return ShopServer.error("运费有误");
+			}
+			JsonArray groups = groupCodes(state, shopCode, call.input.get("group"));
+			if (groups == null) {
+				return ShopServer.error("请选择已有的分组");
+			}
+			if (goods == null) {
+				goods = new JsonObject();
+				goods.addProperty("goodsCode", state.nextCode("G"));
+				goods.addProperty("shopCode", shopCode);
+				goods.addProperty("productCode", "");
+				goods.addProperty("goodsType", "1");
+				goods.addProperty("saleNum", 0);
+				goods.addProperty("goodsvisit", "0");
+				goods.addProperty("isVisible", "1");
+				goods.addProperty("addTime", System.currentTimeMillis());
+				state.list("shopGoods").add(goods);
+				if (groups.size() == 0) {
+					groups = state.fixedGroups(shopCode);
+				}
+			}
+			JsonObject shop = state.find("shops", "shopCode", shopCode);
+			goods.addProperty("goodsName", name);
+			goods.addProperty("goodsPrice", money(lowest));
+			goods.addProperty("goodsRebate", "0.00");
+			goods.addProperty("goodsFirm", shop == null ? "" : text(shop, "shopName"));
+			goods.add("pictures", banners);
+			goods.add("details", array(call.input, "goodsUrl"));
+			goods.add("style", kept);
+			goods.addProperty("isStock", stock(goods) > 0 ? "1" : "0");
+			goods.addProperty("freightType", freightType);
+			goods.addProperty("freight", "1".equals(freightType) ? money(decimal(call.text("freight"))) : "");
+			goods.addProperty("freightTemplateCode", "2".equals(freightType) ? call.text("freightTemplateCode") : "");
+			goods.addProperty("goodsAD", call.text("goodsAD"));
+			goods.add("group", groups);
+			goods.addProperty("onSale", "1".equals(call.text("isUp")));
+			JsonObject reply = ShopServer.ok();
+			JsonObject row = goodsRow(server, goods);
+			reply.add("goodsCode", row.get("goodsCode"));
+			reply.add("share", row.get("share"));
+			return reply;
+		});
+
+		// What the goods forms show of one goods item.
+		server.register("getShopEditorData", call -> {
+			JsonObject goods = state.goods(state.shopCode(call), call.text("goodsCode"));
+			if (goods == null) {
+				return ShopServer.error("该商品不存在");
+			}
+			JsonObject reply = ShopServer.ok();
+			reply.add("bannerUrl", urls(server, goods, "pictures"));
+			reply.add("goodsUrl", urls(server, goods, "details"));
+			reply.addProperty("goodsName", text(goods, "goodsName"));
+			reply.addProperty("marketPrice", text(goods, "marketPrice"));
+			reply.addProperty("shareLangu", text(goods, "goodsAD"));
+			reply.addProperty("isUp", goods.get("onSale").getAsBoolean() ? "1" : "0");
+			reply.addProperty("isVisible", text(goods, "isVisible"));
+			reply.addProperty("freightType", text(goods, "freightType"));
+			reply.addProperty("freight", text(goods, "freight"));
+			JsonObject template = state.find("freightTemplates", "freightTemplateCode", text(goods, "freightTemplateCode"));
+			reply.addProperty("freightTemplateCode", text(goods, "freightTemplateCode"));
+			reply.addProperty("freightTemplateName", template == null ? "" : text(template, "freightTemplateName"));
+			reply.add("group", state.goodsGroups(goods));
+			JsonArray styles = new JsonArray();
+			for (JsonElement e : goods.has("style") ? goods.getAsJsonArray("style") : new JsonArray()) {
+				JsonObject style = e.getAsJsonObject().deepCopy();
+				if (style.has("styleName")) {
+					// an own goods' style: its name is its one property
+					JsonArray property = new JsonArray();
+					JsonObject value = new JsonObject();
+					value.addProperty("key", "规格");
+					value.addProperty("value", text(style, "styleName"));
+					property.add(value);
+					style.add("property", property);
+				}
+				styles.add(style);
+			}
+			reply.add("style", styles);
+			return reply;
+		});
+
+		// A supplied goods item's changes: pictures, share text, market price, style prices, groups, on sale, visible.
+		server.register("setShopEditorData", call -> {
+			String shopCode = state.shopCode(call);
+			JsonObject goods = state.goods(shopCode, call.text("goodsCode"));
+			if (goods == null || !"0".equals(text(goods, "goodsType"))) {
+				return ShopServer.error("该商品不存在");
+			}
+			JsonArray banners = array(call.input, "banner");
+			if (banners.size() == 0) {
+				return ShopServer.error("请添加商品主图");
+			}
+			double market = decimal(call.text("marketPrice"));
+			if (market <= 0) {
+				return ShopServer.error("请输入市场价");
+			}
+			JsonArray groups = groupCodes(state, shopCode, call.input.get("group"));
+			if (groups == null) {
+				return ShopServer.error("请选择已有的分组");
+			}
+			JsonArray styles = goods.getAsJsonArray("style");
+			double lowest = Double.MAX_VALUE;
+			for (JsonElement e : array(call.input, "style")) {
+				JsonObject sent = e.getAsJsonObject();
+				JsonObject style = null;
+				for (JsonElement k : styles) {
+					if (text(k.getAsJsonObject(), "shopGoodsSkuId").equals(text(sent, "shopGoodsSkuId"))) {
+						style = k.getAsJsonObject();
+					}
+				}
+				if (style == null) {
+					return ShopServer.error("商品规格不存在");
+				}
+				double price = decimal(text(sent, "price"));
+				if (price < decimal(text(style, "minPrice")) || price > market) {
+					return ShopServer.error("售价要在最低售价和市场价之间");
+				}
+				style.addProperty("price", money(price));
+			}
+			for (JsonElement k : styles) {
+				lowest = Math.min(lowest, decimal(text(k.getAsJsonObject(), "price")));
+			}
+			goods.add("pictures", banners);
+			goods.add("details", array(call.input, "detail"));
+			goods.addProperty("goodsAD", call.text("shareLangu"));
+			goods.addProperty("marketPrice", money(market));
+			goods.addProperty("goodsPrice", money(lowest));
+			if (groups.size() > 0) {
+				goods.add("group", groups);
+			}
+			goods.addProperty("onSale", "1".equals(call.text("isUp")));
+			goods.addProperty("isVisible", "0".equals(call.text("isVisible")) ? "0" : "1");
+			return ShopServer.ok();
+		});
+	}
+
+	private static JsonArray array(JsonObject input, String field) {
+		JsonArray list = new JsonArray();
+		if (input.has(field) && input.get(field).isJsonArray()) {
+			for (JsonElement e : input.getAsJsonArray(field)) {
+				if (!e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) {
+					list.add(e);
+				}
+			}
+		}
+		return list;
+	}
+
+	/** The full addresses of a goods item's pictures. */
+	private static JsonArray urls(ShopServer server, JsonObject goods, String field) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : goods.has(field) ? goods.getAsJsonArray(field) : new JsonArray()) {
+			list.add(url(server, e.getAsString()));
+		}
+		return list;
+	}
+
+	private static double decimal(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	private static String money(double value) {
+		return String.format(java.util.Locale.ROOT, "%.2f", value);
+	}
+
+
+	/** Goods added to the shop since the seed first (their addTime), then the seed's in its order. */
+	private static List<JsonObject> newestFirst(List<JsonObject> goods) {
+		List<JsonObject> sorted = new ArrayList<JsonObject>(goods);
+		sorted.sort((a, b) -> Long.compare(b.has("addTime") ? b.get("addTime").getAsLong() : 0, a.has("addTime") ? a.get("addTime").getAsLong() : 0));
+		return sorted;
 	}
 
 	private static JsonObject find(List<JsonObject> groups, String code) {

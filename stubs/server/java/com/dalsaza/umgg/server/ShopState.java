@@ -168,16 +168,11 @@ public class ShopState {
 		goods.addProperty("shopCode", shopCode);
 		goods.addProperty("goodsCode", nextCode("G"));
 		goods.addProperty("onSale", true);
+		goods.addProperty("addTime", System.currentTimeMillis());
 		goods.addProperty("goodsType", "0");
 		goods.addProperty("saleNum", 0);
 		goods.addProperty("goodsvisit", "0");
-		JsonArray group = new JsonArray();
-		for (JsonObject fixed : where("groups", "shopCode", shopCode)) {
-			if ("1".equals(fixed.get("groupType").getAsString())) {
-				group.add(fixed.get("groupCode"));
-			}
-		}
-		goods.add("group", group);
+		goods.add("group", fixedGroups(shopCode));
 		goods.add("details", new JsonArray());
 		JsonObject style = new JsonObject();
 		String price = goods.has("goodsPrice") ? goods.get("goodsPrice").getAsString() : "0.00";
@@ -198,6 +193,17 @@ public class ShopState {
 		goods.addProperty("isVisible", "1");
 		list("shopGoods").add(goods);
 		return goods;
+	}
+
+	/** The codes of the shop's fixed groups (groupType "1"), where goods go that have no other. */
+	public JsonArray fixedGroups(String shopCode) {
+		JsonArray codes = new JsonArray();
+		for (JsonObject fixed : where("groups", "shopCode", shopCode)) {
+			if ("1".equals(fixed.get("groupType").getAsString())) {
+				codes.add(fixed.get("groupCode"));
+			}
+		}
+		return codes;
 	}
 
 	/** The groups of a goods item as the app reads them: code, name, type and number of goods. */

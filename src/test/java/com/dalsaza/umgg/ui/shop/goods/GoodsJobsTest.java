@@ -188,6 +188,62 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(phone.screen().contains("2个商品"));
 	}
 
+	@Test
+	public void addMyOwnGoodsWithPhotosSpecsFreightAndGroups() throws Exception {
+		logIn();
+		phone.tap("layout_shop_addProduct");
+		assertTrue(phone.current() instanceof GoodsAddActivity);
+		phone.tap("base_right");
+		assertEquals("请添加商品主图", phone.lastToast());
+
+		// a main photo from the phone's album (the app's picker), cropped by the phone's crop screen
+		phone.tap("view_plus");
+		phone.tap("从相册选择");
+		phone.allow();
+		phone.waitSeconds(1);
+		phone.tap("Camera(3)");
+		phone.tapIn("picker_images", 0, "picker_check");
+		assertEquals("完成(1/1)", text("picker_done"));
+		phone.tap("picker_done");
+		phone.crop();
+		// a detail photo from the camera
+		phone.tapIn("gridview_detail", 0, "view_plus");
+		phone.tap("拍照");
+		phone.shoot();
+
+		phone.type("edt_goods_name", "手作香皂");
+		phone.type("edt_spec", "玫瑰");
+		phone.type("edt_price", "25");
+		phone.type("edt_count", "30");
+		phone.tap("add_spec");
+		assertEquals("总库存：30", text("count"));
+		phone.tap("layout_fare");
+		phone.tap("江浙沪包邮");
+		phone.tap("确定");
+		assertEquals("江浙沪包邮", text("tv_goods_fare"));
+		phone.tap("layout_classify");
+		phone.tap("店长推荐");
+		phone.tap("完成");
+		phone.tap("base_right");
+		assertEquals("规格参数不能为空", phone.lastToast());
+		phone.tap("layout_delete");
+		phone.tap("base_right");
+
+		assertTrue(phone.current() instanceof GoodsAddSuccessActivity);
+		assertEquals(2, callsTo("setImage"));
+		JsonObject added = server.state.list("shopGoods").get(server.state.list("shopGoods").size() - 1).getAsJsonObject();
+		assertEquals("手作香皂", added.get("goodsName").getAsString());
+		assertEquals("[{\"styleName\":\"玫瑰\",\"price\":\"25.00\",\"stock\":\"30\"}]", added.get("style").toString());
+		assertEquals("FT02", added.get("freightTemplateCode").getAsString());
+		assertEquals("[\"GP02\"]", added.get("group").toString());
+		assertEquals(1, added.getAsJsonArray("details").size());
+
+		phone.back();
+		phone.tap("layout_goods_manage");
+		assertEquals("出售中(12)", text("tv_goods_shelve"));
+		assertTrue(phone.screen().contains("手作香皂"));
+	}
+
 	private String groupNames() {
 		java.util.List<String> names = new java.util.ArrayList<String>();
 		for (JsonObject group : server.state.where("groups", "shopCode", "S1001")) {
