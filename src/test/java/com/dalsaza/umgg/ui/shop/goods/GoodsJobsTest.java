@@ -60,6 +60,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(phone.screen().contains("山核桃仁"));
 
 		phone.tap("tv_goods_noshelve");
+		phone.waitSeconds(1);
 		screen = phone.screen();
 		assertTrue(screen, screen.contains("纯棉印花短袖T恤") && screen.contains("梅干菜扣肉") && screen.contains("已售罄"));
 		assertFalse(screen.contains("水润保湿补水面膜 10片装"));
@@ -78,6 +79,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertFalse(phone.screen().contains("水润保湿补水面膜 10片装"));
 
 		phone.tap("tv_goods_noshelve");
+		phone.waitSeconds(1);
 		assertTrue(phone.screen().contains("水润保湿补水面膜 10片装"));
 		phone.tapIn("lv_shop_manager", 1, "tv_operate");
 		phone.tapIn("lv_shop_manager", 1, "layout_up_and_down");
@@ -134,6 +136,7 @@ public class GoodsJobsTest extends JobTestBase {
 	public void manageGroupsCreateRenameDeleteAndReorderByDragging() {
 		openMyGoods();
 		phone.tap("tv_goods_group");
+		phone.waitSeconds(1);
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("默认分组") && screen.contains("店长推荐") && screen.contains("3个商品"));
 
@@ -169,6 +172,7 @@ public class GoodsJobsTest extends JobTestBase {
 	public void browseTheGoodsOfOneGroupAndTakeOneOut() {
 		openMyGoods();
 		phone.tap("tv_goods_group");
+		phone.waitSeconds(1);
 		phone.item("lv_goods_group", 2);
 		assertTrue(phone.current() instanceof GoodsGroupActivity);
 		assertEquals("店长推荐", text("base_title"));
@@ -199,7 +203,6 @@ public class GoodsJobsTest extends JobTestBase {
 		// a main photo from the phone's album (the app's picker), cropped by the phone's crop screen
 		phone.tap("view_plus");
 		phone.tap("从相册选择");
-		phone.allow();
 		phone.waitSeconds(1);
 		phone.tap("Camera(3)");
 		phone.tapIn("picker_images", 0, "picker_check");
