@@ -365,6 +365,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 			ToastUtil.showToast(activity, getString(R.string.market_no_price));
 			return false;
 		} else {
+			marketPrice = Double.parseDouble(marketPriceView.getText().toString());
 			// 商家售价
 			if (styleLayout.getChildCount() > 0) {
 				int count = styleLayout.getChildCount();

@@ -643,8 +643,8 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 	private void confirmDeleteGoods(){
 		CenterTextDialog centerTextDialog = new CenterTextDialog(this);
 		centerTextDialog.setTitle(getString(R.string.sure_to_delete_goods));
-		centerTextDialog.getDialog().setLeftListener(new SelfEditTrackSubmitClick(this,centerTextDialog));
-		centerTextDialog.getDialog().setRightListener(new SelfEditTrackDismissClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setRightListener(new SelfEditTrackSubmitClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setLeftListener(new SelfEditTrackDismissClick(this,centerTextDialog));
 		centerTextDialog.getDialog().show();
 	}
 	
@@ -667,14 +667,14 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 	
 	private void showFreightDialog(ArrayList<FreightTemplateEntity> templates,FreightTemplateEntity freightTemplate){
 		FreightTemplateDialog fd = new FreightTemplateDialog(activity, templates,freightTemplate);
-		fd.getDialog().setLeftListener(new SelfEditFreightTemplateClick(this,fd));
+		fd.getDialog().setRightListener(new SelfEditFreightTemplateClick(this,fd));
 		fd.getDialog().show();
 	}
 	
 	private void showGroupDialog(List<GroupEntity> groupList , List<GroupEntity > checkedGroup) {
 		GroupDialog groupDialog = new GroupDialog(activity, groupList,checkedGroup);
 		groupDialog.setConfirmListener(new SelfEditNewGroupClick(this,groupDialog));
-		groupDialog.getDialog().setLeftListener(new GroupPickConfirmClick(this,groupDialog));
+		groupDialog.getDialog().setRightListener(new GroupPickConfirmClick(this,groupDialog));
 		groupDialog.getDialog().show();
 	}
 	
@@ -689,8 +689,8 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 			editDialog.getEditText().addTextChangedListener(new PriceTextWatcher(this,editDialog));
 			editDialog.selectAll();
 		}
-		editDialog.getDialog().setRightListener(new DismissInputDialogClick(this,editDialog));
-		editDialog.getDialog().setLeftListener(new GroupOrFreightConfirmClick(this,type,editDialog));
+		editDialog.getDialog().setLeftListener(new DismissInputDialogClick(this,editDialog));
+		editDialog.getDialog().setRightListener(new GroupOrFreightConfirmClick(this,type,editDialog));
 		editDialog.getDialog().show();
 	}
 	
@@ -975,8 +975,8 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 		centerTextDialog.setTitle(getString(R.string.exit_edit_title));
 		centerTextDialog.setContent(getString(R.string.exit_edit));
 		centerTextDialog.getDialog().setRightText(getString(R.string.exit_success));
-		centerTextDialog.getDialog().setRightListener(new DismissSimpleDialogTrackClick(this,centerTextDialog));
-		centerTextDialog.getDialog().setLeftListener(new DismissSimpleDialogFinishClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setLeftListener(new DismissSimpleDialogTrackClick(this,centerTextDialog));
+		centerTextDialog.getDialog().setRightListener(new DismissSimpleDialogFinishClick(this,centerTextDialog));
 		centerTextDialog.getDialog().show();
 	}
 	

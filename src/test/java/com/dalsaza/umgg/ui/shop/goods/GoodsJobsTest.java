@@ -247,6 +247,56 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(phone.screen().contains("手作香皂"));
 	}
 
+	@Test
+	public void editASuppliedGoodsItemAndMyOwnGoods() {
+		openMyGoods();
+		phone.tapIn("lv_shop_manager", 1, "tv_operate");
+		phone.tapIn("lv_shop_manager", 1, "layout_editor");
+		assertTrue(phone.current() instanceof GoodsEditActivity);
+		assertEquals("水润保湿补水面膜 10片装", text("tv_edit_name"));
+		assertEquals("59.00", text("et_price"));
+		phone.type("edt_market_price", "70");
+		phone.type("et_price", "75");
+		phone.tap("base_right");
+		assertEquals("售价不能高于市场价", phone.lastToast());
+		phone.type("et_price", "65");
+		phone.type("edt_goods_share", "补水好物");
+		phone.tap("tb_goods_swich");
+		phone.tap("base_right");
+		assertTrue(phone.current() instanceof GoodsManageActivity);
+		JsonObject supplied = goods("G2001");
+		assertEquals("65.00", supplied.getAsJsonArray("style").get(0).getAsJsonObject().get("price").getAsString());
+		assertEquals("70.00", supplied.get("marketPrice").getAsString());
+		assertEquals("补水好物", supplied.get("goodsAD").getAsString());
+		assertEquals("0", supplied.get("isVisible").getAsString());
+		assertTrue(phone.screen().contains("¥65.00"));
+
+		phone.tapIn("lv_shop_manager", 3, "tv_operate");
+		phone.tapIn("lv_shop_manager", 3, "layout_editor");
+		assertTrue(phone.current() instanceof GoodsSelfEditActivity);
+		assertEquals("手工红糖", text("edt_goods_name"));
+		phone.type("edt_goods_name", "古法红糖");
+		phone.type("edt_price", "19.8");
+		phone.tap("layout_fare");
+		phone.tap("全国包邮");
+		phone.tap("确定");
+		phone.tap("base_right");
+		JsonObject own = goods("G2004");
+		assertEquals("古法红糖", own.get("goodsName").getAsString());
+		assertEquals("19.80", own.get("goodsPrice").getAsString());
+		assertEquals("FT01", own.get("freightTemplateCode").getAsString());
+
+		phone.tapIn("lv_shop_manager", 3, "tv_operate");
+		phone.tapIn("lv_shop_manager", 3, "layout_editor");
+		assertEquals("古法红糖", text("edt_goods_name"));
+		assertEquals("19.80", text("edt_price"));
+		assertEquals("全国包邮", text("tv_goods_fare"));
+		phone.back();
+		assertEquals("确定退出编辑？", text("title"));
+		phone.tap("退出");
+		assertTrue(phone.current() instanceof GoodsManageActivity);
+	}
+
 	private String groupNames() {
 		java.util.List<String> names = new java.util.ArrayList<String>();
 		for (JsonObject group : server.state.where("groups", "shopCode", "S1001")) {
