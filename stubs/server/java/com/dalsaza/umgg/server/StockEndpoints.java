@@ -266,7 +266,17 @@ class StockEndpoints {
 			}
 			JsonObject product = stock.product(call.text("goodsCode"));
 			if (product == null) {
-				return ShopServer.error("商品不存在");
+				// a goods item of the shop itself (the shop's goods list sells it by its goodsCode): shared as it is
+				JsonObject own = stock.shopGoods(shopCode, call.text("goodsCode"));
+				if (own == null) {
+					return ShopServer.error("商品不存在");
+				}
+				if (!"2".equals(call.text("type"))) {
+					return ShopServer.error("该商品已在店铺中");
+				}
+				JsonObject reply = ShopServer.ok();
+				reply.addProperty("shareUrl", stock.shopGoodsUrl(shopCode, text(own, "goodsCode")));
+				return reply;
 			}
 			boolean had = stock.inShop(shopCode, text(product, "productCode")) != null;
 			if (had && !"2".equals(call.text("type"))) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.event.EventCenter;
+import com.dalsaza.umgg.ui.stock.goods.GoodsDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -295,6 +296,38 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("确定退出编辑？", text("title"));
 		phone.tap("退出");
 		assertTrue(phone.current() instanceof GoodsManageActivity);
+	}
+
+	@Test
+	public void viewAGoodsDetailFromMyListAndSellIt() {
+		openMyGoods();
+		phone.item("lv_shop_manager", 1);
+		assertTrue(phone.current() instanceof GoodsDetailActivity);
+		assertEquals("水润保湿补水面膜 10片装", text("base_title"));
+		assertEquals("供货商：清颜化妆品有限公司", text("supplier_message"));
+		phone.tap("layout_setting");
+		assertEquals("下架", text("shelf_onoff_tv"));
+		phone.tap("goods_up_down");
+		assertFalse(goods("G2001").get("onSale").getAsBoolean());
+		assertEquals("上架", text("shelf_onoff_tv"));
+		phone.tap("goods_sort");
+		phone.tap("家乡好物");
+		phone.tap("完成");
+		assertEquals("[\"GP02\",\"GP04\"]", goods("G2001").get("group").toString());
+		phone.tap("layout_setting");
+		phone.tap("goods_edit_layout");
+		assertTrue(phone.current() instanceof GoodsEditActivity);
+		assertEquals("店长推荐,家乡好物", text("tv_goods_classify"));
+		phone.back();
+		phone.tap("退出");
+		phone.back();
+		assertEquals("出售中(10)", text("tv_goods_shelve"));
+
+		int shares = server.state.where("shares", "goodsCode", "G2002").size();
+		phone.tapIn("lv_shop_manager", 1, "tv_sail");
+		phone.tap("复制链接");
+		assertEquals("复制成功", phone.lastToast());
+		assertEquals(shares + 1, server.state.where("shares", "goodsCode", "G2002").size());
 	}
 
 	private String groupNames() {
