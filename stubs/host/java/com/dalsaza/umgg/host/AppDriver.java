@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -481,9 +480,6 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i))) {
-					continue;
-				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -491,19 +487,6 @@ public class AppDriver {
 			}
 		}
 		return null;
-	}
-
-	/**
-	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
-	 * the pager slides to counts as shown at once).
-	 */
-	private static boolean offPage(ViewGroup group, View child) {
-		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
-			return false;
-		}
-		ViewPager pager = (ViewPager) group;
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
 	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
@@ -927,9 +910,6 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i))) {
-					continue;
-				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}
