@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,10 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.event.EventCenter;
 import com.dalsaza.umgg.ui.stock.goods.GoodsDetailActivity;
+import com.dalsaza.umgg.ui.view.picturepick.PicLibraryActivity;
 import com.google.gson.JsonObject;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -328,6 +332,39 @@ public class GoodsJobsTest extends JobTestBase {
 		phone.tap("复制链接");
 		assertEquals("复制成功", phone.lastToast());
 		assertEquals(shares + 1, server.state.where("shares", "goodsCode", "G2002").size());
+	}
+
+	@Test
+	public void pictureLibraryPicksForTheGoodsFormAndSavesOrSharesOne() {
+		openMyGoods();
+		phone.tapIn("lv_shop_manager", 1, "tv_operate");
+		phone.tapIn("lv_shop_manager", 1, "layout_editor");
+		phone.item("gridview_detail", 0);
+		phone.tap("从图片库选择");
+		assertTrue(phone.current() instanceof PicLibraryActivity);
+		assertTrue(phone.screen().contains("user_name: 清颜化妆品有限公司"));
+		phone.tapIn("gridview", 0, "selecte_checkbox");
+		phone.tapIn("gridview", 2, "selecte_checkbox");
+		assertEquals("2", text("selecte_number"));
+		phone.tap("state_tips");
+		phone.tap("base_right");
+		assertEquals("[\"" + server.baseUrl() + "img/goods-1.png\",\"" + server.baseUrl() + "img/goods-1-3.png\"]",
+				goods("G2001").get("details").toString());
+
+		phone.item("lv_shop_manager", 1);
+		phone.tap("tv_photo");
+		phone.item("gridview", 1);
+		phone.waitSeconds(1);
+		assertEquals("2/3", text("tv_pic_lib_num"));
+		File saved = new File(Environment.getExternalStorageDirectory(), "umgg");
+		int files = saved.list().length;
+		phone.hold("iv_pic_lib_big");
+		phone.tap("保存图片");
+		assertEquals("图片已保存", phone.lastToast());
+		assertEquals(files + 1, saved.list().length);
+		phone.hold("iv_pic_lib_big");
+		phone.tap("分享图片");
+		assertTrue(phone.find("朋友圈").isShown());
 	}
 
 	private String groupNames() {
