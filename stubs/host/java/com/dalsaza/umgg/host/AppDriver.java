@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -225,7 +224,7 @@ public class AppDriver {
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step() || httpPool.running.get() > 0;
+			boolean busy = step() || httpPool.running.get() > 0 || backgroundTasks();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
@@ -236,6 +235,25 @@ public class AppDriver {
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/**
+	 * Whether the app's background tasks started with AsyncTask.execute are still at work (they run
+	 * one after another; tasks on the pool itself, such as endless loops, don't count).
+	 */
+	private static boolean backgroundTasks() {
+		Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+		try {
+			java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+			java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+			active.setAccessible(true);
+			tasks.setAccessible(true);
+			synchronized (serial) {
+				return active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			return false;
 		}
 	}
 
@@ -453,7 +471,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -462,9 +480,6 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i)) && beside(group.getChildAt(i))) {
-					continue;
-				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -474,21 +489,7 @@ public class AppDriver {
 		return null;
 	}
 
-	/**
-	 * A page of a pager laid out beside its current page. The phone doesn't show a page that is
-	 * neither the current one nor on the screen; a page that the pager slides to counts as shown
-	 * at once, and one that it slides away from until it has left the screen.
-	 */
-	private static boolean offPage(ViewGroup group, View child) {
-		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
-			return false;
-		}
-		ViewPager pager = (ViewPager) group;
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
-	}
-
-	/** A view laid out wholly left or right of the screen (where a pager's page slides out to). */
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
 	static boolean beside(View view) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
@@ -520,6 +521,14 @@ public class AppDriver {
 
 	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				// a row of a list: the list takes the tap as a tap on that row
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
 			view = (View) view.getParent();
 		}
 		if (view.isClickable()) {
@@ -890,7 +899,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -905,9 +914,6 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (offPage(group, group.getChildAt(i)) && beside(group.getChildAt(i))) {
-					continue;
-				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}
