@@ -173,6 +173,42 @@ public class StockJobsTest extends JobTestBase {
 				((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
 	}
 
+	@Test
+	public void goodsDetailShowsItsPageSupplierRebatesAndPictures() {
+		startToFrame();
+		phone.item("gv_home_goods", 0);
+		assertTrue(phone.screen().contains("base_title: 坚果大礼包 1kg"));
+		assertTrue(phone.screen().contains("supplier_message: 供货商：禾味食品有限公司"));
+		assertEquals(server.baseUrl() + "app/goods?goodsCode=P1005",
+				shadowOf((android.webkit.WebView) phone.find("wv_goods_Detail")).getLastLoadedUrl());
+		phone.tap("layout_rebate");
+		assertTrue(phone.screen().contains("goods_rebate4: ¥10.00"));
+		phone.tap("tv_photo");
+		assertEquals("PicLibraryActivity", phone.current().getClass().getSimpleName());
+		phone.waitSeconds(0.1);
+		assertEquals(phone.screen(), 3, phone.screen().split("user_name: 禾味食品有限公司").length - 1);
+	}
+
+	@Test
+	public void addACatalogueProductToMyShopAfterLogin() {
+		startToFrame();
+		phone.item("gv_home_goods", 0);
+		phone.tap("layout_setting");
+		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
+		phone.type("et_phone", MOBILE);
+		phone.type("et_password", PASSWORD);
+		phone.tap("btn_login");
+		assertEquals("已成功添加到店铺", phone.lastToast());
+		phone.find("iv_setting");
+		assertEquals("P1005", server.state.shopGoods("S1001", true).get(0).get("productCode").getAsString());
+
+		phone.back();
+		phone.tap("tv_setting");
+		phone.tap("tv_goods_add_shop");
+		assertEquals("该商品已在店铺中", phone.lastToast());
+		assertEquals(1, server.state.shopGoods("S1001", true).size());
+	}
+
 	/** The goods of the shown catalogue list, in order. */
 	private java.util.List<String> goodsNames() {
 		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
