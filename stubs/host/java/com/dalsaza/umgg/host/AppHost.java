@@ -1,13 +1,18 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | pull <id> | scroll <id> | back | wait [seconds]
-//   network on|off
-//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | quit
+//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | pull <id> | network on|off | back | wait [seconds]
+//   scroll <list id> [position] (to that row, or to the last; a view without a list: dragged up) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
+//   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
+//   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.dalsaza.umgg.server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -43,6 +48,7 @@ public class AppHost {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		// A first "open" or "broadcast" starts the app in place of the launcher, as a link or a
 		// notification starts an app that isn't running; any other first line starts it from the launcher.
+		System.out.println("server: " + ShopServer.shared().baseUrl());
 		System.out.print("> ");
 		System.out.flush();
 		String line = in.readLine();
@@ -73,18 +79,57 @@ public class AppHost {
 				case "pull":
 					phone.pull(line.trim().substring(4).trim());
 					break;
-				case "scroll":
-					phone.scroll(line.trim().substring(6).trim());
-					break;
 				case "network":
 					phone.network("on".equals(words[1]));
+					break;
+				case "scroll":
+					if (words.length > 2) {
+						phone.scroll(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.scroll(words[1]);
+					}
+					break;
+				case "swipe": {
+					View list = phone.find(words[1]);
+					phone.swipe(words[1], Integer.parseInt(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : -list.getWidth() / 2f);
+					break;
+				}
+				case "tapin":
+					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
+					break;
+				case "drag":
+					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 					break;
 				case "back":
 					phone.back();
 					break;
-				case "wait":
-					phone.waitSeconds(words.length > 1 ? Double.parseDouble(words[1]) : 1);
+				case "pick":
+					phone.pick(Integer.parseInt(words[1]));
 					break;
+				case "shoot":
+					phone.shoot();
+					break;
+				case "crop":
+					phone.crop();
+					break;
+				case "wait": {
+					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
+					double seconds = words.length > 1 ? Double.parseDouble(words[1]) : 1;
+					long end = System.currentTimeMillis() + (long) (seconds * 1000);
+					phone.waitSeconds(seconds);
+					while (System.currentTimeMillis() < end) {
+						phone.settle();
+					}
+					break;
+				}
+				case "link":
+					phone.tapLink(words[1], words.length > 2 ? line.trim().split("\\s+", 3)[2] : null);
+					break;
+				case "js": {
+					String[] call = words[1].split("\\.", 2);
+					phone.callJavascript(call[0], call[1], line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "");
+					break;
+				}
 				case "open": {
 					String name = words[1].contains(".") ? words[1] : findActivity(phone, words[1]);
 					Intent intent = new Intent().setClassName(phone.app(), name);

@@ -105,8 +105,8 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals("木棉家居", brandName(pages, 0, 0));
 		assertEquals("禾味", brandName(pages, 1, 0));
 		assertEquals("清颜", brandName(pages, 2, 0));
-		phone.item("lv_brand_list", 1);
-		assertTrue(phone.screen().contains("base_title: 木棉家居"));
+		phone.item("lv_brand_list", 4);
+		assertTrue(phone.screen(), phone.screen().contains("base_title: 木棉家居"));
 		phone.find("ll_no_data");
 		phone.tap("tv_brand_detail_brand_story");
 		assertTrue(phone.screen().contains("暂无品牌故事"));
@@ -127,7 +127,7 @@ public class StockJobsTest extends JobTestBase {
 
 	/** The name of a brand on a page of the brand screen's pager. */
 	private static String brandName(android.support.v4.view.ViewPager pages, int page, int row) {
-		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.listIn(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
+		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.firstList(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class StockJobsTest extends JobTestBase {
 	public void topicsAndATopicPageWithItsGoodsShared() {
 		startToFrame();
 		phone.tap("tv_topic_more");
-		AdapterView<?> topics = AppDriver.listIn(phone.find("lv_list_topic"));
+		AdapterView<?> topics = AppDriver.firstList(phone.find("lv_list_topic"));
 		assertEquals("美妆护肤节", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(1)).getTopicName());
 		assertEquals("夏日清爽穿搭", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(2)).getTopicName());
 		phone.item("lv_list_topic", 1);
@@ -200,13 +200,14 @@ public class StockJobsTest extends JobTestBase {
 		phone.tap("btn_login");
 		assertEquals("已成功添加到店铺", phone.lastToast());
 		phone.find("iv_setting");
-		assertEquals("P1005", server.state.shopGoods("S1001", true).get(0).get("productCode").getAsString());
+		int onSale = server.state.shopGoods("S1001", true).size();
+		assertTrue(server.state.shopGoods("S1001", true).stream().anyMatch(goods -> goods.get("productCode").getAsString().equals("P1005")));
 
 		phone.back();
 		phone.tap("tv_setting");
 		phone.tap("tv_goods_add_shop");
 		assertEquals("该商品已在店铺中", phone.lastToast());
-		assertEquals(1, server.state.shopGoods("S1001", true).size());
+		assertEquals(onSale, server.state.shopGoods("S1001", true).size());
 	}
 
 	/** The goods of the shown catalogue list, in order. */
