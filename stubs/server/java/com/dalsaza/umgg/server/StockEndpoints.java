@@ -291,6 +291,12 @@ class StockEndpoints {
 				share.addProperty(field, call.text(field));
 			}
 			share.add("imgUrlArray", call.input.has("imgUrlArray") ? call.input.get("imgUrlArray") : new JsonArray());
+			JsonObject goods = stock.inShop(shopCode, call.text("goodsCode"));
+			if (goods != null) {
+				// a catalogue product is shared as the shop's goods item made from it
+				share.addProperty("goodsCode", text(goods, "goodsCode"));
+				share.addProperty("productCode", call.text("goodsCode"));
+			}
 			state.recordShare(shopCode, share);
 			return ShopServer.ok();
 		});

@@ -210,6 +210,32 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals(onSale, server.state.shopGoods("S1001", true).size());
 	}
 
+	@Test
+	public void sellAProductThroughTheSharePanel() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.item("gv_home_goods", 0);
+		phone.tap("base_right");
+		assertTrue(phone.screen().contains("tv_shareview_title: 分享到"));
+		phone.tap("微信好友");
+		assertEquals("分享成功", phone.lastToast());
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		String goodsCode = server.state.find("shopGoods", "productCode", "P1005").get("goodsCode").getAsString();
+		assertEquals(goodsCode, share.get("goodsCode").getAsString());
+		assertEquals("1", share.get("sharePlatform").getAsString());
+		assertEquals("S1001", share.get("shopCode").getAsString());
+
+		phone.tap("base_right");
+		phone.tap("复制链接");
+		String copied = ((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString();
+		assertTrue(copied, copied.startsWith("坚果大礼包 1kg，仅售￥88.00" + server.baseUrl() + "app/shop/goods?shopCode=S1001&goodsCode=" + goodsCode + "&mk=S1001"));
+		assertTrue(copied.endsWith("&pf=7"));
+		phone.tap("base_right");
+		phone.tap("短信");
+		assertTrue(phone.outside().getStringExtra("sms_body").endsWith("&pf=6"));
+	}
+
 	/** The goods of the shown catalogue list, in order. */
 	private java.util.List<String> goodsNames() {
 		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
