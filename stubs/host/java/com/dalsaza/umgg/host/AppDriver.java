@@ -111,6 +111,15 @@ public class AppDriver {
 	private void launch(Intent intent, int requestCode) {
 		media();
 		ComponentName component = intent.getComponent();
+		if (component != null && !app().getPackageName().equals(component.getPackageName())) {
+			// a screen named in another app (a share to a messenger): it stays over the app as well
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause();
+			}
+			outside = intent;
+			outsideRequestCode = requestCode;
+			return;
+		}
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
 			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
@@ -573,6 +582,23 @@ public class AppDriver {
 			window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
 		}
 		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1100, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+		settle();
+	}
+
+	/** Presses and holds a view, or a row of a list (a long press), then lets go. */
+	public void hold(String id, int position) {
+		View view = find(id);
+		if (position < 0 || firstList(view) == null) {
+			view.performLongClick();
+			settle();
+			return;
+		}
+		AdapterView<?> list = list(id);
+		View row = row(list, position);
+		// the list's long press on the row, as AbsListView hands it on
+		if (list.getOnItemLongClickListener() == null || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position))) {
+			row.performLongClick();
+		}
 		settle();
 	}
 

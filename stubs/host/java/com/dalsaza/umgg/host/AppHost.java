@@ -1,6 +1,6 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | pull <id> | network on|off | back | wait [seconds]
+//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | pull <id> | network on|off | hold <id> [position] | back | wait [seconds]
 //   scroll <list id> [position] (to that row, or to the last; a view without a list: dragged up) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
@@ -78,6 +78,9 @@ public class AppHost {
 					break;
 				case "pull":
 					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "hold":
+					phone.hold(words[1], words.length > 2 ? Integer.parseInt(words[2]) : -1);
 					break;
 				case "network":
 					phone.network("on".equals(words[1]));

@@ -311,7 +311,7 @@ class StockEndpoints {
 					JsonObject shop = state.find("shops", "shopCode", text(share, "shopCode"));
 					posts.add(0, stock.post(text(share, "shareCode"), product, text(share, "shareDescription"),
 							share.getAsJsonArray("imgUrlArray"), shop == null ? "" : text(shop, "shopName"),
-							new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(share.get("time").getAsLong())), shopCode));
+							text(share, "shareTime"), shopCode));
 				}
 			}
 			for (JsonObject p : objects(state.list("sharePosts"))) {

@@ -236,6 +236,57 @@ public class StockJobsTest extends JobTestBase {
 		assertTrue(phone.outside().getStringExtra("sms_body").endsWith("&pf=6"));
 	}
 
+	@Test
+	public void reuseAPostOfThePreferredFeed() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.tap("tv_home_share");
+		assertTrue(phone.screen().contains("tv_source: 来源：小林的店"));
+		phone.tapIn("lv_share", 2, "tv_share_this");
+		assertEquals("ImageWriterWithShareActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("et_imgwordshare: 补水效果真的好"));
+		phone.tap("朋友圈");
+		assertTrue(phone.outside().getStringExtra("Kdescription").endsWith("&mk=SP01&pf=2"));
+		phone.back();
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		assertEquals("SP01", share.get("markCode").getAsString());
+		assertEquals("1", share.get("isOpen").getAsString());
+		assertEquals(2, share.getAsJsonArray("imgUrlArray").size());
+
+		phone.back();
+		phone.tap("确定放弃");
+		phone.pull("lv_share");
+		assertTrue(phone.screen(), phone.screen().contains("tv_source: 来源：小美的店"));
+	}
+
+	@Test
+	public void composeAnImageAndTextShareAndReportAPost() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.item("gv_home_goods", 0);
+		phone.tap("base_right");
+		phone.tap("tv_shareview_edit");
+		assertEquals("ImageWriterShareActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("tv_source: 来源：甜甜小铺"));
+		phone.hold("lv_singsharepagination", 2);
+		phone.tap("是否举报该分享？");
+		assertEquals("感谢您的举报", phone.lastToast());
+		assertEquals("SP03", server.state.list("shareReports").get(0).getAsJsonObject().get("shareCode").getAsString());
+
+		phone.tapIn("lv_singsharepagination", 2, "tv_share_this");
+		assertTrue(phone.screen().contains("et_imgwordshare: 坚果颗粒饱满"));
+		phone.tap("base_right");
+		phone.tap("朋友圈");
+		assertTrue(phone.outside().getStringExtra("Kdescription").startsWith("坚果颗粒饱满"));
+		phone.back();
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		assertEquals("P1005", share.get("productCode").getAsString());
+		assertEquals("1", share.get("type").getAsString());
+		assertEquals(3, share.getAsJsonArray("imgUrlArray").size());
+	}
+
 	/** The goods of the shown catalogue list, in order. */
 	private java.util.List<String> goodsNames() {
 		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
