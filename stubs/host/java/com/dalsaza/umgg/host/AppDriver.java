@@ -371,7 +371,11 @@ public class AppDriver {
 
 	/** A visible view by its id name, or else by its text. */
 	public View find(String idOrText) {
-		View found = find(root(), idOrText);
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		View found = popup != null && popup.isShowing() ? find(popup.getContentView(), idOrText) : null;
+		if (found == null) {
+			found = find(root(), idOrText);
+		}
 		if (found == null && root() != current().getWindow().getDecorView()) {
 			found = find(current().getWindow().getDecorView(), idOrText);
 		}
@@ -412,7 +416,8 @@ public class AppDriver {
 			return false;
 		}
 		ViewPager pager = (ViewPager) group;
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		// the page in view starts where the pager has scrolled to (page offsets start at the page shown first)
+		int left = pager.getScrollX();
 		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 

@@ -287,6 +287,28 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals(3, share.getAsJsonArray("imgUrlArray").size());
 	}
 
+	@Test
+	public void postPicturesFullScreenSavedOrSharedAndTextCopied() {
+		startToFrame();
+		phone.tap("tv_home_share");
+		phone.hold("tv_sharecontent", -1);
+		phone.tap("复制");
+		assertEquals("已复制到剪贴板", phone.lastToast());
+		assertEquals("补水效果真的好，敷完第二天上妆很服帖，回购第三盒了。",
+				((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+
+		phone.item("gv_home_goods", 1);
+		phone.waitSeconds(0.1);
+		assertTrue(phone.screen().contains("title: 2/2"));
+		phone.hold("full_image", -1);
+		phone.item("listview", 1);
+		assertEquals("图片已保存", phone.lastToast());
+		assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "umgg").list().length);
+		phone.hold("full_image", -1);
+		phone.item("listview", 0);
+		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
+	}
+
 	/** The goods of the shown catalogue list, in order. */
 	private java.util.List<String> goodsNames() {
 		AdapterView<?> grid = (AdapterView<?>) phone.find("gv_goods");
