@@ -416,10 +416,32 @@ public class AppDriver {
 			return false;
 		}
 		ViewPager pager = (ViewPager) group;
-		// the page in view starts where the pager has scrolled to (page offsets start at the page shown first)
-		int left = pager.getScrollX();
-		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
+		View shown = pageView(pager, pager.getCurrentItem());
+		return shown != null && child != shown;
 	}
+
+	/** The view of a pager's page (null while the pager has not made it). */
+	static View pageView(ViewPager pager, int position) {
+		try {
+			java.lang.reflect.Method info = ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+			info.setAccessible(true);
+			Object item = info.invoke(pager, position);
+			if (item == null) {
+				return null;
+			}
+			java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+			object.setAccessible(true);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 
 	static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
@@ -529,19 +551,9 @@ public class AppDriver {
 			// a pager: swipe to the page and tap it
 			pager.setCurrentItem(position, false);
 			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
-				info.setAccessible(true);
-				Object item = info.invoke(pager, position);
-				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
-				object.setAccessible(true);
-				for (int i = 0; i < pager.getChildCount(); i++) {
-					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
-						pager.getChildAt(i).performClick();
-					}
-				}
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
+			View page = pageView(pager, position);
+			if (page != null) {
+				page.performClick();
 			}
 			settle();
 			return;
