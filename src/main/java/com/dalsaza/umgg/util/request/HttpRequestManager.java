@@ -295,13 +295,16 @@ public class HttpRequestManager {
 		params.put("userID", LoginHelper.getMemCode(context));
 		params.put("platform", "android");
 		params.put("version", AppUtils.getAppVersion(context, 0));
-		// Only InputStream and File are attached; any other type is ignored.
+		// An InputStream, a File or the bytes of a picture are attached; any other type is ignored.
 		if (imageUrl != null) {// 文件
 			try {
 				if (imageUrl instanceof InputStream) {
 					params.put("image", (InputStream) imageUrl);
 				} else if (imageUrl instanceof File) {
 					params.put("image", (File) imageUrl);
+				} else if (imageUrl instanceof byte[]) {
+					// the picture already read and compressed (UploadHandler)
+					params.put("image", new java.io.ByteArrayInputStream((byte[]) imageUrl), "image.jpg");
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
