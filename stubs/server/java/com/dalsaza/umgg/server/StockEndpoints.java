@@ -218,14 +218,28 @@ class StockEndpoints {
 			JsonObject item = product != null ? stock.goodsItem(product, shopCode) : stock.goodsItem(shopGoods, shopCode);
 			item.addProperty("goodsCode", code);
 			JsonObject record = product != null ? product : shopGoods;
-			JsonArray levels = record.has("rebateLevels") ? record.getAsJsonArray("rebateLevels") : new JsonArray();
+			JsonObject supplied = product != null ? product : stock.product(text(shopGoods, "productCode"));
+			JsonArray levels = record.has("rebateLevels") ? record.getAsJsonArray("rebateLevels")
+					: supplied != null ? supplied.getAsJsonArray("rebateLevels") : new JsonArray();
 			item.add("goodsRebate", levels);
 			JsonObject account = state.account(call);
 			item.addProperty("level", account != null && account.has("level") ? text(account, "level") : "1");
 			JsonObject inShop = shopGoods != null ? shopGoods : (shopCode == null ? null : stock.inShop(shopCode, code));
 			item.addProperty("isShelves", inShop == null ? "" : inShop.has("onSale") && inShop.get("onSale").getAsBoolean() ? "1" : "2");
 			if (inShop != null && inShop.has("group")) {
-				item.add("group", inShop.get("group"));
+				// the goods item's groups ("groups" of issue 11, by code) as the detail reads them
+				JsonArray groups = new JsonArray();
+				for (JsonElement groupCode : inShop.getAsJsonArray("group")) {
+					JsonObject group = state.find("groups", "groupCode", groupCode.isJsonObject() ? text(groupCode.getAsJsonObject(), "groupCode") : groupCode.getAsString());
+					if (group != null) {
+						JsonObject o = new JsonObject();
+						o.addProperty("groupCode", text(group, "groupCode"));
+						o.addProperty("groupName", text(group, "groupName"));
+						o.addProperty("groupType", text(group, "groupType"));
+						groups.add(o);
+					}
+				}
+				item.add("group", groups);
 			}
 			JsonObject reply = ShopServer.ok();
 			reply.add("goods", item);
