@@ -1,10 +1,13 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | pull <id> | network on|off | hold <id> [position] | back | wait [seconds]
-//   scroll <list id> [position] (to that row, or to the last; a view without a list: dragged up) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | back | wait [seconds]
+//   pull <id> (a pull to refresh) | network on|off
+//   scroll <id> [position] (a list to that row, or a view's content to its end) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
+//   hold <id or text> | hold <list id> <position> (a long press) | tapend <list id> <position> (a tap at a row's right end)
+//   scan <text>: the app's open camera preview sees a bar code of the text
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -76,15 +79,6 @@ public class AppHost {
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
 					break;
-				case "pull":
-					phone.pull(line.trim().substring(4).trim());
-					break;
-				case "hold":
-					phone.hold(words[1], words.length > 2 ? Integer.parseInt(words[2]) : -1);
-					break;
-				case "network":
-					phone.network("on".equals(words[1]));
-					break;
 				case "scroll":
 					if (words.length > 2) {
 						phone.scroll(words[1], Integer.parseInt(words[2]));
@@ -100,8 +94,24 @@ public class AppHost {
 				case "tapin":
 					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
 					break;
+				case "hold":
+					if (words.length == 3 && words[2].matches("\\d+")) {
+						phone.hold(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.hold(line.trim().substring(5).trim());
+					}
+					break;
+				case "tapend":
+					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));
+					break;
 				case "drag":
 					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+					break;
+				case "pull":
+					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "network":
+					phone.network("on".equals(words[1]));
 					break;
 				case "back":
 					phone.back();
@@ -114,6 +124,9 @@ public class AppHost {
 					break;
 				case "crop":
 					phone.crop();
+					break;
+				case "scan":
+					phone.scan(line.trim().substring(4).trim());
 					break;
 				case "wait": {
 					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)

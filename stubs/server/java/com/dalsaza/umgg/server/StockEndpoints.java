@@ -227,19 +227,7 @@ class StockEndpoints {
 			JsonObject inShop = shopGoods != null ? shopGoods : (shopCode == null ? null : stock.inShop(shopCode, code));
 			item.addProperty("isShelves", inShop == null ? "" : inShop.has("onSale") && inShop.get("onSale").getAsBoolean() ? "1" : "2");
 			if (inShop != null && inShop.has("group")) {
-				// the goods item's groups ("groups" of issue 11, by code) as the detail reads them
-				JsonArray groups = new JsonArray();
-				for (JsonElement groupCode : inShop.getAsJsonArray("group")) {
-					JsonObject group = state.find("groups", "groupCode", groupCode.isJsonObject() ? text(groupCode.getAsJsonObject(), "groupCode") : groupCode.getAsString());
-					if (group != null) {
-						JsonObject o = new JsonObject();
-						o.addProperty("groupCode", text(group, "groupCode"));
-						o.addProperty("groupName", text(group, "groupName"));
-						o.addProperty("groupType", text(group, "groupType"));
-						groups.add(o);
-					}
-				}
-				item.add("group", groups);
+				item.add("group", state.goodsGroups(inShop));
 			}
 			JsonObject reply = ShopServer.ok();
 			reply.add("goods", item);

@@ -127,7 +127,7 @@ public class StockJobsTest extends JobTestBase {
 
 	/** The name of a brand on a page of the brand screen's pager. */
 	private static String brandName(android.support.v4.view.ViewPager pages, int page, int row) {
-		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.firstList(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
+		return ((com.dalsaza.umgg.bean.BrandArrayEntity) AppDriver.listIn(pages.getChildAt(page)).getAdapter().getItem(row + 1)).getBrandName();
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class StockJobsTest extends JobTestBase {
 	public void topicsAndATopicPageWithItsGoodsShared() {
 		startToFrame();
 		phone.tap("tv_topic_more");
-		AdapterView<?> topics = AppDriver.firstList(phone.find("lv_list_topic"));
+		AdapterView<?> topics = AppDriver.listIn(phone.find("lv_list_topic"));
 		assertEquals("美妆护肤节", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(1)).getTopicName());
 		assertEquals("夏日清爽穿搭", ((com.dalsaza.umgg.bean.TopicArrayEntity) topics.getItemAtPosition(2)).getTopicName());
 		phone.item("lv_list_topic", 1);
@@ -291,7 +291,7 @@ public class StockJobsTest extends JobTestBase {
 	public void postPicturesFullScreenSavedOrSharedAndTextCopied() {
 		startToFrame();
 		phone.tap("tv_home_share");
-		phone.hold("tv_sharecontent", -1);
+		phone.hold("tv_sharecontent");
 		phone.tap("复制");
 		assertEquals("已复制到剪贴板", phone.lastToast());
 		assertEquals("补水效果真的好，敷完第二天上妆很服帖，回购第三盒了。",
@@ -300,11 +300,11 @@ public class StockJobsTest extends JobTestBase {
 		phone.item("gv_home_goods", 1);
 		phone.waitSeconds(0.1);
 		assertTrue(phone.screen().contains("title: 2/2"));
-		phone.hold("full_image", -1);
+		phone.hold("full_image");
 		phone.item("listview", 1);
 		assertEquals("图片已保存", phone.lastToast());
 		assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "umgg").list().length);
-		phone.hold("full_image", -1);
+		phone.hold("full_image");
 		phone.item("listview", 0);
 		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
 	}

@@ -15,6 +15,8 @@ import com.dalsaza.umgg.bean.UpLoadWithShareStatistics;
 import com.dalsaza.umgg.cache.SearchHistoryManager;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.stock.goods.GoodsDetailActivity;
+import com.dalsaza.umgg.util.cache.CacheManager;
+import com.dalsaza.umgg.util.request.ApiUrls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -31,16 +33,15 @@ public class StockRulesTest extends JobTestBase {
 
 	@Test
 	public void theHomeReloadsOnReturnOnlyWhenOlderThanTheStartPagesExpiry() {
-		server.state.startPage.addProperty("purchaseExpiredTime", "2");
 		startToFrame();
-		phone.pull("refresh_view");
 		long loads = callsTo("getHomeList");
 		phone.tap("tv_home_product");
 		phone.back();
 		assertEquals(loads, callsTo("getHomeList"));
 
+		// the home list was saved longer ago than the start page's 300 seconds
+		CacheManager.getInstance(3, phone.app()).put(ApiUrls.getHomeList, String.valueOf(System.currentTimeMillis() - 301000));
 		phone.tap("tv_home_product");
-		phone.waitSeconds(3);
 		phone.back();
 		assertEquals(loads + 1, callsTo("getHomeList"));
 	}
