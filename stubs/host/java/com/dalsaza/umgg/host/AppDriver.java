@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -116,6 +117,15 @@ public class AppDriver {
 			return;
 		}
 		ComponentName component = intent.getComponent();
+		if (component != null && !app().getPackageName().equals(component.getPackageName())) {
+			// a screen named in another app (a share to a messenger): it stays over the app as well
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause();
+			}
+			outside = intent;
+			outsideRequestCode = requestCode;
+			return;
+		}
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
 			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
@@ -228,12 +238,33 @@ public class AppDriver {
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
+				if (current() != null) {
+					endSlides(current().getWindow().getDecorView());
+				}
 				return;
 			}
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				return;
+			}
+		}
+	}
+
+	/** A pager sliding to a page gets there (the phone's slide takes a moment; the screen then shows the page). */
+	private static void endSlides(View view) {
+		if (view instanceof ViewPager) {
+			try {
+				java.lang.reflect.Method complete = ViewPager.class.getDeclaredMethod("completeScroll", boolean.class);
+				complete.setAccessible(true);
+				complete.invoke(view, true);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				endSlides(((ViewGroup) view).getChildAt(i));
 			}
 		}
 	}
@@ -460,7 +491,11 @@ public class AppDriver {
 
 	/** A visible view by its id name, or else by its text. */
 	public View find(String idOrText) {
-		View found = find(root(), idOrText);
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		View found = popup != null && popup.isShowing() ? find(popup.getContentView(), idOrText) : null;
+		if (found == null) {
+			found = find(root(), idOrText);
+		}
 		if (found == null && root() != current().getWindow().getDecorView()) {
 			found = find(current().getWindow().getDecorView(), idOrText);
 		}
@@ -480,6 +515,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -489,11 +527,47 @@ public class AppDriver {
 		return null;
 	}
 
+	/**
+	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
+	 * the pager slides to counts as shown at once).
+	 */
+	private static boolean offPage(ViewGroup group, View child) {
+		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) group;
+		View shown = pageView(pager, pager.getCurrentItem());
+		return shown != null && child != shown;
+	}
+
+	/** The view of a pager's page (null while the pager has not made it). */
+	static View pageView(ViewPager pager, int position) {
+		try {
+			java.lang.reflect.Method info = ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+			info.setAccessible(true);
+			Object item = info.invoke(pager, position);
+			if (item == null) {
+				return null;
+			}
+			java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+			object.setAccessible(true);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
 	static boolean beside(View view) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
-		int width = view.getRootView().getWidth();
+		// the screen's width (a popup's or a dialog's own window may be narrower and sit anywhere on it)
+		int width = view.getResources().getDisplayMetrics().widthPixels;
 		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
 	}
 
@@ -785,6 +859,16 @@ public class AppDriver {
 		settle();
 	}
 
+	/** A long press on a row of a list: the list's long-click listener gets the row, else the row's own. */
+	public void hold(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		if (list.getOnItemLongClickListener() == null || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position))) {
+			row.performLongClick();
+		}
+		settle();
+	}
+
 	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
 	public void tapRowEnd(String listId, int position) {
 		AdapterView<?> list = list(listId);
@@ -914,6 +998,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}

@@ -6,7 +6,7 @@
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
-//   hold <id or text> (a long press) | tapend <list id> <position> (a tap at a row's right end)
+//   hold <id or text> | hold <list id> <position> (a long press) | tapend <list id> <position> (a tap at a row's right end)
 //   scan <text>: the app's open camera preview sees a bar code of the text
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
@@ -95,7 +95,11 @@ public class AppHost {
 					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
 					break;
 				case "hold":
-					phone.hold(line.trim().substring(5).trim());
+					if (words.length == 3 && words[2].matches("\\d+")) {
+						phone.hold(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.hold(line.trim().substring(5).trim());
+					}
 					break;
 				case "tapend":
 					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));

@@ -218,7 +218,9 @@ class StockEndpoints {
 			JsonObject item = product != null ? stock.goodsItem(product, shopCode) : stock.goodsItem(shopGoods, shopCode);
 			item.addProperty("goodsCode", code);
 			JsonObject record = product != null ? product : shopGoods;
-			JsonArray levels = record.has("rebateLevels") ? record.getAsJsonArray("rebateLevels") : new JsonArray();
+			JsonObject supplied = product != null ? product : stock.product(text(shopGoods, "productCode"));
+			JsonArray levels = record.has("rebateLevels") ? record.getAsJsonArray("rebateLevels")
+					: supplied != null ? supplied.getAsJsonArray("rebateLevels") : new JsonArray();
 			item.add("goodsRebate", levels);
 			JsonObject account = state.account(call);
 			item.addProperty("level", account != null && account.has("level") ? text(account, "level") : "1");
@@ -301,6 +303,12 @@ class StockEndpoints {
 				share.addProperty(field, call.text(field));
 			}
 			share.add("imgUrlArray", call.input.has("imgUrlArray") ? call.input.get("imgUrlArray") : new JsonArray());
+			JsonObject goods = stock.inShop(shopCode, call.text("goodsCode"));
+			if (goods != null) {
+				// a catalogue product is shared as the shop's goods item made from it
+				share.addProperty("goodsCode", text(goods, "goodsCode"));
+				share.addProperty("productCode", call.text("goodsCode"));
+			}
 			state.recordShare(shopCode, share);
 			return ShopServer.ok();
 		});
@@ -315,7 +323,7 @@ class StockEndpoints {
 					JsonObject shop = state.find("shops", "shopCode", text(share, "shopCode"));
 					posts.add(0, stock.post(text(share, "shareCode"), product, text(share, "shareDescription"),
 							share.getAsJsonArray("imgUrlArray"), shop == null ? "" : text(shop, "shopName"),
-							new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(share.get("time").getAsLong())), shopCode));
+							text(share, "shareTime"), shopCode));
 				}
 			}
 			for (JsonObject p : objects(state.list("sharePosts"))) {
