@@ -59,6 +59,7 @@ public class OrderJobsTest extends JobTestBase {
 		assertEquals("手工红糖", text(phone, "tv_orderlistitem_goodsname"));
 
 		phone.tap("已完成");
+		phone.waitSeconds(1);
 		phone.scroll("plv_orderfrag_view");
 		assertTrue(server.calls.stream().anyMatch(c -> "getOrderList".equals(c.method) && "4".equals(c.text("orderStatus"))
 				&& "2".equals(c.text("pageNo"))));
@@ -116,6 +117,7 @@ public class OrderJobsTest extends JobTestBase {
 	public void trackAShipmentFromTheList() {
 		openOrders();
 		phone.tap("已发货");
+		phone.waitSeconds(1);
 		phone.tap("btn_orderlist_checklogistical");
 		assertTrue(phone.current() instanceof LogisticsActivity);
 		assertEquals("运单号：SF7700001000", text(phone, "tv_logisticshead_logisticscode"));

@@ -55,6 +55,7 @@ public class OrderRulesTest extends JobTestBase {
 		assertEquals("3", server.state.find("orders", "orderCode", "O3001").get("orderStatus").getAsString());
 
 		phone.tap("已发货");
+		phone.waitSeconds(1);
 		phone.item("sgv_orderlist_ordergv", 0);
 		assertEquals("卖家已发货（无需物流）", OrderJobsTest.text(phone, "tv_logisticslook_detail"));
 	}
