@@ -345,7 +345,10 @@ public class AppDriver {
 		}
 	}
 
-	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	/**
+	 * The crop screen keeps the whole picture: it writes it to the app's output uri and hands that
+	 * back (with the picture itself as "data" when the app asks for return-data).
+	 */
 	public void crop() throws IOException {
 		requireOutside();
 		Uri output = outside.getParcelableExtra("output");
@@ -356,7 +359,12 @@ public class AppDriver {
 		} else {
 			PhoneMediaStore.write(media().fileOf(output), picture);
 		}
-		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+		Intent result = new Intent().setData(output);
+		if (outside.getBooleanExtra("return-data", false)) {
+			// the app asked for the cropped picture itself, as a bitmap in "data"
+			result.putExtra("data", android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+		}
+		answerOutside(Activity.RESULT_OK, result);
 	}
 
 	private void requireOutside() {
@@ -404,7 +412,23 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (current() != null) {
+				frame(current().getWindow().getDecorView());
+			}
 			settle();
+		}
+	}
+
+	/**
+	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
+	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
+	 */
+	private static void frame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				frame(((ViewGroup) view).getChildAt(i));
+			}
 		}
 	}
 
@@ -429,7 +453,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -463,7 +487,15 @@ public class AppDriver {
 		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
-	static String idName(View view) {
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	static boolean beside(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		int width = view.getRootView().getWidth();
+		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+	}
+
+		static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
 			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
 		}
@@ -565,6 +597,29 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
+		View found = find(listId);
+		android.support.v4.view.ViewPager pager = pagerIn(found);
+		if (!(found instanceof AdapterView) && pager != null) {
+			// a pager: swipe to the page and tap it
+			pager.setCurrentItem(position, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+				info.setAccessible(true);
+				Object item = info.invoke(pager, position);
+				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+				object.setAccessible(true);
+				for (int i = 0; i < pager.getChildCount(); i++) {
+					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+						pager.getChildAt(i).performClick();
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			settle();
+			return;
+		}
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
 		// The finger comes down on the row first (the list's touch listeners see where).
@@ -595,15 +650,6 @@ public class AppDriver {
 		waitSeconds(0.5);
 	}
 
-	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
-	public void scroll(String listId) {
-		AbsListView list = (AbsListView) list(listId);
-		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-			list.scrollListBy(list.getHeight() / 2);
-			waitSeconds(0.1);
-		}
-		waitSeconds(0.5);
-	}
 
 	/** A finger's down and up on the middle of a view; whether the view took the touch. */
 	private boolean touch(View view) {
@@ -620,7 +666,7 @@ public class AppDriver {
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : listIn(view);
 		if (list == null) {
 			throw new IllegalArgumentException("no list in " + listId);
 		}
@@ -628,13 +674,66 @@ public class AppDriver {
 		return list;
 	}
 
-	private static AdapterView<?> firstList(View view) {
+	/** Drags a finger down over a view from its top (a pull to refresh), then lifts it. */
+	public void pull(String idOrText) {
+		View view = find(idOrText);
+		float x = view.getWidth() / 2f;
+		float y = 1;
+		long time = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 250, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+		settle();
+	}
+
+	/**
+	 * Scrolls a view's content on to its end, as a finger's flings do: a list (or the list inside a
+	 * list view of the app's own) is moved on to its last row, then the finger drags up over the
+	 * view from its lower part and lifts (a paging list then asks for its next page).
+	 */
+	public void scroll(String idOrText) {
+		View view = find(idOrText);
+		AdapterView<?> inside = listIn(view);
+		if (inside instanceof AbsListView) {
+			AbsListView list = (AbsListView) inside;
+			for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+				list.scrollListBy(list.getHeight() / 2);
+				waitSeconds(0.1);
+			}
+		}
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() - 2;
+		long time = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1100, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+		settle();
+	}
+
+	/** Switches the phone's network on (Wi-Fi) or off. */
+	public void network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
+		settle();
+	}
+
+	/** The list a view is or holds (a list wrapped in a paging or refreshing layout). */
+	public static AdapterView<?> listIn(View view) {
 		if (view instanceof AdapterView) {
 			return (AdapterView<?>) view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				AdapterView<?> list = listIn(((ViewGroup) view).getChildAt(i));
 				if (list != null) {
 					return list;
 				}
@@ -659,6 +758,28 @@ public class AppDriver {
 	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
 	public void scroll(String listId, int position) {
 		row(list(listId), position);
+		settle();
+	}
+
+	/** A long press on a visible view (by id or text): its long-click listener runs. */
+	public void hold(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		settle();
+	}
+
+	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
+	public void tapRowEnd(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = list.getWidth() - 10;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
@@ -692,6 +813,21 @@ public class AppDriver {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
+	}
+
+	private static android.support.v4.view.ViewPager pagerIn(View view) {
+		if (view instanceof android.support.v4.view.ViewPager) {
+			return (android.support.v4.view.ViewPager) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				android.support.v4.view.ViewPager pager = pagerIn(((ViewGroup) view).getChildAt(i));
+				if (pager != null) {
+					return pager;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void back() {
@@ -749,7 +885,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || beside(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
