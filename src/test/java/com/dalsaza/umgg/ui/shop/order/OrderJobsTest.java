@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.R;
+import com.dalsaza.umgg.bean.OrderMessage;
 import com.dalsaza.umgg.host.AppDriver;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.stock.goods.GoodsDetailActivity;
@@ -65,7 +66,7 @@ public class OrderJobsTest extends JobTestBase {
 				&& "2".equals(c.text("pageNo"))));
 		PaginationListView completed = (PaginationListView) phone.find("plv_orderfrag_view");
 		assertEquals(12, completed.getAdapter().getCount());
-		assertEquals("订单号：O3024", text(phone, "tv_orderlist_ordercode"));
+		assertEquals("O3024", ((OrderMessage) completed.getAdapter().getItem(11)).getOrderCode());
 	}
 
 	@Test
@@ -128,27 +129,36 @@ public class OrderJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void afterSalesRefuseAndRefundChangeTheCase() {
+	public void afterSalesReturnRefundAndRefuseChangeTheCase() {
 		openOrders();
 		phone.tap("base_right");
 		assertTrue(phone.current() instanceof OrderReturnActivityNew);
 		assertEquals("申请退货", text(phone, "tv_orderreturn_orderstaus"));
 
-		phone.tapIn("plv_orderreturn_view", 1, "btn_ordereturn_refuse");
-		phone.type("dialog_refuse_content", "包装完好，不同意退货");
-		phone.tap("确定");
-		assertEquals("8", order("O3018").get("serviceStatus").getAsString());
-		assertEquals("已拒绝", text(phone, "tv_orderreturn_orderstaus"));
-
-		phone.tapIn("plv_orderreturn_view", 2, "btn_ordereturn_agree");
+		phone.tapIn("plv_orderreturn_view", 1, "btn_ordereturn_agree");
 		phone.tap("rb_returngoods");
 		phone.tap("确定");
 		assertEquals("请选择退货地址", phone.lastToast());
-		assertEquals("2", order("O3019").get("serviceStatus").getAsString());
+		assertEquals("1", order("O3018").get("serviceStatus").getAsString());
+		phone.tap("tv_dialog_returnmoney_selectaddress");
+		phone.item("lv_adress", 1);
+		assertEquals("退货地址：广东省广州市天河区天河路208号仓库B区", text(phone, "tv_dialog_returnmoney_selectaddress"));
+		phone.tap("确定");
+		assertEquals("6", order("O3018").get("serviceStatus").getAsString());
+		assertEquals("A0002", order("O3018").get("returnAddressCode").getAsString());
+		assertEquals("等待买家退货", text(phone, "tv_orderreturn_orderstaus"));
+
+		phone.tapIn("plv_orderreturn_view", 2, "btn_ordereturn_agree");
 		phone.tap("rb_refund");
 		phone.tap("确定");
 		assertEquals("10", order("O3019").get("serviceStatus").getAsString());
 		assertEquals("卖家同意退款", phone.lastToast());
+
+		phone.tapIn("plv_orderreturn_view", 3, "btn_ordereturn_refuse");
+		phone.type("dialog_refuse_content", "包装完好，不同意退货");
+		phone.tap("确定");
+		assertEquals("8", order("O3020").get("serviceStatus").getAsString());
+		assertEquals("包装完好，不同意退货", server.state.where("returns", "orderCode", "O3020").get(1).get("messageContent").getAsString());
 	}
 
 	@Test

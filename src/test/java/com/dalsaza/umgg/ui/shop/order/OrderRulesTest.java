@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.frame.FrameActivity;
+import com.dalsaza.umgg.ui.stock.goods.RebateActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,6 +41,12 @@ public class OrderRulesTest extends JobTestBase {
 		FrameActivity frame = (FrameActivity) phone.current();
 		assertEquals(1, ((TabHost) frame.findViewById(android.R.id.tabhost)).getCurrentTab());
 		assertEquals(1, phone.stack.size());
+
+		openTab(R.string.Tab_frame_shop);
+		phone.tap("layout_order_manage");
+		phone.tap(phone.app().getString(R.string.stock_home_rebate));
+		assertTrue(phone.current() instanceof RebateActivity);
+		assertEquals(0, ((TabHost) frame.findViewById(android.R.id.tabhost)).getCurrentTab());
 	}
 
 	@Test
