@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.frame.FrameActivity;
+import com.dalsaza.umgg.ui.stock.goods.RebateActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,6 +41,12 @@ public class OrderRulesTest extends JobTestBase {
 		FrameActivity frame = (FrameActivity) phone.current();
 		assertEquals(1, ((TabHost) frame.findViewById(android.R.id.tabhost)).getCurrentTab());
 		assertEquals(1, phone.stack.size());
+
+		openTab(R.string.Tab_frame_shop);
+		phone.tap("layout_order_manage");
+		phone.tap(phone.app().getString(R.string.stock_home_rebate));
+		assertTrue(phone.current() instanceof RebateActivity);
+		assertEquals(0, ((TabHost) frame.findViewById(android.R.id.tabhost)).getCurrentTab());
 	}
 
 	@Test
@@ -55,6 +62,7 @@ public class OrderRulesTest extends JobTestBase {
 		assertEquals("3", server.state.find("orders", "orderCode", "O3001").get("orderStatus").getAsString());
 
 		phone.tap("已发货");
+		phone.waitSeconds(1);
 		phone.item("sgv_orderlist_ordergv", 0);
 		assertEquals("卖家已发货（无需物流）", OrderJobsTest.text(phone, "tv_logisticslook_detail"));
 	}
