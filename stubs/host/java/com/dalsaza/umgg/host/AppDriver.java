@@ -19,12 +19,19 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.server.ShopServer;
@@ -343,23 +350,7 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (current() != null) {
-				frame(current().getWindow().getDecorView());
-			}
 			settle();
-		}
-	}
-
-	/**
-	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
-	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
-	 */
-	private static void frame(View view) {
-		view.computeScroll();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				frame(((ViewGroup) view).getChildAt(i));
-			}
 		}
 	}
 
@@ -384,7 +375,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -393,6 +384,9 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				View hit = find(group.getChildAt(i), idOrText);
 				if (hit != null) {
 					return hit;
@@ -402,12 +396,17 @@ public class AppDriver {
 		return null;
 	}
 
-	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
-	static boolean beside(View view) {
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		int width = view.getRootView().getWidth();
-		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+	/**
+	 * A page of a pager laid out beside its current page (the phone doesn't show it; a page that
+	 * the pager slides to counts as shown at once).
+	 */
+	private static boolean offPage(ViewGroup group, View child) {
+		if (!(group instanceof ViewPager) || group.getWidth() == 0) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) group;
+		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
 	}
 
 	static String idName(View view) {
@@ -421,35 +420,157 @@ public class AppDriver {
 		}
 	}
 
+	/** A tap goes to the view, or as a touch does, to the nearest clickable view that holds it. */
 	public void tap(String idOrText) {
 		View view = find(idOrText);
-		while (!view.isClickable() && view.getParent() instanceof View && !view.hasOnClickListeners()) {
+		// A plain view that takes touches itself (a touch listener) gets the finger's down and up.
+		if (!(view instanceof ViewGroup) && !view.isClickable() && !view.hasOnClickListeners() && touch(view)) {
+			settle();
+			return;
+		}
+		click(view);
+	}
+
+	private void click(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view.isClickable()) {
+			view.performClick();
+		}
 		settle();
 	}
 
+	/** A tap on a link of a text (a clickable span): the one over the given words, or else the first. */
+	public void tapLink(String idOrText, String words) {
+		TextView view = (TextView) find(idOrText);
+		CharSequence text = view.getText();
+		if (text instanceof Spanned) {
+			Spanned spanned = (Spanned) text;
+			for (ClickableSpan span : spanned.getSpans(0, text.length(), ClickableSpan.class)) {
+				String covered = text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+				if (words == null || covered.contains(words)) {
+					span.onClick(view);
+					settle();
+					return;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no link " + (words == null ? "" : words) + " in " + idOrText);
+	}
+
+	/**
+	 * A page's part: calls the JavaScript interface that the current screen's WebView registered
+	 * under the name, with a text, as the page's script does with name.method(text).
+	 */
+	public void callJavascript(String name, String method, String text) {
+		WebView webView = webView(current().getWindow().getDecorView());
+		if (webView == null) {
+			throw new IllegalArgumentException("no web page on " + current().getClass().getSimpleName());
+		}
+		Object bridge = shadowOf(webView).getJavascriptInterface(name);
+		if (bridge == null) {
+			throw new IllegalArgumentException("the page has no interface " + name);
+		}
+		try {
+			java.lang.reflect.Method call = bridge.getClass().getMethod(method, String.class);
+			call.setAccessible(true);
+			call.invoke(bridge, text);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("no " + name + "." + method + "(text): " + e);
+		}
+		settle();
+	}
+
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.getVisibility() == View.VISIBLE) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				WebView found = webView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Types into a field: the finger's tap focuses it first (the field left loses its focus), and
+	 * the keyboard enters the words at the cursor, which ends after them (they replace the text).
+	 */
 	public void type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		EditText field = (EditText) find(id);
+		field.requestFocus();
+		field.setText("");
+		field.getText().insert(0, text);
 		settle();
 	}
 
 	public void item(String listId, int position) {
 		AdapterView<?> list = list(listId);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		View row = row(list, position);
+		// The finger comes down on the row first (the list's touch listeners see where).
+		long now = SystemClock.uptimeMillis();
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle();
 	}
 
-	/** The list with the id: the view itself, or the first list inside it (a list in a wrapper view). */
+	/**
+	 * Swipes a row of a list sideways by dx pixels (negative: to the left), as a finger does: down
+	 * on the row's middle, moves, up; then lets the row's animations run.
+	 */
+	public void swipe(String listId, int position, float dx) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
+		waitSeconds(0.5);
+	}
+
+	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
+	public void scroll(String listId) {
+		AbsListView list = (AbsListView) list(listId);
+		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			waitSeconds(0.1);
+		}
+		waitSeconds(0.5);
+	}
+
+	/** A finger's down and up on the middle of a view; whether the view took the touch. */
+	private boolean touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (taken) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		return taken;
+	}
+
+	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
 		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
 		if (list == null) {
 			throw new IllegalArgumentException("no list in " + listId);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		return list;
 	}
 
@@ -459,18 +580,31 @@ public class AppDriver {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdapterView<?> found = firstList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
+				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				if (list != null) {
+					return list;
 				}
 			}
 		}
 		return null;
 	}
 
-	/** Scrolls a list until the row at the position is at the top of the screen, as a finger's swipe does. */
+	/** The row of a list at a position (counting its header rows), scrolled onto the screen first. */
+	private View row(AdapterView<?> list, int position) {
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException("no row " + position + " in the list (" + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " of " + list.getCount() + ")");
+		}
+		return row;
+	}
+
+	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
 	public void scroll(String listId, int position) {
-		list(listId).setSelection(position);
+		row(list(listId), position);
 		settle();
 	}
 
@@ -498,6 +632,38 @@ public class AppDriver {
 		} else if (on && network != null) {
 			shadowOf(manager).setActiveNetworkInfo(network);
 		}
+		settle();
+	}
+
+	/** Taps a view (by id or text) inside one row of a list. */
+	public void tapIn(String listId, int position, String idOrText) {
+		View found = find(row(list(listId), position), idOrText);
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " in row " + position + " of " + listId);
+		}
+		click(found);
+	}
+
+	/**
+	 * Presses and holds a row of a list, moves the finger to the place of another row and lets go
+	 * (a drag, as to reorder a list).
+	 */
+	public void drag(String listId, int from, int to) {
+		AdapterView<?> list = list(listId);
+		View start = row(list, from);
+		float x = start.getWidth() / 2f;
+		float y = start.getTop() + start.getHeight() / 2f;
+		View end = row(list, to);
+		float endY = end.getTop() + end.getHeight() / 2f;
+		long downTime = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		for (int step = 1; step <= 10; step++) {
+			float stepY = y + (endY - y) * step / 10;
+			list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, stepY, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
 	}
 
@@ -533,6 +699,11 @@ public class AppDriver {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
 		}
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			out.append("popup:\n");
+			texts(popup.getContentView(), out, "  ");
+		}
 		if (outside != null) {
 			out.append("other app: ").append(outside.getAction()).append(outside.getData() == null ? "" : " " + outside.getData())
 					.append(" (answer: pick <n> | shoot | crop | back)\n");
@@ -551,16 +722,24 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String id = idName(view);
-			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText()).append('\n');
+			out.append(indent).append(id == null ? "-" : id).append(": ").append(((TextView) view).getText())
+					.append(view.isSelected() ? " (selected)" : "").append('\n');
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			String id = idName(view);
+			out.append(indent).append(id == null ? "-" : id).append(": page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
+				if (offPage(group, group.getChildAt(i))) {
+					continue;
+				}
 				texts(group.getChildAt(i), out, indent);
 			}
 		}

@@ -62,10 +62,9 @@ public class NewsRulesTest extends JobTestBase {
 		openNews();
 		publish("今日上新速报");
 		phone.pull("listview_recommend");
-		phone.scroll("listview_recommend", 2);
-		String screen = phone.screen();
-		assertTrue(screen, screen.contains("tv_news_today: 今天"));
-		assertTrue(screen, screen.contains("今日上新速报"));
+		assertTrue(phone.screen(), phone.screen().contains("tv_news_today: 今天"));
+		phone.scroll("listview_recommend", 3);
+		assertTrue(phone.screen(), phone.screen().contains("今日上新速报"));
 	}
 
 	@Test
@@ -75,7 +74,7 @@ public class NewsRulesTest extends JobTestBase {
 		publish("今日上新速报");
 		openTab(R.string.Tab_frame_shop);
 		openNews();
-		phone.scroll("listview_recommend", 2);
+		phone.scroll("listview_recommend", 3);
 		assertEquals(2, callsTo("getNewsList"));
 		assertFalse(phone.screen().contains("今日上新速报"));
 	}
@@ -88,7 +87,7 @@ public class NewsRulesTest extends JobTestBase {
 		publish("今日上新速报");
 		openTab(R.string.Tab_frame_shop);
 		openNews();
-		phone.scroll("listview_recommend", 2);
+		phone.scroll("listview_recommend", 3);
 		assertEquals(3, callsTo("getNewsList"));
 		assertTrue(phone.screen().contains("今日上新速报"));
 	}
