@@ -4,6 +4,7 @@
 //   pull <id> (a pull to refresh) | network on|off
 //   scroll <id> [position] (a list to that row, or a view's content to its end) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
+//   pull <list id> (down from its top, to refresh) | network off|on
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
 //   hold <id or text> | hold <list id> <position> (a long press) | tapend <list id> <position> (a tap at a row's right end)
