@@ -14,6 +14,7 @@ public class TestAppApplication extends AppApplication {
 
 	@Override
 	public void onCreate() {
+		AppDriver.endEarlierProcess();
 		SoLoader.setInTestMode();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {

@@ -76,6 +76,20 @@ public class AppDriver {
 		return server;
 	}
 
+	/**
+	 * The app's earlier process ends, as a phone ends it before the app starts anew: the threads of
+	 * its background tasks (AsyncTask's pool, where a banner's endless loop runs) stop. Robolectric
+	 * starts every test's app in the same JVM, so they would otherwise go on spinning.
+	 */
+	@SuppressWarnings({ "deprecation", "removal" })
+	public static void endEarlierProcess() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("AsyncTask #") && thread != Thread.currentThread()) {
+				thread.stop();
+			}
+		}
+	}
+
 	public Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
