@@ -187,8 +187,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 				// setOrderCountListener must be called before loading.
 				countListener.onOrderCountLoaded(countInfos);
 				
-				// A null or empty page shows the empty view and leaves the adapter rows and
-				// hasMore unchanged.
+				// A null or empty page shows the empty view and leaves hasMore unchanged; an
+				// empty first page also clears the rows.
 				if (orders != null && orders.size() != 0) {
 					emptyView.setVisibility(View.GONE);
 					if (pageIndex == 1) {
@@ -206,6 +206,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
 				} else {
 					emptyView.setVisibility(View.VISIBLE);
+					if (pageIndex == 1) {
+						orderAdapter.clearList();
+					}
 				}
 			} else {
 				ToastUtil.showToast(getActivity(), httpContextEntity.message);

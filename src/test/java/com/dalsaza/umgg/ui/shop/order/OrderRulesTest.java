@@ -50,7 +50,8 @@ public class OrderRulesTest extends JobTestBase {
 	}
 
 	@Test
-	public void shippingWithoutCourierSendsNoNumberAndTracksIt() {
+	public void shippingTheLastWaitingOrderWithoutCourierEmptiesItsTab() {
+		server.state.find("orders", "orderCode", "O3002").addProperty("orderStatus", "5");
 		openOrders();
 		phone.tap("btn_orderlist_shipment");
 		phone.tap("rb_shipments_noneexpress");
@@ -60,6 +61,8 @@ public class OrderRulesTest extends JobTestBase {
 		assertEquals("0", shipment.get("logisticsStyle").getAsString());
 		assertEquals("", shipment.get("logisticsCode").getAsString());
 		assertEquals("3", server.state.find("orders", "orderCode", "O3001").get("orderStatus").getAsString());
+		assertEquals(View.VISIBLE, phone.find("view_no_orderlist").getVisibility());
+		assertEquals(0, ((com.dalsaza.umgg.ui.view.paginationListView.PaginationListView) phone.find("plv_orderfrag_view")).getAdapter().getCount());
 
 		phone.tap("已发货");
 		phone.waitSeconds(1);
