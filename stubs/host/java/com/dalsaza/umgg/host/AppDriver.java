@@ -17,9 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,6 +117,15 @@ public class AppDriver {
 			return;
 		}
 		ComponentName component = intent.getComponent();
+		if (component != null && !app().getPackageName().equals(component.getPackageName())) {
+			// a screen named in another app (a share to a messenger): it stays over the app as well
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause();
+			}
+			outside = intent;
+			outsideRequestCode = requestCode;
+			return;
+		}
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
 			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
@@ -225,10 +234,13 @@ public class AppDriver {
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step() || httpPool.running.get() > 0;
+			boolean busy = step() || httpPool.running.get() > 0 || backgroundTasks();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
+				if (current() != null) {
+					endSlides(current().getWindow().getDecorView());
+				}
 				return;
 			}
 			try {
@@ -236,6 +248,43 @@ public class AppDriver {
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/** A pager sliding to a page gets there (the phone's slide takes a moment; the screen then shows the page). */
+	private static void endSlides(View view) {
+		if (view instanceof ViewPager) {
+			try {
+				java.lang.reflect.Method complete = ViewPager.class.getDeclaredMethod("completeScroll", boolean.class);
+				complete.setAccessible(true);
+				complete.invoke(view, true);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				endSlides(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	/**
+	 * Whether the app's background tasks started with AsyncTask.execute are still at work (they run
+	 * one after another; tasks on the pool itself, such as endless loops, don't count).
+	 */
+	private static boolean backgroundTasks() {
+		Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+		try {
+			java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+			java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+			active.setAccessible(true);
+			tasks.setAccessible(true);
+			synchronized (serial) {
+				return active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			return false;
 		}
 	}
 
@@ -412,23 +461,7 @@ public class AppDriver {
 		long steps = Math.max(1, Math.round(seconds * 10));
 		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (current() != null) {
-				frame(current().getWindow().getDecorView());
-			}
 			settle();
-		}
-	}
-
-	/**
-	 * What drawing a frame does for views that scroll by animation (a pager turning its page): each
-	 * view moves its scroll on to the clock's time (Robolectric lays views out but draws no frames).
-	 */
-	private static void frame(View view) {
-		view.computeScroll();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				frame(((ViewGroup) view).getChildAt(i));
-			}
 		}
 	}
 
@@ -442,7 +475,11 @@ public class AppDriver {
 
 	/** A visible view by its id name, or else by its text. */
 	public View find(String idOrText) {
-		View found = find(root(), idOrText);
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		View found = popup != null && popup.isShowing() ? find(popup.getContentView(), idOrText) : null;
+		if (found == null) {
+			found = find(root(), idOrText);
+		}
 		if (found == null && root() != current().getWindow().getDecorView()) {
 			found = find(current().getWindow().getDecorView(), idOrText);
 		}
@@ -453,7 +490,7 @@ public class AppDriver {
 	}
 
 	private View find(View view, String idOrText) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (idOrText.equals(idName(view)) || (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString()))) {
@@ -483,19 +520,42 @@ public class AppDriver {
 			return false;
 		}
 		ViewPager pager = (ViewPager) group;
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
+		View shown = pageView(pager, pager.getCurrentItem());
+		return shown != null && child != shown;
+	}
+
+	/** The view of a pager's page (null while the pager has not made it). */
+	static View pageView(ViewPager pager, int position) {
+		try {
+			java.lang.reflect.Method info = ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+			info.setAccessible(true);
+			Object item = info.invoke(pager, position);
+			if (item == null) {
+				return null;
+			}
+			java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+			object.setAccessible(true);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
 	static boolean beside(View view) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
-		int width = view.getRootView().getWidth();
+		// the screen's width (a popup's or a dialog's own window may be narrower and sit anywhere on it)
+		int width = view.getResources().getDisplayMetrics().widthPixels;
 		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
 	}
 
-		static String idName(View view) {
+	static String idName(View view) {
 		if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
 			return view.getId() == View.NO_ID ? null : String.valueOf(view.getId());
 		}
@@ -519,6 +579,14 @@ public class AppDriver {
 
 	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				// a row of a list: the list takes the tap as a tap on that row
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
 			view = (View) view.getParent();
 		}
 		if (view.isClickable()) {
@@ -599,8 +667,8 @@ public class AppDriver {
 	public void item(String listId, int position) {
 		View found = find(listId);
 		android.support.v4.view.ViewPager pager = pagerIn(found);
-		if (!(found instanceof AdapterView) && pager != null) {
-			// a pager: swipe to the page and tap it
+		if (found instanceof android.support.v4.view.ViewPager || (listIn(found) == null && pager != null)) {
+			// a pager (not a list that holds one in a header): swipe to the page and tap it
 			pager.setCurrentItem(position, false);
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -755,9 +823,13 @@ public class AppDriver {
 		return row;
 	}
 
-	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	/**
+	 * Swipes a list until the row at the position (counting header rows) is at the top of the
+	 * screen, or the list's end shows.
+	 */
 	public void scroll(String listId, int position) {
-		row(list(listId), position);
+		list(listId).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		settle();
 	}
 
@@ -768,6 +840,16 @@ public class AppDriver {
 			view = (View) view.getParent();
 		}
 		view.performLongClick();
+		settle();
+	}
+
+	/** A long press on a row of a list: the list's long-click listener gets the row, else the row's own. */
+	public void hold(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		if (list.getOnItemLongClickListener() == null || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position))) {
+			row.performLongClick();
+		}
 		settle();
 	}
 
@@ -885,7 +967,7 @@ public class AppDriver {
 	}
 
 	private static void texts(View view, StringBuilder out, String indent) {
-		if (view.getVisibility() != View.VISIBLE || beside(view)) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

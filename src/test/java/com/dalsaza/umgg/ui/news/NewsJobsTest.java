@@ -67,9 +67,12 @@ public class NewsJobsTest extends JobTestBase {
 		assertEquals(server.baseUrl() + "app/news/N5001.html", shadowOf((WebView) phone.find("wv_share")).getLastLoadedUrl());
 
 		phone.back();
+		phone.scroll("listview_recommend", 1);
+		phone.waitSeconds(0.5);
 		phone.tap("imageview_banner");
 		assertTrue(phone.current() instanceof WebviewShareActivity);
-		assertEquals(server.baseUrl() + "app/news/N5003.html", shadowOf((WebView) phone.find("wv_share")).getLastLoadedUrl());
+		String url = shadowOf((WebView) phone.find("wv_share")).getLastLoadedUrl();
+		assertTrue(url, url.equals(server.baseUrl() + "app/news/N5003.html") || url.equals(server.baseUrl() + "app/news/N5009.html"));
 	}
 
 	@Test

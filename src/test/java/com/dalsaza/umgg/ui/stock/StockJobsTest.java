@@ -105,8 +105,8 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals("木棉家居", brandName(pages, 0, 0));
 		assertEquals("禾味", brandName(pages, 1, 0));
 		assertEquals("清颜", brandName(pages, 2, 0));
-		phone.item("lv_brand_list", 1);
-		assertTrue(phone.screen().contains("base_title: 木棉家居"));
+		phone.item("lv_brand_list", 4);
+		assertTrue(phone.screen(), phone.screen().contains("base_title: 木棉家居"));
 		phone.find("ll_no_data");
 		phone.tap("tv_brand_detail_brand_story");
 		assertTrue(phone.screen().contains("暂无品牌故事"));
@@ -171,6 +171,142 @@ public class StockJobsTest extends JobTestBase {
 		assertEquals("复制成功", phone.lastToast());
 		assertEquals("美妆护肤节，好货低价抢" + server.baseUrl() + "app/topic?topicCode=T01",
 				((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
+	@Test
+	public void goodsDetailShowsItsPageSupplierRebatesAndPictures() {
+		startToFrame();
+		phone.item("gv_home_goods", 0);
+		assertTrue(phone.screen().contains("base_title: 坚果大礼包 1kg"));
+		assertTrue(phone.screen().contains("supplier_message: 供货商：禾味食品有限公司"));
+		assertEquals(server.baseUrl() + "app/goods?goodsCode=P1005",
+				shadowOf((android.webkit.WebView) phone.find("wv_goods_Detail")).getLastLoadedUrl());
+		phone.tap("layout_rebate");
+		assertTrue(phone.screen().contains("goods_rebate4: ¥10.00"));
+		phone.tap("tv_photo");
+		assertEquals("PicLibraryActivity", phone.current().getClass().getSimpleName());
+		phone.waitSeconds(0.1);
+		assertEquals(phone.screen(), 3, phone.screen().split("user_name: 禾味食品有限公司").length - 1);
+	}
+
+	@Test
+	public void addACatalogueProductToMyShopAfterLogin() {
+		startToFrame();
+		phone.item("gv_home_goods", 0);
+		phone.tap("layout_setting");
+		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
+		phone.type("et_phone", MOBILE);
+		phone.type("et_password", PASSWORD);
+		phone.tap("btn_login");
+		assertEquals("已成功添加到店铺", phone.lastToast());
+		phone.find("iv_setting");
+		int onSale = server.state.shopGoods("S1001", true).size();
+		assertTrue(server.state.shopGoods("S1001", true).stream().anyMatch(goods -> goods.get("productCode").getAsString().equals("P1005")));
+
+		phone.back();
+		phone.tap("tv_setting");
+		phone.tap("tv_goods_add_shop");
+		assertEquals("该商品已在店铺中", phone.lastToast());
+		assertEquals(onSale, server.state.shopGoods("S1001", true).size());
+	}
+
+	@Test
+	public void sellAProductThroughTheSharePanel() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.item("gv_home_goods", 0);
+		phone.tap("base_right");
+		assertTrue(phone.screen().contains("tv_shareview_title: 分享到"));
+		phone.tap("微信好友");
+		assertEquals("分享成功", phone.lastToast());
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		String goodsCode = server.state.find("shopGoods", "productCode", "P1005").get("goodsCode").getAsString();
+		assertEquals(goodsCode, share.get("goodsCode").getAsString());
+		assertEquals("1", share.get("sharePlatform").getAsString());
+		assertEquals("S1001", share.get("shopCode").getAsString());
+
+		phone.tap("base_right");
+		phone.tap("复制链接");
+		String copied = ((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString();
+		assertTrue(copied, copied.startsWith("坚果大礼包 1kg，仅售￥88.00" + server.baseUrl() + "app/shop/goods?shopCode=S1001&goodsCode=" + goodsCode + "&mk=S1001"));
+		assertTrue(copied.endsWith("&pf=7"));
+		phone.tap("base_right");
+		phone.tap("短信");
+		assertTrue(phone.outside().getStringExtra("sms_body").endsWith("&pf=6"));
+	}
+
+	@Test
+	public void reuseAPostOfThePreferredFeed() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.tap("tv_home_share");
+		assertTrue(phone.screen().contains("tv_source: 来源：小林的店"));
+		phone.tapIn("lv_share", 2, "tv_share_this");
+		assertEquals("ImageWriterWithShareActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("et_imgwordshare: 补水效果真的好"));
+		phone.tap("朋友圈");
+		assertTrue(phone.outside().getStringExtra("Kdescription").endsWith("&mk=SP01&pf=2"));
+		phone.back();
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		assertEquals("SP01", share.get("markCode").getAsString());
+		assertEquals("1", share.get("isOpen").getAsString());
+		assertEquals(2, share.getAsJsonArray("imgUrlArray").size());
+
+		phone.back();
+		phone.tap("确定放弃");
+		phone.pull("lv_share");
+		assertTrue(phone.screen(), phone.screen().contains("tv_source: 来源：小美的店"));
+	}
+
+	@Test
+	public void composeAnImageAndTextShareAndReportAPost() {
+		logIn();
+		openTab(com.dalsaza.umgg.R.string.Tab_frame_stock);
+		phone.item("gv_home_goods", 0);
+		phone.tap("base_right");
+		phone.tap("tv_shareview_edit");
+		assertEquals("ImageWriterShareActivity", phone.current().getClass().getSimpleName());
+		assertTrue(phone.screen().contains("tv_source: 来源：甜甜小铺"));
+		phone.hold("lv_singsharepagination", 2);
+		phone.tap("是否举报该分享？");
+		assertEquals("感谢您的举报", phone.lastToast());
+		assertEquals("SP03", server.state.list("shareReports").get(0).getAsJsonObject().get("shareCode").getAsString());
+
+		phone.tapIn("lv_singsharepagination", 2, "tv_share_this");
+		assertTrue(phone.screen().contains("et_imgwordshare: 坚果颗粒饱满"));
+		phone.tap("base_right");
+		phone.tap("朋友圈");
+		assertTrue(phone.outside().getStringExtra("Kdescription").startsWith("坚果颗粒饱满"));
+		phone.back();
+		com.google.gson.JsonArray shares = server.state.list("shares");
+		com.google.gson.JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+		assertEquals("P1005", share.get("productCode").getAsString());
+		assertEquals("1", share.get("type").getAsString());
+		assertEquals(3, share.getAsJsonArray("imgUrlArray").size());
+	}
+
+	@Test
+	public void postPicturesFullScreenSavedOrSharedAndTextCopied() {
+		startToFrame();
+		phone.tap("tv_home_share");
+		phone.hold("tv_sharecontent");
+		phone.tap("复制");
+		assertEquals("已复制到剪贴板", phone.lastToast());
+		assertEquals("补水效果真的好，敷完第二天上妆很服帖，回购第三盒了。",
+				((android.content.ClipboardManager) phone.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+
+		phone.item("gv_home_goods", 1);
+		phone.waitSeconds(0.1);
+		assertTrue(phone.screen().contains("title: 2/2"));
+		phone.hold("full_image");
+		phone.item("listview", 1);
+		assertEquals("图片已保存", phone.lastToast());
+		assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "umgg").list().length);
+		phone.hold("full_image");
+		phone.item("listview", 0);
+		assertEquals("LoginActivity", phone.current().getClass().getSimpleName());
 	}
 
 	/** The goods of the shown catalogue list, in order. */
