@@ -43,6 +43,18 @@ public class OrderJobsTest extends JobTestBase {
 		return counts;
 	}
 
+	/**
+	 * Taps a status tab; the pager slides to its page (the slide is ended where the tap sent it,
+	 * as the phone's display does when it has drawn it).
+	 */
+	static void tapTab(AppDriver phone, String title) {
+		phone.tap(title);
+		phone.waitSeconds(1);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) phone.current().findViewById(R.id.mViewPager);
+		pager.setCurrentItem(pager.getCurrentItem(), false);
+		phone.settle();
+	}
+
 	static String text(AppDriver phone, String id) {
 		return ((TextView) phone.find(id)).getText().toString();
 	}
@@ -59,8 +71,7 @@ public class OrderJobsTest extends JobTestBase {
 		assertEquals("待发货", text(phone, "tv_orderlist_orderstaus"));
 		assertEquals("手工红糖", text(phone, "tv_orderlistitem_goodsname"));
 
-		phone.tap("已完成");
-		phone.waitSeconds(1);
+		tapTab(phone, "已完成");
 		phone.scroll("plv_orderfrag_view");
 		assertTrue(server.calls.stream().anyMatch(c -> "getOrderList".equals(c.method) && "4".equals(c.text("orderStatus"))
 				&& "2".equals(c.text("pageNo"))));
@@ -117,8 +128,7 @@ public class OrderJobsTest extends JobTestBase {
 	@Test
 	public void trackAShipmentFromTheList() {
 		openOrders();
-		phone.tap("已发货");
-		phone.waitSeconds(1);
+		tapTab(phone, "已发货");
 		phone.tap("btn_orderlist_checklogistical");
 		assertTrue(phone.current() instanceof LogisticsActivity);
 		assertEquals("运单号：SF7700001000", text(phone, "tv_logisticshead_logisticscode"));

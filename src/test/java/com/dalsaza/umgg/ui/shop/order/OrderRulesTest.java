@@ -64,8 +64,7 @@ public class OrderRulesTest extends JobTestBase {
 		assertEquals(View.VISIBLE, phone.find("view_no_orderlist").getVisibility());
 		assertEquals(0, ((com.dalsaza.umgg.ui.view.paginationListView.PaginationListView) phone.find("plv_orderfrag_view")).getAdapter().getCount());
 
-		phone.tap("已发货");
-		phone.waitSeconds(1);
+		OrderJobsTest.tapTab(phone, "已发货");
 		phone.item("sgv_orderlist_ordergv", 0);
 		assertEquals("卖家已发货（无需物流）", OrderJobsTest.text(phone, "tv_logisticslook_detail"));
 	}
