@@ -642,7 +642,8 @@ public class PaginationListView extends HmlBaseView {
     }
 
     /**
-     * Keeps the empty view in step with the adapter's rows.
+     * Keeps the empty view in step with the adapter's rows; rows that arrive take the place of the
+     * no-network / error view.
      */
     private static final class DataObserver extends DataSetObserver {
         private final PaginationListView view;
@@ -653,6 +654,9 @@ public class PaginationListView extends HmlBaseView {
 
         @Override
         public void onChanged() {
+            if (!view.isListEmpty()) {
+                view.showErrorView(false);
+            }
             view.updateEmptyView();
         }
 
