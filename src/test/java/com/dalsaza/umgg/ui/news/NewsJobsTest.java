@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest extends JobTestBase {
 
-	/** The news tab, a moment after the tap: its pages are laid out on the next frames. */
+	/** The news tab, once its pages (laid out on the next frames) show their first rows. */
 	private void openNews() {
 		openTab(R.string.Tab_frame_news);
-		phone.waitSeconds(1);
+		for (int i = 0; i < 10 && (i == 0 || phone.current().findViewById(R.id.tv_news_date) == null); i++) {
+			phone.waitSeconds(0.5);
+		}
 	}
 
 	@Test

@@ -24,10 +24,12 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest extends JobTestBase {
 
-	/** The news tab, a moment after the tap: its pages are laid out on the next frames. */
+	/** The news tab, once its pages (laid out on the next frames) show their first rows. */
 	private void openNews() {
 		openTab(R.string.Tab_frame_news);
-		phone.waitSeconds(1);
+		for (int i = 0; i < 10 && (i == 0 || phone.current().findViewById(R.id.tv_news_date) == null); i++) {
+			phone.waitSeconds(0.5);
+		}
 	}
 
 	/** A new recommended article of today in the server's news. */
@@ -54,6 +56,13 @@ public class NewsRulesTest extends JobTestBase {
 		phone.tap("加载失败，点击重试");
 		phone.scroll("listview_recommend", 3);
 		assertTrue(phone.screen().contains("夏季爆款清单：这十件单品卖得最好"));
+		// the other tab, refreshed on its switch, shows its rows in place of its retry
+		phone.tap("心得");
+		phone.waitSeconds(1);
+		phone.scroll("listview_recommend", 3);
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("我的小店三个月卖出一千单"));
+		assertFalse(screen, screen.contains("加载失败，点击重试"));
 	}
 
 	@Test
