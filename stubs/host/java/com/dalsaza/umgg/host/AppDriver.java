@@ -14,14 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +68,7 @@ public class AppDriver {
 	/** The app's HTTP client runs its requests here, so that settle knows when replies are due. */
 	private final TrackedPool httpPool = new TrackedPool();
 
+
 	/** Starts the shop server stand-in and points the app at it; call before the application starts. */
 	public static ShopServer startServer() throws IOException {
 		ShopServer server = ShopServer.shared();
@@ -112,7 +111,21 @@ public class AppDriver {
 	@SuppressWarnings("unchecked")
 	private void launch(Intent intent, int requestCode) {
 		media();
+		PhoneCamera.install();
+		if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && !stack.isEmpty()) {
+			allowPermissions(intent, requestCode);
+			return;
+		}
 		ComponentName component = intent.getComponent();
+		if (component != null && !app().getPackageName().equals(component.getPackageName())) {
+			// a screen named in another app (a share to a messenger): it stays over the app as well
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause();
+			}
+			outside = intent;
+			outsideRequestCode = requestCode;
+			return;
+		}
 		if (component == null) {
 			ResolveInfo own = app().getPackageManager().resolveActivity(intent, 0);
 			if (own == null || own.activityInfo == null || !app().getPackageName().equals(own.activityInfo.packageName)) {
@@ -162,7 +175,23 @@ public class AppDriver {
 		requestCodes.add(requestCode);
 		startIntents.add(intent);
 		controller.setup();
+		makeSurfaces(controller.get().getWindow().getDecorView());
 		syncTasks();
+	}
+
+	/** The display makes the surface of each surface view of a screen that shows (a camera preview's, say). */
+	private static void makeSurfaces(View view) {
+		if (view instanceof android.view.SurfaceView) {
+			org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) view).getFakeSurfaceHolder();
+			for (android.view.SurfaceHolder.Callback callback : new ArrayList<android.view.SurfaceHolder.Callback>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+				callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBX_8888, view.getWidth(), view.getHeight());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				makeSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	/** The phone's list of running tasks (this app's, while it has a screen) and its task root. */
@@ -205,10 +234,13 @@ public class AppDriver {
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step() || httpPool.running.get() > 0;
+			boolean busy = step() || httpPool.running.get() > 0 || backgroundTasks();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
+				if (current() != null) {
+					endSlides(current().getWindow().getDecorView());
+				}
 				return;
 			}
 			try {
@@ -216,6 +248,43 @@ public class AppDriver {
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/** A pager sliding to a page gets there (the phone's slide takes a moment; the screen then shows the page). */
+	private static void endSlides(View view) {
+		if (view instanceof ViewPager) {
+			try {
+				java.lang.reflect.Method complete = ViewPager.class.getDeclaredMethod("completeScroll", boolean.class);
+				complete.setAccessible(true);
+				complete.invoke(view, true);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				endSlides(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	/**
+	 * Whether the app's background tasks started with AsyncTask.execute are still at work (they run
+	 * one after another; tasks on the pool itself, such as endless loops, don't count).
+	 */
+	private static boolean backgroundTasks() {
+		Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+		try {
+			java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+			java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+			active.setAccessible(true);
+			tasks.setAccessible(true);
+			synchronized (serial) {
+				return active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			return false;
 		}
 	}
 
@@ -325,7 +394,10 @@ public class AppDriver {
 		}
 	}
 
-	/** The crop screen keeps the whole picture: it writes it to the app's output uri and hands that back. */
+	/**
+	 * The crop screen keeps the whole picture: it writes it to the app's output uri and hands that
+	 * back (with the picture itself as "data" when the app asks for return-data).
+	 */
 	public void crop() throws IOException {
 		requireOutside();
 		Uri output = outside.getParcelableExtra("output");
@@ -336,12 +408,51 @@ public class AppDriver {
 		} else {
 			PhoneMediaStore.write(media().fileOf(output), picture);
 		}
-		answerOutside(Activity.RESULT_OK, new Intent().setData(output));
+		Intent result = new Intent().setData(output);
+		if (outside.getBooleanExtra("return-data", false)) {
+			// the app asked for the cropped picture itself, as a bitmap in "data"
+			result.putExtra("data", android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+		}
+		answerOutside(Activity.RESULT_OK, result);
 	}
 
 	private void requireOutside() {
 		if (outside == null) {
 			throw new IllegalStateException("no other app's screen is open");
+		}
+	}
+
+	/**
+	 * The phone's permission dialog, answered "allow": the screen that asked pauses under it, gets
+	 * the permissions and the answer, and resumes.
+	 */
+	private void allowPermissions(Intent request, int requestCode) {
+		String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		top.pause();
+		shadowOf(app()).grantPermissions(asked);
+		int[] results = new int[asked.length];
+		java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+		current().onRequestPermissionsResult(requestCode, asked, results);
+		top.resume();
+	}
+
+	/**
+	 * The camera sees a bar code of the text (a waybill held in front of it): the next preview
+	 * frame that the app's open camera waits for holds it, and the app decodes it.
+	 */
+	public void scan(String text) throws com.google.zxing.WriterException {
+		settle();
+		PhoneCamera camera = PhoneCamera.waitingForFrame();
+		if (camera == null) {
+			throw new IllegalStateException("no camera preview waits for a frame");
+		}
+		Activity scanning = current();
+		camera.see(text);
+		// the app decodes on a thread of its own; its answer comes back on the main looper
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end && current() == scanning && PhoneCamera.waitingForFrame() == null) {
+			settle();
 		}
 	}
 
@@ -364,7 +475,11 @@ public class AppDriver {
 
 	/** A visible view by its id name, or else by its text. */
 	public View find(String idOrText) {
-		View found = find(root(), idOrText);
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		View found = popup != null && popup.isShowing() ? find(popup.getContentView(), idOrText) : null;
+		if (found == null) {
+			found = find(root(), idOrText);
+		}
 		if (found == null && root() != current().getWindow().getDecorView()) {
 			found = find(current().getWindow().getDecorView(), idOrText);
 		}
@@ -405,8 +520,39 @@ public class AppDriver {
 			return false;
 		}
 		ViewPager pager = (ViewPager) group;
-		int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-		return child.getRight() <= left || child.getLeft() >= left + pager.getWidth();
+		View shown = pageView(pager, pager.getCurrentItem());
+		return shown != null && child != shown;
+	}
+
+	/** The view of a pager's page (null while the pager has not made it). */
+	static View pageView(ViewPager pager, int position) {
+		try {
+			java.lang.reflect.Method info = ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+			info.setAccessible(true);
+			Object item = info.invoke(pager, position);
+			if (item == null) {
+				return null;
+			}
+			java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+			object.setAccessible(true);
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A view laid out wholly left or right of the screen, as a pager's other pages: not on view. */
+	static boolean beside(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		// the screen's width (a popup's or a dialog's own window may be narrower and sit anywhere on it)
+		int width = view.getResources().getDisplayMetrics().widthPixels;
+		return view.getWidth() > 0 && width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
 	}
 
 	static String idName(View view) {
@@ -433,6 +579,14 @@ public class AppDriver {
 
 	private void click(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				// a row of a list: the list takes the tap as a tap on that row
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
 			view = (View) view.getParent();
 		}
 		if (view.isClickable()) {
@@ -511,6 +665,29 @@ public class AppDriver {
 	}
 
 	public void item(String listId, int position) {
+		View found = find(listId);
+		android.support.v4.view.ViewPager pager = pagerIn(found);
+		if (found instanceof android.support.v4.view.ViewPager || (listIn(found) == null && pager != null)) {
+			// a pager (not a list that holds one in a header): swipe to the page and tap it
+			pager.setCurrentItem(position, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
+				info.setAccessible(true);
+				Object item = info.invoke(pager, position);
+				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
+				object.setAccessible(true);
+				for (int i = 0; i < pager.getChildCount(); i++) {
+					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
+						pager.getChildAt(i).performClick();
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			settle();
+			return;
+		}
 		AdapterView<?> list = list(listId);
 		View row = row(list, position);
 		// The finger comes down on the row first (the list's touch listeners see where).
@@ -541,15 +718,6 @@ public class AppDriver {
 		waitSeconds(0.5);
 	}
 
-	/** Scrolls a list (or the list inside a list view of the app's own) to its last row, as a finger's fling does. */
-	public void scroll(String listId) {
-		AbsListView list = (AbsListView) list(listId);
-		for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-			list.scrollListBy(list.getHeight() / 2);
-			waitSeconds(0.1);
-		}
-		waitSeconds(0.5);
-	}
 
 	/** A finger's down and up on the middle of a view; whether the view took the touch. */
 	private boolean touch(View view) {
@@ -566,7 +734,7 @@ public class AppDriver {
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : firstList(view);
+		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : listIn(view);
 		if (list == null) {
 			throw new IllegalArgumentException("no list in " + listId);
 		}
@@ -574,13 +742,66 @@ public class AppDriver {
 		return list;
 	}
 
-	private static AdapterView<?> firstList(View view) {
+	/** Drags a finger down over a view from its top (a pull to refresh), then lifts it. */
+	public void pull(String idOrText) {
+		View view = find(idOrText);
+		float x = view.getWidth() / 2f;
+		float y = 1;
+		long time = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 250, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+		settle();
+	}
+
+	/**
+	 * Scrolls a view's content on to its end, as a finger's flings do: a list (or the list inside a
+	 * list view of the app's own) is moved on to its last row, then the finger drags up over the
+	 * view from its lower part and lifts (a paging list then asks for its next page).
+	 */
+	public void scroll(String idOrText) {
+		View view = find(idOrText);
+		AdapterView<?> inside = listIn(view);
+		if (inside instanceof AbsListView) {
+			AbsListView list = (AbsListView) inside;
+			for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+				list.scrollListBy(list.getHeight() / 2);
+				waitSeconds(0.1);
+			}
+		}
+		View window = view.getRootView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() - 2;
+		long time = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1100, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+		settle();
+	}
+
+	/** Switches the phone's network on (Wi-Fi) or off. */
+	public void network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
+		settle();
+	}
+
+	/** The list a view is or holds (a list wrapped in a paging or refreshing layout). */
+	public static AdapterView<?> listIn(View view) {
 		if (view instanceof AdapterView) {
 			return (AdapterView<?>) view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+				AdapterView<?> list = listIn(((ViewGroup) view).getChildAt(i));
 				if (list != null) {
 					return list;
 				}
@@ -602,36 +823,45 @@ public class AppDriver {
 		return row;
 	}
 
-	/** Swipes a list until the row at the position (counting header rows) is on the screen. */
+	/**
+	 * Swipes a list until the row at the position (counting header rows) is at the top of the
+	 * screen, or the list's end shows.
+	 */
 	public void scroll(String listId, int position) {
-		row(list(listId), position);
+		list(listId).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		settle();
 	}
 
-	/** Pulls a list (or the view that wraps it) down from its top and lets go, as a finger does to refresh it. */
-	public void pull(String id) {
-		View list = find(id);
-		long time = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f;
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1, 0));
-		for (int i = 1; i <= 20; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * 50, 0));
+	/** A long press on a visible view (by id or text): its long-click listener runs. */
+	public void hold(String idOrText) {
+		View view = find(idOrText);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, 1001, 0));
+		view.performLongClick();
 		settle();
 	}
 
-	private NetworkInfo network;
-
-	/** Switches the phone's network off (no connection) or back on. */
-	public void network(boolean on) {
-		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!on && manager.getActiveNetworkInfo() != null) {
-			network = manager.getActiveNetworkInfo();
-			shadowOf(manager).setActiveNetworkInfo(null);
-		} else if (on && network != null) {
-			shadowOf(manager).setActiveNetworkInfo(network);
+	/** A long press on a row of a list: the list's long-click listener gets the row, else the row's own. */
+	public void hold(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		if (list.getOnItemLongClickListener() == null || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position))) {
+			row.performLongClick();
 		}
+		settle();
+	}
+
+	/** A tap near the right end of a list's row, where a swiped row shows its menu's buttons. */
+	public void tapRowEnd(String listId, int position) {
+		AdapterView<?> list = list(listId);
+		View row = row(list, position);
+		float x = list.getWidth() - 10;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
@@ -665,6 +895,21 @@ public class AppDriver {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
+	}
+
+	private static android.support.v4.view.ViewPager pagerIn(View view) {
+		if (view instanceof android.support.v4.view.ViewPager) {
+			return (android.support.v4.view.ViewPager) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				android.support.v4.view.ViewPager pager = pagerIn(((ViewGroup) view).getChildAt(i));
+				if (pager != null) {
+					return pager;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void back() {

@@ -1,11 +1,14 @@
 // The start command's host: starts the shop server stand-in and runs the app in Robolectric from
 // its launcher activity, with a plain text driver on standard input doing a phone's part:
-//   screen | tap <id or text> | type <id> <text> | item <list id> <position> | back | wait [seconds]
-//   scroll <list id> [position] (to that row, or to the last) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
+//   screen | tap <id or text> | type <id> <text> | item <list or pager id> <position> | back | wait [seconds]
+//   pull <id> (a pull to refresh) | network on|off
+//   scroll <id> [position] (a list to that row, or a view's content to its end) | swipe <list id> <position> [dx] (a row sideways by dx pixels; by default half the list to the left)
 //   tapin <list id> <position> <id or text> | drag <list id> <from> <to> | link <id or text> [words]
 //   pull <list id> (down from its top, to refresh) | network off|on
 //   open <activity> [extra=value ...] | broadcast <action> [extra=value ...] | js <name>.<method> <text> | quit
 //   pick <n> | shoot | crop: the gallery, camera or crop screen of the phone answers the app
+//   hold <id or text> | hold <list id> <position> (a long press) | tapend <list id> <position> (a tap at a row's right end)
+//   scan <text>: the app's open camera preview sees a bar code of the text
 // The app starts from its launcher, unless the first command is open or broadcast, which starts it.
 // Extras: name=value (text), name:int=5 (a number), action=... and data=... (a link).
 package com.dalsaza.umgg.host;
@@ -89,17 +92,27 @@ public class AppHost {
 					phone.swipe(words[1], Integer.parseInt(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : -list.getWidth() / 2f);
 					break;
 				}
-				case "pull":
-					phone.pull(words[1]);
-					break;
-				case "network":
-					phone.network(!"off".equals(words[1]));
-					break;
 				case "tapin":
 					phone.tapIn(words[1], Integer.parseInt(words[2]), line.trim().split("\\s+", 4)[3]);
 					break;
+				case "hold":
+					if (words.length == 3 && words[2].matches("\\d+")) {
+						phone.hold(words[1], Integer.parseInt(words[2]));
+					} else {
+						phone.hold(line.trim().substring(5).trim());
+					}
+					break;
+				case "tapend":
+					phone.tapRowEnd(words[1], Integer.parseInt(words[2]));
+					break;
 				case "drag":
 					phone.drag(words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+					break;
+				case "pull":
+					phone.pull(line.trim().substring(4).trim());
+					break;
+				case "network":
+					phone.network("on".equals(words[1]));
 					break;
 				case "back":
 					phone.back();
@@ -112,6 +125,9 @@ public class AppHost {
 					break;
 				case "crop":
 					phone.crop();
+					break;
+				case "scan":
+					phone.scan(line.trim().substring(4).trim());
 					break;
 				case "wait": {
 					// the phone's clock and the wall clock both move on (the app's own timers run on the latter)
