@@ -12,6 +12,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.common.WebviewShareActivity;
 import com.dalsaza.umgg.ui.shop.msg.MessageActivty;
+import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class NewsJobsTest extends JobTestBase {
 	/** The news tab, once its pages (laid out on the next frames) show their first rows. */
 	private void openNews() {
 		openTab(R.string.Tab_frame_news);
-		for (int i = 0; i < 10 && (i == 0 || phone.current().findViewById(R.id.tv_news_date) == null); i++) {
+		for (int i = 0; i < 10 && (i == 0 || ((PaginationListView) phone.find("listview_recommend")).getAdapter().getCount() == 0); i++) {
 			phone.waitSeconds(0.5);
 		}
 	}

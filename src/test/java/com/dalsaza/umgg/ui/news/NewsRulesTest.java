@@ -27,7 +27,7 @@ public class NewsRulesTest extends JobTestBase {
 	/** The news tab, once its pages (laid out on the next frames) show their first rows. */
 	private void openNews() {
 		openTab(R.string.Tab_frame_news);
-		for (int i = 0; i < 10 && (i == 0 || phone.current().findViewById(R.id.tv_news_date) == null); i++) {
+		for (int i = 0; i < 10 && (i == 0 || ((PaginationListView) phone.find("listview_recommend")).getAdapter().getCount() == 0); i++) {
 			phone.waitSeconds(0.5);
 		}
 	}
