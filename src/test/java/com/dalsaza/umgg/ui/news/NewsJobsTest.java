@@ -12,6 +12,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.host.JobTestBase;
 import com.dalsaza.umgg.ui.common.WebviewShareActivity;
 import com.dalsaza.umgg.ui.shop.msg.MessageActivty;
+import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest extends JobTestBase {
 
-	/** The news tab, a moment after the tap: its pages are laid out on the next frames. */
+	/** The news tab, once its pages (laid out on the next frames) show their first rows. */
 	private void openNews() {
 		openTab(R.string.Tab_frame_news);
-		phone.waitSeconds(1);
+		for (int i = 0; i < 10 && (i == 0 || ((PaginationListView) phone.find("listview_recommend")).getAdapter().getCount() == 0); i++) {
+			phone.waitSeconds(0.5);
+		}
 	}
 
 	@Test
