@@ -1,5 +1,5 @@
 // Host stand-in: Robolectric runs this in place of AppApplication (its "Test" prefixed name). It
-// starts the shop server, gives the phone its mounted storage and lets Fresco run without native
+// ends the app's earlier process (the tests run one after another in one JVM), starts the shop server, gives the phone its mounted storage and lets Fresco run without native
 // libraries, then starts the app as is.
 package com.dalsaza.umgg;
 
