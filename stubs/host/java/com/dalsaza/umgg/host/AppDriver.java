@@ -78,16 +78,28 @@ public class AppDriver {
 
 	/**
 	 * The app's earlier process ends, as a phone ends it before the app starts anew: the threads of
-	 * its background tasks (AsyncTask's pool, where a banner's endless loop runs) stop. Robolectric
+	 * its background tasks that are still at work in the app's code (AsyncTask's pool, where a
+	 * banner's endless loop runs) stop. Robolectric
 	 * starts every test's app in the same JVM, so they would otherwise go on spinning.
 	 */
 	@SuppressWarnings({ "deprecation", "removal" })
 	public static void endEarlierProcess() {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("AsyncTask #") && thread != Thread.currentThread()) {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> running : Thread.getAllStackTraces().entrySet()) {
+			Thread thread = running.getKey();
+			if (thread.getName().startsWith("AsyncTask #") && thread.getState() == Thread.State.RUNNABLE && inApp(running.getValue())) {
 				thread.stop();
 			}
 		}
+	}
+
+	/** Whether a thread is at work in the app's own code (not waiting in its pool for a task). */
+	private static boolean inApp(StackTraceElement[] stack) {
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().startsWith("com.dalsaza.umgg.") && !frame.getClassName().startsWith("com.dalsaza.umgg.host.")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public Application app() {
