@@ -264,8 +264,10 @@ public class AppDriver {
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
-				if (current() != null) {
-					endSlides(current().getWindow().getDecorView());
+				if (current() != null && endSlides(current().getWindow().getDecorView())) {
+					// the page the pager got to may start its own work
+					quietSince = System.currentTimeMillis();
+					continue;
 				}
 				return;
 			}
@@ -277,22 +279,29 @@ public class AppDriver {
 		}
 	}
 
-	/** A pager sliding to a page gets there (the phone's slide takes a moment; the screen then shows the page). */
-	private static void endSlides(View view) {
+	/** A pager sliding to a page gets there (the phone's slide takes a moment; the screen then shows the page); whether one slid. */
+	private static boolean endSlides(View view) {
+		boolean ended = false;
 		if (view instanceof ViewPager) {
 			try {
-				java.lang.reflect.Method complete = ViewPager.class.getDeclaredMethod("completeScroll", boolean.class);
-				complete.setAccessible(true);
-				complete.invoke(view, true);
+				java.lang.reflect.Field state = ViewPager.class.getDeclaredField("mScrollState");
+				state.setAccessible(true);
+				if (state.getInt(view) != ViewPager.SCROLL_STATE_IDLE) {
+					java.lang.reflect.Method complete = ViewPager.class.getDeclaredMethod("completeScroll", boolean.class);
+					complete.setAccessible(true);
+					complete.invoke(view, true);
+					ended = true;
+				}
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				endSlides(((ViewGroup) view).getChildAt(i));
+				ended |= endSlides(((ViewGroup) view).getChildAt(i));
 			}
 		}
+		return ended;
 	}
 
 	/**
