@@ -48,7 +48,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.SynchronousQueue;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -124,12 +127,14 @@ public class AppDriver {
 
 	/** Opens a screen from outside the app (a link, a notification). */
 	public Activity open(Intent intent) {
+		trackHttp();
 		launch(intent, -1);
 		settle();
 		return current();
 	}
 
 	public void broadcast(Intent intent) {
+		trackHttp();
 		app().sendBroadcast(intent);
 		settle();
 	}
@@ -260,7 +265,9 @@ public class AppDriver {
 		long quietSince = System.currentTimeMillis();
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			boolean busy = step() || httpPool.running.get() > 0 || backgroundTasks();
+			// work still under way is read first: a reply it posts before it ends is then stepped
+			boolean busy = httpPool.running.get() > 0 | backgroundTasks();
+			busy |= step();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 30) {
@@ -338,13 +345,29 @@ public class AppDriver {
 		}
 	}
 
-	/** A cached thread pool that counts the requests that are queued or running. */
+	/**
+	 * The phone's network thread: it runs the app's requests one after another and counts those that
+	 * are queued or running. The client library (android-async-http 1.4.4) hands all its requests one
+	 * shared HttpContext, so two at once can read each other's connection there, one already given
+	 * back. The pool also holds each request until its reply has run on the main looper: the library
+	 * holds the app's reply handler only weakly in between, and the test JVM's frequent collections
+	 * would drop the reply.
+	 */
 	static class TrackedPool extends ThreadPoolExecutor {
 		final AtomicInteger running = new AtomicInteger();
+		final Map<Future<?>, Runnable> held = new ConcurrentHashMap<Future<?>, Runnable>();
 		AsyncHttpClient client;
 
 		TrackedPool() {
-			super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+			super(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			allowCoreThreadTimeOut(true);
+		}
+
+		@Override
+		public Future<?> submit(Runnable request) {
+			Future<?> future = super.submit(request);
+			held.put(future, request);
+			return future;
 		}
 
 		@Override
@@ -360,8 +383,16 @@ public class AppDriver {
 	}
 
 	private boolean step() {
+		// the replies of the requests done by now are on the main looper: they run here
+		List<Future<?>> answered = new ArrayList<Future<?>>();
+		for (Future<?> request : httpPool.held.keySet()) {
+			if (request.isDone()) {
+				answered.add(request);
+			}
+		}
 		boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 		shadowOf(Looper.getMainLooper()).idle();
+		httpPool.held.keySet().removeAll(answered);
 		// every start, from an activity or from the app (a receiver, a service)
 		ShadowActivity.IntentForResult started = shadowOf(app()).getNextStartedActivityForResult();
 		if (started != null) {
@@ -510,6 +541,14 @@ public class AppDriver {
 
 	/** A visible view by its id name, or else by its text. */
 	public View find(String idOrText) {
+		View found = findNow(idOrText);
+		if (found == null) {
+			throw new IllegalArgumentException("no visible view " + idOrText + " on " + current().getClass().getSimpleName());
+		}
+		return found;
+	}
+
+	private View findNow(String idOrText) {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		View found = popup != null && popup.isShowing() ? find(popup.getContentView(), idOrText) : null;
 		if (found == null) {
@@ -517,9 +556,6 @@ public class AppDriver {
 		}
 		if (found == null && root() != current().getWindow().getDecorView()) {
 			found = find(current().getWindow().getDecorView(), idOrText);
-		}
-		if (found == null) {
-			throw new IllegalArgumentException("no visible view " + idOrText + " on " + current().getClass().getSimpleName());
 		}
 		return found;
 	}

@@ -16,11 +16,7 @@ class GoodsEndpoints {
 	static void register(final ShopServer server) {
 		final ShopState state = server.state;
 
-		server.register("getManageProduct", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getManageProduct", (call, shopCode) -> {
 			JsonObject reply = page(server, call, newestFirst(state.shopGoods(shopCode, !"2".equals(call.text("type")))));
 			JsonObject quantity = new JsonObject();
 			quantity.addProperty("upNum", String.valueOf(state.shopGoods(shopCode, true).size()));
@@ -29,11 +25,7 @@ class GoodsEndpoints {
 			return reply;
 		});
 
-		server.register("getProductFromGroup", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getProductFromGroup", (call, shopCode) -> {
 			if (state.group(shopCode, call.text("groupCode")) == null) {
 				return ShopServer.error("该分组不存在");
 			}
@@ -89,11 +81,7 @@ class GoodsEndpoints {
 			return shopCode == null ? ShopServer.error("请先登录") : groupReply(state, shopCode);
 		});
 
-		server.register("addShopGroup", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("addShopGroup", (call, shopCode) -> {
 			String name = call.text("groupName").trim();
 			if (name.isEmpty()) {
 				return ShopServer.error("分组名称不能为空");
@@ -147,11 +135,7 @@ class GoodsEndpoints {
 			return groupReply(state, shopCode);
 		});
 
-		server.register("sequenceShopGroup", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("sequenceShopGroup", (call, shopCode) -> {
 			JsonArray codes = groupCodes(state, shopCode, call.input.get("groupID"));
 			List<JsonObject> groups = state.where("groups", "shopCode", shopCode);
 			if (codes == null || codes.size() != groups.size()) {
@@ -167,11 +151,7 @@ class GoodsEndpoints {
 			return groupReply(state, shopCode);
 		});
 
-		server.register("getFreightTemplateList", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getFreightTemplateList", (call, shopCode) -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject template : state.where("freightTemplates", "shopCode", shopCode)) {
 				JsonObject item = new JsonObject();
@@ -185,11 +165,7 @@ class GoodsEndpoints {
 		});
 
 		// The shop's own goods: a new one (no goodsCode) or the changes of one it has.
-		server.register("addGoodsToShop", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("addGoodsToShop", (call, shopCode) -> {
 			JsonObject goods = null;
 			if (!call.text("goodsCode").isEmpty()) {
 				goods = state.goods(shopCode, call.text("goodsCode"));

@@ -72,11 +72,7 @@ class NewsEndpoints {
 		});
 
 		// The logged-in shop's messages, newest first; reading them marks them read.
-		server.register("getMessage", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getMessage", (call, shopCode) -> {
 			List<JsonObject> messages = state.where("messages", "shopCode", shopCode);
 			messages.sort(Comparator.comparing((JsonObject m) -> m.get("msgTime").getAsString()).reversed());
 			JsonArray list = new JsonArray();

@@ -21,11 +21,7 @@ class OrderEndpoints {
 	static void register(final ShopServer server) {
 		final ShopState state = server.state;
 
-		server.register("getOrderList", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getOrderList", (call, shopCode) -> {
 			String status = call.text("orderStatus");
 			if (!Arrays.asList("1", "2", "3", "4", "5", "6").contains(status)) {
 				return ShopServer.error("订单状态有误");

@@ -110,11 +110,7 @@ class ShopEndpoints {
 			String shopCode = state.shopCode(call);
 			return shopCode == null ? ShopServer.error("请先登录") : addresses(state, shopCode);
 		});
-		server.register("addAddress", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("addAddress", (call, shopCode) -> {
 			JsonObject address = new JsonObject();
 			address.addProperty("shopCode", shopCode);
 			address.addProperty("addressCode", state.nextCode("A"));
@@ -129,11 +125,7 @@ class ShopEndpoints {
 			setDefault(state, address);
 			return addresses(state, shopCode);
 		});
-		server.register("changeAddress", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("changeAddress", (call, shopCode) -> {
 			JsonObject address = address(state, shopCode, call.text("addressCode"));
 			if (address == null) {
 				return ShopServer.error("地址不存在");
@@ -149,11 +141,7 @@ class ShopEndpoints {
 			setDefault(state, address);
 			return addresses(state, shopCode);
 		});
-		server.register("deleteAddress", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("deleteAddress", (call, shopCode) -> {
 			JsonObject address = address(state, shopCode, call.text("addressCode"));
 			if (address == null) {
 				return ShopServer.error("地址不存在");
@@ -170,11 +158,7 @@ class ShopEndpoints {
 		});
 
 		// --- shop data: totals with every share, and the shares sorted by time or visits, a page each ---
-		server.register("getShopIntegrateData", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getShopIntegrateData", (call, shopCode) -> {
 			List<JsonObject> visits = state.where("visits", "shopCode", shopCode);
 			JsonObject data = new JsonObject();
 			data.addProperty("totalIncome", money(sum(visits, "income", -1)));
@@ -189,11 +173,7 @@ class ShopEndpoints {
 			reply.addProperty("hasNext", "0");
 			return reply;
 		});
-		server.register("getShopSaleData", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getShopSaleData", (call, shopCode) -> {
 			int pageNo = Math.max(1, number(call.text("pageNo"), 1));
 			int pageSize = Math.max(1, number(call.text("pageSize"), 10));
 			JsonArray rows = shareRows(server, shopCode, call.text("type"), (pageNo - 1) * pageSize, pageSize);

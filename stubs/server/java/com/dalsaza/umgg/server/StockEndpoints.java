@@ -261,11 +261,7 @@ class StockEndpoints {
 			return reply;
 		});
 
-		server.register("addProductToShop", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("addProductToShop", (call, shopCode) -> {
 			JsonObject product = stock.product(call.text("goodsCode"));
 			if (product == null) {
 				// a goods item of the shop itself (the shop's goods list sells it by its goodsCode): shared as it is
@@ -290,11 +286,7 @@ class StockEndpoints {
 			return reply;
 		});
 
-		server.register("setShareStatistics", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("setShareStatistics", (call, shopCode) -> {
 			if (call.text("goodsCode").isEmpty()) {
 				return ShopServer.error("分享的商品不存在");
 			}

@@ -39,11 +39,7 @@ class WalletEndpoints {
 			return reply;
 		});
 
-		server.register("getBalance", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getBalance", (call, shopCode) -> {
 			JsonObject reply = ShopServer.ok();
 			reply.addProperty("balance", money(state.balance(shopCode)));
 			return reply;
@@ -356,11 +352,7 @@ class WalletEndpoints {
 		});
 
 		// A withdrawal's progress, newest state first.
-		server.register("getWithdrawalDetails", call -> {
-			String shopCode = state.shopCode(call);
-			if (shopCode == null) {
-				return ShopServer.error("请先登录");
-			}
+		server.registerForShop("getWithdrawalDetails", (call, shopCode) -> {
 			JsonObject withdrawal = state.find("withdrawals", "withdrawalCode", call.text("withdrawalCode"));
 			if (withdrawal == null || !shopCode.equals(withdrawal.get("shopCode").getAsString())) {
 				return ShopServer.error("提现记录不存在");
