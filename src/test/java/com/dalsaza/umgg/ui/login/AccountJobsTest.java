@@ -306,6 +306,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertFalse(LoginHelper.isLoggedIn(phone.app()));
 		assertTrue(phone.current() instanceof FrameActivity);
 		assertEquals("未登录", ((TextView) phone.find("tv_shop_name")).getText().toString());
+		assertFalse(phone.screen(), phone.screen().contains("tv_cash"));
 		phone.tap("layout_goods_manage");
 		assertTrue(phone.current() instanceof LoginActivity);
 	}
