@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -531,9 +532,22 @@ public class AppDriver {
 		}
 	}
 
-	public View root() {
+	/** The dialog on the screen, or null: a dialog goes with the screen it was shown over, as on a phone. */
+	private static Dialog shownDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		Context context = dialog.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity && ((Activity) context).isDestroyed() ? null : dialog;
+	}
+
+	public View root() {
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
 			return dialog.getWindow().getDecorView();
 		}
 		return current().getWindow().getDecorView();
@@ -984,11 +998,11 @@ public class AppDriver {
 	}
 
 	public void back() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = shownDialog();
 		if (outside != null) {
 			answerOutside(Activity.RESULT_CANCELED, null);
 			return;
-		} else if (dialog != null && dialog.isShowing()) {
+		} else if (dialog != null) {
 			dialog.onBackPressed();
 		} else {
 			Activity activity = current();
@@ -1010,8 +1024,8 @@ public class AppDriver {
 		if (activity != null) {
 			texts(activity.getWindow().getDecorView(), out, "  ");
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
 			out.append("dialog:\n");
 			texts(dialog.getWindow().getDecorView(), out, "  ");
 		}
