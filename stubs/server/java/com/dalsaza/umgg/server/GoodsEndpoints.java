@@ -4,6 +4,9 @@
 // ("groups", kept in the shop's order) and freight templates ("freightTemplates").
 package com.dalsaza.umgg.server;
 
+import static com.dalsaza.umgg.server.ShopServer.number;
+import static com.dalsaza.umgg.server.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -426,24 +429,13 @@ class GoodsEndpoints {
 
 	/** One page (pageNo, pageSize of the call) of goods rows, and whether a next page follows. */
 	private static JsonObject page(ShopServer server, ShopServer.Call call, List<JsonObject> goods) {
-		int pageNo = Math.max(1, number(call.text("pageNo"), 1));
-		int pageSize = Math.max(1, number(call.text("pageSize"), 10));
-		JsonArray rows = new JsonArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(goods.size(), pageNo * pageSize); i++) {
-			rows.add(goodsRow(server, goods.get(i)));
-		}
 		JsonObject reply = ShopServer.ok();
-		reply.addProperty("hasNext", pageNo * pageSize < goods.size() ? "1" : "0");
+		JsonArray rows = new JsonArray();
+		for (JsonObject item : ShopServer.page(goods, call, reply)) {
+			rows.add(goodsRow(server, item));
+		}
 		reply.add("goods", rows);
 		return reply;
-	}
-
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
 
 	/** A goods item as the goods lists show it (the row names of both list entities). */
@@ -499,9 +491,5 @@ class GoodsEndpoints {
 			}
 		}
 		return stock;
-	}
-
-	static String text(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
 	}
 }

@@ -43,8 +43,6 @@ class NewsEndpoints {
 			if (!"1".equals(tab) && !"2".equals(tab)) {
 				return ShopServer.error("资讯类型不对");
 			}
-			int pageNo = number(call.text("pageNo"), 1);
-			int pageSize = number(call.text("pageSize"), 10);
 			List<JsonObject> articles = new ArrayList<JsonObject>();
 			for (JsonElement e : state.list("news")) {
 				JsonObject article = e.getAsJsonObject();
@@ -53,11 +51,10 @@ class NewsEndpoints {
 				}
 			}
 			articles.sort(Comparator.comparing((JsonObject a) -> a.get("newsTime").getAsString()).reversed());
-			int from = Math.min(articles.size(), (pageNo - 1) * pageSize);
-			int to = Math.min(articles.size(), from + pageSize);
+			JsonObject reply = ShopServer.ok();
 			JsonArray days = new JsonArray();
 			JsonObject day = null;
-			for (JsonObject article : articles.subList(from, to)) {
+			for (JsonObject article : ShopServer.page(articles, call, reply)) {
 				String date = article.get("newsTime").getAsString().substring(0, 10);
 				if (day == null || !date.equals(day.get("date").getAsString())) {
 					day = dayHeader(date);
@@ -65,8 +62,6 @@ class NewsEndpoints {
 				}
 				day.getAsJsonArray("newsArray").add(news(server, article));
 			}
-			JsonObject reply = ShopServer.ok();
-			reply.addProperty("hasNext", to < articles.size() ? "1" : "0");
 			reply.add("news", days);
 			return reply;
 		});
@@ -123,13 +118,5 @@ class NewsEndpoints {
 	/** The article's H5 page. */
 	static String detailUrl(ShopServer server, JsonObject article) {
 		return server.baseUrl() + "app/news/" + article.get("newsCode").getAsString() + ".html";
-	}
-
-	private static int number(String text, int fallback) {
-		try {
-			return Math.max(1, Integer.parseInt(text.trim()));
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
 	}
 }

@@ -6,6 +6,9 @@
 // records, and the lists, counts and details read them back.
 package com.dalsaza.umgg.server;
 
+import static com.dalsaza.umgg.server.ShopServer.number;
+import static com.dalsaza.umgg.server.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -236,15 +239,12 @@ class OrderEndpoints {
 	/** One page (pageNo, pageSize of the request) of the records under the given name, and hasNext. */
 	private static JsonObject page(ShopServer.Call call, List<JsonObject> records, String name,
 			java.util.function.Function<JsonObject, JsonObject> answer) {
-		int pageNo = number(call.text("pageNo"), 1);
-		int pageSize = number(call.text("pageSize"), 10);
-		JsonArray rows = new JsonArray();
-		for (int i = (pageNo - 1) * pageSize; i >= 0 && i < Math.min(records.size(), pageNo * pageSize); i++) {
-			rows.add(answer.apply(records.get(i)));
-		}
 		JsonObject reply = ShopServer.ok();
+		JsonArray rows = new JsonArray();
+		for (JsonObject record : ShopServer.page(records, call, reply)) {
+			rows.add(answer.apply(record));
+		}
 		reply.add(name, rows);
-		reply.addProperty("hasNext", pageNo * pageSize < records.size() ? "1" : "0");
 		return reply;
 	}
 
@@ -332,22 +332,10 @@ class OrderEndpoints {
 		return sum;
 	}
 
-	static String text(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
-
 	private static JsonObject message(String text) {
 		JsonObject reply = ShopServer.ok();
 		reply.addProperty("resultMessage", text);
 		return reply;
-	}
-
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
 
 	private static double decimal(String text) {

@@ -6,6 +6,8 @@
 // sales and income; "daysAgo" counts back from the server's today).
 package com.dalsaza.umgg.server;
 
+import static com.dalsaza.umgg.server.ShopServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -253,14 +255,6 @@ class ShopEndpoints {
 
 	static String money(BigDecimal yuan) {
 		return yuan.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-	}
-
-	static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
 
 	/**

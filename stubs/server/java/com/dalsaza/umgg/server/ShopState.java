@@ -268,7 +268,7 @@ public class ShopState {
 	public int returnOrderCount(String shopCode) {
 		int count = 0;
 		for (JsonObject order : where("orders", "shopCode", shopCode)) {
-			if (OrderEndpoints.isOpenCase(OrderEndpoints.text(order, "serviceStatus"))) {
+			if (OrderEndpoints.isOpenCase(ShopServer.text(order, "serviceStatus"))) {
 				count++;
 			}
 		}
@@ -279,8 +279,8 @@ public class ShopState {
 	public double income(String shopCode) {
 		double sum = 0;
 		for (JsonObject order : where("orders", "shopCode", shopCode)) {
-			String service = OrderEndpoints.text(order, "serviceStatus");
-			if ("4".equals(OrderEndpoints.text(order, "orderStatus")) && !"10".equals(service) && !"11".equals(service)) {
+			String service = ShopServer.text(order, "serviceStatus");
+			if ("4".equals(ShopServer.text(order, "orderStatus")) && !"10".equals(service) && !"11".equals(service)) {
 				sum += OrderEndpoints.expectedReturn(order);
 			}
 		}

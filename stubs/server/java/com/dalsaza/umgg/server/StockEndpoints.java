@@ -6,6 +6,9 @@
 // server image URLs; the app reads a catalogue product's code as its goodsCode.
 package com.dalsaza.umgg.server;
 
+import static com.dalsaza.umgg.server.ShopServer.page;
+import static com.dalsaza.umgg.server.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -557,24 +560,6 @@ class StockEndpoints {
 		}
 	}
 
-	/** The page of a list that the call asks for (pageNo from 1, pageSize 10 unless given); sets hasNext. */
-	static <T> List<T> page(List<T> all, ShopServer.Call call, JsonObject reply) {
-		int pageNo = number(call.text("pageNo"), 1);
-		int pageSize = number(call.text("pageSize"), 10);
-		int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-		int to = Math.min(all.size(), from + pageSize);
-		reply.addProperty("hasNext", to < all.size() ? "1" : "0");
-		return new ArrayList<T>(all.subList(from, to));
-	}
-
-	static int number(String s, int otherwise) {
-		try {
-			return Math.max(1, Integer.parseInt(s.trim()));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
-	}
-
 	static boolean contains(String text, String keyword) {
 		return text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
 	}
@@ -595,9 +580,5 @@ class StockEndpoints {
 			list.add(e.getAsJsonObject());
 		}
 		return list;
-	}
-
-	static String text(JsonObject o, String field) {
-		return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
 	}
 }

@@ -328,13 +328,10 @@ class WalletEndpoints {
 				}
 			}
 			Collections.sort(records, (a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
-			int pageNo = number(call.text("pageNo"), 1);
-			int pageSize = number(call.text("pageSize"), 10);
-			int from = Math.min(records.size(), (pageNo - 1) * pageSize);
-			int to = Math.min(records.size(), from + pageSize);
+			JsonObject reply = ShopServer.ok();
 			JsonArray months = new JsonArray();
 			JsonObject month = null;
-			for (JsonObject record : records.subList(from, to)) {
+			for (JsonObject record : ShopServer.page(records, call, reply)) {
 				String time = record.get("time").getAsString();
 				String name = time.substring(0, 4) + "年" + time.substring(5, 7) + "月";
 				if (month == null || !month.get("month").getAsString().equals(name)) {
@@ -345,9 +342,7 @@ class WalletEndpoints {
 				}
 				month.getAsJsonArray("detailsData").add(record);
 			}
-			JsonObject reply = ShopServer.ok();
 			reply.add("detailsRecodeList", months);
-			reply.addProperty("hasNext", to < records.size() ? "1" : "0");
 			return reply;
 		});
 
@@ -441,13 +436,5 @@ class WalletEndpoints {
 
 	private static String money(double yuan) {
 		return String.format(Locale.US, "%.2f", yuan);
-	}
-
-	private static int number(String text, int otherwise) {
-		try {
-			return Math.max(1, Integer.parseInt(text));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
 }
