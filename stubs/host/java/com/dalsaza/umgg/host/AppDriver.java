@@ -667,9 +667,7 @@ public class AppDriver {
 			if (view.getParent() instanceof AdapterView) {
 				// a row of a list: the list takes the tap as a tap on that row
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
-				int position = list.getPositionForView(view);
-				list.performItemClick(view, position, list.getItemIdAtPosition(position));
-				settle();
+				tapRow(list, view, list.getPositionForView(view));
 				return;
 			}
 			view = (View) view.getParent();
@@ -753,29 +751,23 @@ public class AppDriver {
 		View found = find(listId);
 		android.support.v4.view.ViewPager pager = pagerIn(found);
 		if (found instanceof android.support.v4.view.ViewPager || (listIn(found) == null && pager != null)) {
-			// a pager (not a list that holds one in a header): swipe to the page and tap it
+			// a pager (not a list that holds one in a header): swipe to the page and tap the page
+			// it shows once it has moved (a looping pager may jump on from there)
 			pager.setCurrentItem(position, false);
 			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				java.lang.reflect.Method info = android.support.v4.view.ViewPager.class.getDeclaredMethod("infoForPosition", int.class);
-				info.setAccessible(true);
-				Object item = info.invoke(pager, position);
-				java.lang.reflect.Field object = item.getClass().getDeclaredField("object");
-				object.setAccessible(true);
-				for (int i = 0; i < pager.getChildCount(); i++) {
-					if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), object.get(item))) {
-						pager.getChildAt(i).performClick();
-					}
-				}
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
+			View shown = pageView(pager, pager.getCurrentItem());
+			if (shown != null) {
+				shown.performClick();
 			}
 			settle();
 			return;
 		}
 		AdapterView<?> list = list(listId);
-		View row = row(list, position);
-		// The finger comes down on the row first (the list's touch listeners see where).
+		tapRow(list, row(list, position), position);
+	}
+
+	/** A finger's tap on a row: it comes down on the row first (the list's touch listeners see where), then the list takes the tap. */
+	private void tapRow(AdapterView<?> list, View row, int position) {
 		long now = SystemClock.uptimeMillis();
 		float x = row.getLeft() + row.getWidth() / 2f;
 		float y = row.getTop() + row.getHeight() / 2f;

@@ -72,10 +72,9 @@ public class NewsJobsTest extends JobTestBase {
 		phone.back();
 		phone.scroll("listview_recommend", 1);
 		phone.waitSeconds(0.5);
-		phone.tap("imageview_banner");
+		phone.item("adv_pager", 0);
 		assertTrue(phone.current() instanceof WebviewShareActivity);
-		String url = shadowOf((WebView) phone.find("wv_share")).getLastLoadedUrl();
-		assertTrue(url, url.equals(server.baseUrl() + "app/news/N5003.html") || url.equals(server.baseUrl() + "app/news/N5009.html"));
+		assertEquals(server.baseUrl() + "app/news/N5003.html", shadowOf((WebView) phone.find("wv_share")).getLastLoadedUrl());
 	}
 
 	@Test

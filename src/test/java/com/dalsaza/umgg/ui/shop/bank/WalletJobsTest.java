@@ -107,7 +107,7 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals(1, server.state.list("userBanks").size());
 		assertEquals("1", server.state.find("userBanks", "bankId", "B1").get("isDefault").getAsString());
 
-		phone.item("manager_list", 0);
+		phone.tap("工商银行");
 		assertTrue(phone.current() instanceof TakeCashActivity);
 		assertEquals("工商银行", text("take_cash_bankname"));
 		assertEquals("尾号3445", text("take_cash_banknum"));

@@ -97,6 +97,17 @@ public class OrderJobsTest extends JobTestBase {
 		phone.item("lv_orderdetail", 1);
 		assertTrue(phone.current() instanceof GoodsDetailActivity);
 		assertEquals("G2004", phone.current().getIntent().getStringExtra("GOODS_CODE"));
+
+		phone.back();
+		phone.back();
+		tapTab(phone, "已完成");
+		phone.item("sgv_orderlist_ordergv", 0);
+		assertEquals("张伟", text(phone, "tv_orderdetail_buyername"));
+		String named = text(phone, "tv_orderlistitem_goodsname");
+		phone.item("lv_orderdetail", 1);
+		// the goods opened is the one the order's row names (O3008's first line)
+		String code = phone.current().getIntent().getStringExtra("GOODS_CODE");
+		assertEquals(named, server.state.find("shopGoods", "goodsCode", code).get("goodsName").getAsString());
 	}
 
 	@Test
