@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Download popup of the update: starts ApkDownloader on the given url, shows its progress, and on
- * completion closes and hands the apk to the installer.
+ * completion closes and hands the apk to the installer; a download that ends without an apk closes it too.
  */
 public class ConfirmPopup extends PopupWindow implements ApkDownloader.DownloadListener {
 
@@ -39,11 +39,15 @@ public class ConfirmPopup extends PopupWindow implements ApkDownloader.DownloadL
 	}
 
 	@Override
-	public void onProgress(final int downloaded, final int total, int stat) {
+	public void onProgress(final int downloaded, final int total, final int stat) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				progressText.setText(ApkDownloader.formatProgress(downloaded, total));
+				if (stat == ApkDownloader.MODE_NONE) {
+					// the download ended without an apk to install (failed, or its signature refused)
+					dismiss();
+				}
 			}
 		});
 	}

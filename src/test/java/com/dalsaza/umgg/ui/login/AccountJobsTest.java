@@ -286,9 +286,9 @@ public class AccountJobsTest extends JobTestBase {
 		}
 		phone.waitSeconds(1);
 		assertTrue(apk.length() > 90 * 1024);
-		// the served apk isn't signed like the app: the popup stays at its progress and no installer starts
+		// the served apk isn't signed like the app: the popup closes at its progress and no installer starts
 		assertEquals("100%", ((TextView) popup.getContentView()).getText().toString());
-		assertTrue(popup.isShowing());
+		assertFalse(popup.isShowing());
 		assertTrue(phone.current() instanceof SettingActivity);
 	}
 

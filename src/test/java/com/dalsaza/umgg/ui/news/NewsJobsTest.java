@@ -37,16 +37,17 @@ public class NewsJobsTest extends JobTestBase {
 		phone.scroll("listview_recommend", 3);
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("夏季爆款清单：这十件单品卖得最好"));
-		assertTrue(screen, screen.contains("平台公告：端午节发货安排"));
 		assertTrue(screen, screen.contains("1280人阅读"));
 		assertFalse(screen, screen.contains("我的小店三个月卖出一千单"));
+		phone.scroll("listview_recommend", 4);
+		assertTrue(phone.screen(), phone.screen().contains("平台公告：端午节发货安排"));
 
 		// the end of the first page asks for the next one
 		phone.scroll("listview_recommend", 16);
+		phone.scroll("listview_recommend", 18);
+		assertTrue(phone.screen(), phone.screen().contains("分组管理让小店更好逛"));
 		phone.scroll("listview_recommend", 19);
-		screen = phone.screen();
-		assertTrue(screen, screen.contains("分组管理让小店更好逛"));
-		assertTrue(screen, screen.contains("老客户回购的秘密"));
+		assertTrue(phone.screen(), phone.screen().contains("老客户回购的秘密"));
 		assertEquals("2", server.calls.stream().filter(call -> call.method.equals("getNewsList")).reduce((a, b) -> b).get().text("pageNo"));
 
 		phone.tap("心得");

@@ -99,16 +99,18 @@ public class StockJobsTest extends JobTestBase {
 	public void brandsByTabRecommendedAndBrandPageWithStory() {
 		startToFrame();
 		phone.tap("tv_home_brand");
-		phone.tap("tv_brand_list_populity");
+		phone.tap("人气");
 		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) phone.find("viewpager_brand");
 		assertEquals(1, pages.getCurrentItem());
 		assertEquals("木棉家居", brandName(pages, 0, 0));
 		assertEquals("禾味", brandName(pages, 1, 0));
 		assertEquals("清颜", brandName(pages, 2, 0));
+		// a brand's picture shows (a drawee view at wrap_content gets one pixel)
+		assertTrue(phone.find("iv_brand_list_main").getHeight() > 1);
 		phone.item("lv_brand_list", 4);
 		assertTrue(phone.screen(), phone.screen().contains("base_title: 木棉家居"));
 		phone.find("ll_no_data");
-		phone.tap("tv_brand_detail_brand_story");
+		phone.tap("品牌故事");
 		assertTrue(phone.screen().contains("暂无品牌故事"));
 		phone.back();
 		phone.back();
@@ -116,11 +118,14 @@ public class StockJobsTest extends JobTestBase {
 
 		phone.tap("tv_brand_more");
 		String screen = phone.screen();
-		assertTrue(screen, screen.contains("清颜") && screen.contains("森屿") && screen.contains("禾味") && !screen.contains("木棉家居"));
+		assertTrue(screen, screen.contains("清颜") && screen.contains("森屿") && !screen.contains("木棉家居"));
+		phone.scroll("lv_brand_list_recommend", 3);
+		screen = phone.screen();
+		assertTrue(screen, screen.contains("禾味") && !screen.contains("木棉家居"));
 		phone.item("lv_brand_list_recommend", 1);
 		assertTrue(phone.screen().contains("tv_brand_detail_goods_count: 4"));
 		assertTrue(phone.screen().contains("水润保湿补水面膜 10片装"));
-		phone.tap("tv_brand_detail_brand_story");
+		phone.tap("品牌故事");
 		assertEquals(server.baseUrl() + "app/brand-story?brandCode=B01",
 				shadowOf((android.webkit.WebView) phone.find("wv_brand_story")).getLastLoadedUrl());
 	}

@@ -74,8 +74,8 @@ public class GoodsJobsTest extends JobTestBase {
 	@Test
 	public void takeGoodsOffSaleAndPutThemOnSale() {
 		openMyGoods();
-		phone.tapIn("lv_shop_manager", 1, "tv_operate");
-		phone.tapIn("lv_shop_manager", 1, "layout_up_and_down");
+		phone.tapIn("lv_shop_manager", 1, "更多");
+		phone.tapIn("lv_shop_manager", 1, "下架");
 		assertEquals("确定下架该商品吗？", text("title"));
 		phone.tap("完成");
 		assertFalse(goods("G2001").get("onSale").getAsBoolean());
