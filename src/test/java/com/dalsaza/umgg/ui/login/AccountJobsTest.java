@@ -278,8 +278,9 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals("发现新版本", ((TextView) phone.current().findViewById(R.id.tv_realse_note)).getText().toString());
 		assertEquals("新版本上线啦~", ((TextView) phone.find("textv_title")).getText().toString());
 		phone.tap("立即升级");
+		// the download popup shows (its download may end, and close it, before the tap's settling does)
 		PopupWindow popup = shadowOf(phone.app()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
+		assertTrue(popup instanceof com.dalsaza.umgg.update.ConfirmPopup);
 		File apk = new File(Environment.getExternalStorageDirectory(), "com.dalsaza.umgg/umgg.apk");
 		for (int i = 0; i < 50 && !"100%".equals(((TextView) popup.getContentView()).getText().toString()); i++) {
 			phone.waitSeconds(0.1);
