@@ -749,8 +749,8 @@ public class AppDriver {
 
 	public void item(String listId, int position) {
 		View found = find(listId);
-		android.support.v4.view.ViewPager pager = pagerIn(found);
-		if (found instanceof android.support.v4.view.ViewPager || (listIn(found) == null && pager != null)) {
+		ViewPager pager = viewIn(found, ViewPager.class);
+		if (found instanceof ViewPager || (listIn(found) == null && pager != null)) {
 			// a pager (not a list that holds one in a header): swipe to the page and tap the page
 			// it shows once it has moved (a looping pager may jump on from there)
 			pager.setCurrentItem(position, false);
@@ -811,7 +811,7 @@ public class AppDriver {
 	/** The list with that id: the view itself, or the first list inside it (a list in a wrapper view). */
 	private AdapterView<?> list(String listId) {
 		View view = find(listId);
-		AdapterView<?> list = view instanceof AdapterView ? (AdapterView<?>) view : listIn(view);
+		AdapterView<?> list = listIn(view);
 		if (list == null) {
 			throw new IllegalArgumentException("no list in " + listId);
 		}
@@ -873,14 +873,19 @@ public class AppDriver {
 
 	/** The list a view is or holds (a list wrapped in a paging or refreshing layout). */
 	public static AdapterView<?> listIn(View view) {
-		if (view instanceof AdapterView) {
-			return (AdapterView<?>) view;
+		return viewIn(view, AdapterView.class);
+	}
+
+	/** The view itself if it is of the type, else the first one of the type inside it, or null. */
+	private static <T extends View> T viewIn(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				AdapterView<?> list = listIn(((ViewGroup) view).getChildAt(i));
-				if (list != null) {
-					return list;
+				T found = viewIn(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
 				}
 			}
 		}
@@ -972,21 +977,6 @@ public class AppDriver {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
 		settle();
-	}
-
-	private static android.support.v4.view.ViewPager pagerIn(View view) {
-		if (view instanceof android.support.v4.view.ViewPager) {
-			return (android.support.v4.view.ViewPager) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				android.support.v4.view.ViewPager pager = pagerIn(((ViewGroup) view).getChildAt(i));
-				if (pager != null) {
-					return pager;
-				}
-			}
-		}
-		return null;
 	}
 
 	public void back() {
