@@ -1,6 +1,7 @@
 package com.dalsaza.umgg.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,9 @@ public class BankAdapter extends BaseAdapter {
 					.findViewById(R.id.bank_list_type);
 			holder.noUseLayout = (LinearLayout)convertView
 					.findViewById(R.id.bank_list_nouse);
+			holder.nameColors = holder.nameView.getTextColors();
+			holder.typeColors = holder.typeView.getTextColors();
+			holder.noUseVisibility = holder.noUseLayout.getVisibility();
 			convertView.setTag(holder);
 		} else {
 			holder = (BankHolder) convertView.getTag();
@@ -94,6 +98,10 @@ public class BankAdapter extends BaseAdapter {
 				holder.noUseLayout.setVisibility(View.VISIBLE);
 				holder.nameView.setTextColor(context.getResources().getColor(R.color.color_text_gray));
 				holder.typeView.setTextColor(context.getResources().getColor(R.color.color_text_gray));
+			} else {
+				holder.noUseLayout.setVisibility(holder.noUseVisibility);
+				holder.nameView.setTextColor(holder.nameColors);
+				holder.typeView.setTextColor(holder.typeColors);
 			}
 		}
 		return convertView;
@@ -104,5 +112,8 @@ public class BankAdapter extends BaseAdapter {
 		TextView typeView;
 		Button chooseButton;
 		LinearLayout noUseLayout;
+		ColorStateList nameColors;
+		ColorStateList typeColors;
+		int noUseVisibility;
 	}
 }
