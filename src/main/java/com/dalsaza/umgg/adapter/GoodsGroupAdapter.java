@@ -207,7 +207,7 @@ public class GoodsGroupAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return groups == null ? 10 : groups.size();
+		return groups == null ? 0 : groups.size();
 	}
 
 	public List<GroupEntity> getGroups() {
