@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 	 */
 	boolean longPressed = false;
 	/**
-	 * Index of the image that buildShareView shares. It is set only in the constructor.
+	 * Index of the image shown: the one given to the constructor, then the pager's current page.
 	 */
 	int position = -1;
 
@@ -62,6 +62,12 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 	public boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is its own root view, as returned by instantiateItem.
 		return view == object;
+	}
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		this.position = position;
 	}
 
 	@Override
@@ -97,7 +103,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 		shareView.setShareTopBottomAvailable(false);
 		shareView.setSharePlatform(ShareType.WX, ShareType.WXCIRCLE, ShareType.QQ, ShareType.SINA);
 		shareView.setDialogListener(this);
-		shareView.setShareData(buildShareEntity(this.position), "1");
+		shareView.setShareData(buildShareEntity(position), "1");
 		return shareView;
 	}
 
