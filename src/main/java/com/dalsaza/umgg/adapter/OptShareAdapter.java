@@ -93,6 +93,7 @@ public class OptShareAdapter extends BaseListAdapter<OptShareEntity> {
         // becomes visible again only for single-image items.
         viewHolder.picView.setVisibility(View.GONE);
         viewHolder.picView.setImageDrawable(new BitmapDrawable());
+        viewHolder.goodsGrid.setVisibility(View.GONE);
 
         if (mode == 0) {
 
@@ -154,7 +155,7 @@ public class OptShareAdapter extends BaseListAdapter<OptShareEntity> {
 
 
         // One URL shows the single picture view and two or more show the grid. With none, the
-        // picture stays hidden because of the reset above.
+        // picture and the grid stay hidden because of the reset above.
         if (getItem(position).getImgUrlArray() != null && getItem(position).getImgUrlArray().length > 0) {
             if (getItem(position).getImgUrlArray().length == 1) {
                 viewHolder.picView.setVisibility(View.VISIBLE);
