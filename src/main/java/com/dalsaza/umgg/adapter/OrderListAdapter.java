@@ -98,6 +98,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderMessage> {
 				holder.buyerNameText.setCompoundDrawables(null, null, drawable, null);
 			}
 			// Buyer depth "3" shows a fixed no-return text and hides the item count.
+			holder.commissionText.setText("");
 			if (STATUS_THREE.equals(info.getBuyerDeep())) {
 				String text = getContext().getResources().getString(R.string.orderreturn_unrexpected);
 				holder.expectedText.setText(text);
@@ -179,8 +180,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderMessage> {
 			holder.logisticsButton.setText(logistics);
 			holder.deleteButton.setText(delete);
 
-			// Each branch sets only some views; views it leaves untouched keep what the reused row
-			// last showed.
+			// Each branch sets only some views; apart from the shipment button, hidden first, views
+			// it leaves untouched keep what the reused row last showed.
+			holder.shipmentButton.setVisibility(View.GONE);
 			if ("1".equals(info.getOrderAction())) {
 				// 待发货
 				if ("1".equals(info.getGoodsType())) {
