@@ -58,6 +58,7 @@ public class WithdrawalFlowAdapter extends BaseListAdapter<WithdrawalStatus> {
 			// still carry the colours it had as row 0.
 			if (position == 0) {
 				// 提现状态 1申请成功2已申请 3申请失败 4已申请银行 5提现失败6已提现
+				try {
 				switch (Integer
 						.parseInt(withdrawalStatus.getWithdrawalStatus())) {
 				// Codes 1 and 6 share the success icon and colour, 2 and 4 the processing ones, 3
@@ -130,6 +131,8 @@ public class WithdrawalFlowAdapter extends BaseListAdapter<WithdrawalStatus> {
 					holder.timeView.setTextColor(getContext().getResources()
 							.getColor(R.color.withdraw_succeed));
 					break;
+				}
+				} catch (NumberFormatException e) {
 				}
 			}else {
 				holder.statusView.setTextColor(getContext().getResources().getColor(R.color.withdraw_default));
