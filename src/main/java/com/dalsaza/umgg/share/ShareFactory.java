@@ -31,7 +31,7 @@ public class ShareFactory {
 
 	private void init() {
 		// The map is created lazily, and only the array addPlatform calls this. The single-name
-		// addPlatform and setShareContent need it to have run first.
+		// addPlatform needs it to have run first.
 		if (sharePlatforms == null) {
 			sharePlatforms = new HashMap<String, SharePlatform>();
 		}
@@ -156,6 +156,9 @@ public class ShareFactory {
 	 * */
 	public void setShareContent(UMShareEntity umShareContent) {
 		// Only platforms already added receive the content; platforms added later do not.
+		if (sharePlatforms == null) {
+			return;
+		}
 		for (Map.Entry<String, SharePlatform> sharePlatform : sharePlatforms.entrySet()) {
 			sharePlatform.getValue().setSharecontent(umShareContent);
 		}
