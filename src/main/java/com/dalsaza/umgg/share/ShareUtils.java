@@ -48,7 +48,7 @@ public class ShareUtils {
 
 			// 获取所有缓存图片（被AdrQuery缓存过的）的File形式
 			for (int i = 0; i < size; i++) {
-				files[i] = lists.get(i).startsWith("http://") ? AQUtility
+				files[i] = (lists.get(i).startsWith("http://") || lists.get(i).startsWith("https://")) ? AQUtility
 						.getCacheFile(AQUtility.getCacheDir(context), lists.get(i)) : new File(lists.get(i));
 			}
 
