@@ -106,7 +106,7 @@ public class UMShareController {
 		umShareEntity.setFiles(shareEntity.getImageFiles());
 		umShareEntity.setImageUrlList(shareEntity.getImageListUrl());
 		setShareContent(umShareEntity);
-		return instance;
+		return this;
 	}
 
 	/**
