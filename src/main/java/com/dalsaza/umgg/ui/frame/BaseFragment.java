@@ -272,11 +272,13 @@ public abstract class BaseFragment extends Fragment implements
     }
 
     public void showProgress() {
+        hideProgress();
         progressDialog = ScreenUtil.createProgressDialog("", getActivity(), false);
         progressDialog.show();
     }
 
     public void showProgressWithMessage(String message) {
+        hideProgress();
         progressDialog = ScreenUtil.createProgressDialog(message, getActivity(), false);
         progressDialog.show();
     }
