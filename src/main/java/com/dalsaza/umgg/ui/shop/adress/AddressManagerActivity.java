@@ -185,6 +185,7 @@ public class AddressManagerActivity extends BaseActivity implements
 		{
 			getRightView().setVisibility(View.GONE);
 			noAddressView.setVisibility(View.VISIBLE);
+			addressAdapter.notifyDataSetChanged();
 		}
 		else
 		{
@@ -292,6 +293,7 @@ public class AddressManagerActivity extends BaseActivity implements
 			{
 				getRightView().setVisibility(View.GONE);
 				noAddressView.setVisibility(View.VISIBLE);
+				updateAddressList(deletedAddresses, addressAdapter);
 			}
 			else
 			{
