@@ -364,6 +364,7 @@ public class AdressReceiveActivity extends BaseActivity implements
 			}
 			else
 			{
+				showLoading(false);
 				noAddressView.setVisibility(View.VISIBLE);
 			}
 
@@ -379,7 +380,7 @@ public class AdressReceiveActivity extends BaseActivity implements
 			if (addresses == null || addresses.size() == 0)
 			{
 				// 显示无地址
-				noAddressView.setVisibility(View.VISIBLE);
+				updateAddressList(addresses, addressAdapter);
 
 				deleteDialog.dismiss();
 			}
