@@ -88,8 +88,8 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Filled only by the bank-type lookup response. They are sent with the add request and
-	 * returned to the caller.
+	 * Filled only by the bank-type lookup response, cleared when the number changes. They are sent
+	 * with the add request and returned to the caller.
 	 */
 	private String bankName;
 	private String cardKind;
@@ -222,6 +222,9 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
+			bankName = null;
+			cardKind = null;
+			bankTypeView.setText("");
 			currentLength = s.length();
 			// Holds only the text of the current change, because beforeTextChanged empties it
 			// first.
