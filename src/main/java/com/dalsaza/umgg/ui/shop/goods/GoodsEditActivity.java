@@ -365,7 +365,12 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 			ToastUtil.showToast(activity, getString(R.string.market_no_price));
 			return false;
 		} else {
-			marketPrice = Double.parseDouble(marketPriceView.getText().toString());
+			try {
+				marketPrice = Double.parseDouble(marketPriceView.getText().toString());
+			} catch (NumberFormatException e) {
+				ToastUtil.showToast(activity, getString(R.string.market_no_price));
+				return false;
+			}
 			// 商家售价
 			if (styleLayout.getChildCount() > 0) {
 				int count = styleLayout.getChildCount();
@@ -770,7 +775,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 				handler.obtainMessage(messageUploadFailed, count, 0).sendToTarget();
 			}
 		} else if (ApiUrls.addProductToGroup.equals(url)) {
-			// On failure only code -11 is reported, and the progress indicator is left as it is.
+			// On failure only code -11 is reported, and the progress indicator is hidden.
+			hideProgress();
 			if(result.code == -11) {
 				ToastUtil.showToast(this, getString(R.string.group_must_have_one));
 			}
