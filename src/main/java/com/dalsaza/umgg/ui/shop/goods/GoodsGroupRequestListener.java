@@ -124,6 +124,10 @@ class GoodsGroupRequestListener implements RequestListener {
     @Override
     public void onHttpRequestFailed(String requestUrl, HttpContextEntity context) {
         ToastUtil.showToast(activity.getApplicationContext(), R.string.data_load_fail);
+        // A failed page is asked for again on the next load-more.
+        if (ApiUrls.getProductFromGroup.equals(requestUrl) && activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         activity.listView.setRefreshing(false);
     }
 
