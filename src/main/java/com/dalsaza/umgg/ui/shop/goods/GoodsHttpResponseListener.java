@@ -46,7 +46,9 @@ class GoodsHttpResponseListener implements RequestListener {
         ManageGoodsEntity entity = (ManageGoodsEntity) httpContext.getResponseVo();
         fragment.manageEntity = (ManageGoodsEntity) httpContext.getResponseVo();
         fragment.goodsList.clear();
-        fragment.goodsList.addAll(entity.getGoods());
+        if (entity.getGoods() != null) {
+          fragment.goodsList.addAll(entity.getGoods());
+        }
         if (entity.getGoods() == null || entity.getGoods().size() == 0) {
           fragment.noGoodsView.setVisibility(View.VISIBLE);
         } else {
@@ -141,6 +143,10 @@ class GoodsHttpResponseListener implements RequestListener {
    * A failure ends refreshing and loading on the list, as a code-1 success does.
    */
   @Override public void onHttpRequestFailed(String arg, HttpContextEntity httpContext) {
+    // A failed page is asked for again on the next load-more.
+    if (ApiUrls.getManageProduct.equals(arg) && fragment.page > 1) {
+      fragment.page--;
+    }
     fragment.listView.setRefreshing(false);
     fragment.listView.finishLoad();
   }
