@@ -177,8 +177,8 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void initAfterData() {
 		// Relies on initData having already set activity and goodsCode.
-		ApiRequests.getGoodsEditData(LoginHelper.getShopCode(activity), goodsCode, this, activity);
 		showProgress();
+		ApiRequests.getGoodsEditData(LoginHelper.getShopCode(activity), goodsCode, this, activity);
 	}
 
 	@Override
@@ -510,6 +510,7 @@ public class GoodsSelfEditActivity extends BaseActivity implements View.OnClickL
 				freightTemplate.setFreightTemplateName(freightFee);
 			}else if("2".equals(goodsEditEntity.getFreightType()))
 			{
+				freightType = "2";
 				tvFare.setText(goodsEditEntity.getFreightTemplateName());
 				if(freightTemplate == null)
 				{
