@@ -22,11 +22,11 @@ class GroupPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.getDialog().dismiss();
-        // Overwritten even when null, so an empty pick clears earlier groups while the label keeps
-        // its old text.
-        activity.groups = dialog.getSelectedGroups();
-        if (activity.groups != null) {
+        // Overwritten only when a group is picked, so an empty pick keeps earlier groups, the label
+        // and the open dialog, and a toast asks for a group.
+        if (dialog.getSelectedGroups() != null && dialog.getSelectedGroups().size() > 0) {
+            dialog.getDialog().dismiss();
+            activity.groups = dialog.getSelectedGroups();
             activity.classifyText.setText(activity.joinGroupNames(activity.groups));
         } else {
             ToastUtil.showToast(activity.activity,
