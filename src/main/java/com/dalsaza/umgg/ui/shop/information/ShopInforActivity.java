@@ -322,7 +322,8 @@ public class ShopInforActivity extends BaseActivity implements View.OnClickListe
         if (t.code == 1) {
             if (ApiUrls.setImage.equals(requestTag) && t.getRequestVo() != null) {
                 UpLoadImageEntity uit = (UpLoadImageEntity) t.getResponseVo();
-                shopInfo.setShopImgUrl(uit.getImgUrl());
+                if (shopInfo != null)
+                    shopInfo.setShopImgUrl(uit.getImgUrl());
                 ImageLoaderUtils.displayImage(uit.getImgUrl(), shopLogoView);
             }
         } else {
