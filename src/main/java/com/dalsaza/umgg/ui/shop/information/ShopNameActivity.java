@@ -99,9 +99,10 @@ public class ShopNameActivity extends BaseActivity {
         if (data == null || "".equals(data)) {
             com.umeng.socialize.facebook.controller.a.a.a(this, this.getString(R.string.shop_no_name));
         } else {
-            ApiRequests.updateShopName(LoginHelper.getShopCode(this.getApplicationContext()), data, this, this);
-            // Progress is shown only when a request has actually been queued.
+            // Progress is shown before the request: without a network the request reports its
+            // failure and completion at once, and onHttpRequestComplete hides it.
             showProgress();
+            ApiRequests.updateShopName(LoginHelper.getShopCode(this.getApplicationContext()), data, this, this);
         }
 
     }
@@ -144,6 +145,7 @@ public class ShopNameActivity extends BaseActivity {
     @Override
     public void onHttpRequestComplete(boolean success, String url, HttpContextEntity result) {
         super.onHttpRequestComplete(success, url, result);
+        hideProgress();
     }
 
     @Override
