@@ -114,7 +114,7 @@ public class ShopWeixinActivity extends BaseActivity {
 			return;
 		}
 		showProgress();
-		ApiRequests.updateShopWeixin(LoginHelper.getShopCode(getApplicationContext()), weixinEdit.getText().toString(), this, this);
+		ApiRequests.updateShopWeixin(LoginHelper.getShopCode(getApplicationContext()), weixin, this, this);
 
 	}
 
