@@ -32,12 +32,12 @@ class WeixinTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-		// Only growth is checked. The characters past the previous length are tested, and
+		// Only growth is checked. The inserted characters are tested, and
 		// deletions keep lastText unchanged.
 		if (charSequence.length() >= lastLength) {
 			boolean normalInput;
 
-			String appended = charSequence.subSequence(lastLength, charSequence.length()).toString();
+			String appended = charSequence.subSequence(start, start + count).toString();
 
 			normalInput = XmlCharUtils.hasValidXmlChar(appended);
 
@@ -46,6 +46,8 @@ class WeixinTextWatcher implements TextWatcher {
 				lastText = charSequence;
 			} else {
 				emojiBlockTipShowing = true;
+				selStart = start;
+				selEnd = start + count;
 			}
 		}
 
@@ -70,15 +72,16 @@ class WeixinTextWatcher implements TextWatcher {
 			}
 		} else {
 
-			// For rejected input, the field is restored to its first lastLength characters with
-			// the cursor at the end, or cleared if there was no prior text.
-			if (lastLength > 0) {
-				activity.weixinEdit.setText(arg0.subSequence(0, lastLength).toString());
-				activity.weixinEdit.setSelection(arg0.subSequence(0, lastLength).toString().length());
-			} else {
-				activity.weixinEdit.setText("");
-			}
+			// For rejected input, the inserted characters are removed and the cursor is placed
+			// where they were inserted. The flag and the length are reset before setText, which
+			// runs this watcher again on the kept text.
+			int cursor = selStart;
+			String current = arg0.toString();
+			String kept = current.substring(0, cursor) + current.substring(selEnd);
 			emojiBlockTipShowing = false;
+			lastLength = kept.length();
+			activity.weixinEdit.setText(kept);
+			activity.weixinEdit.setSelection(cursor);
 			ToastUtil.showToast(activity, "表情暂时还不支持哦～");
 		}
 		// The length is recorded after any trim or revert, and the next onTextChanged compares
