@@ -158,9 +158,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 				expectedReturn.setText("￥" + detailResponseEntity.getExpectedReturn());
 			}
-			// logisticsMessage is dereferenced without a null check. Only entry 0 of the track
+			// A missing logisticsMessage shows the no-info text. Only entry 0 of the track
 			// list is shown, as the latest summary, along with its time.
-			if (logisticsMessage.getLogisticsMessageContentInfoList() == null || logisticsMessage.getLogisticsMessageContentInfoList().size() == 0) {
+			if (logisticsMessage == null || logisticsMessage.getLogisticsMessageContentInfoList() == null || logisticsMessage.getLogisticsMessageContentInfoList().size() == 0) {
 				tv_logisticslook_time.setVisibility(View.GONE);
 				logisticsDetail.setText("暂无物流信息");
 			} else {
