@@ -59,7 +59,7 @@ public class OrderReturnActivity extends BaseActivity implements PaginationListV
 				.loadAddress(getApplicationContext());
 		if (defaultAddress != null) {
 			String addressInfo = defaultAddress.getAddressCode();
-			if (TextUtils.isEmpty(defaultAddress.getAddress())) {
+			if (addressView != null && TextUtils.isEmpty(defaultAddress.getAddress())) {
 				addressView.setText(getResources().getString(R.string.selcet_address));
 			}
 			if (!TextUtils.isEmpty(addressInfo)) {
