@@ -265,13 +265,15 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 		super.onHttpRequestSuccess(tag, responseEntity);
 		if (ApiUrls.getBuyersMessage.equals(tag)) {
 			
-			// The loading view is hidden only when code is 1.
+			// The loading view is hidden for any reply code.
+			showLoading(false);
 			if (responseEntity.code == 1) {
-				showLoading(false);
 				BuyerMessageResponseEntity entity = (BuyerMessageResponseEntity) responseEntity.getResponseVo();
 				if (entity != null) {
 					showBuyerInfo(entity);
 				}
+			}else {
+				ToastUtil.showToast(getApplicationContext(), responseEntity.message);
 			}
 			
 		}else if (ApiUrls.goodsDelivery.equals(tag)) {
