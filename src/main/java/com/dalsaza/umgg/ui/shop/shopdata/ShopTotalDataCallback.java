@@ -56,6 +56,7 @@ class ShopTotalDataCallback extends HttpCallbackAdapter {
 			}
 			List<DataGoodsEntity> goodsArray = totalEntity.getGoods();
 			if (goodsArray != null && goodsArray.size() != 0) {
+				fragment.noDataLayout.setVisibility(View.GONE);
 				if (mode == 1) {
 					fragment.goodsAdapter.replaceList(goodsArray);
 				} else {
