@@ -3,6 +3,7 @@ package com.dalsaza.umgg.ui.stock;
 import android.content.Context;
 
 import com.dalsaza.umgg.bean.GroupEntity;
+import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.RequestListener;
 
@@ -31,7 +32,7 @@ public class GroupLoader {
 	}
 
 	public void loadGroups() {
-		ApiRequests.getGoodsGroups("12", callback, context);
+		ApiRequests.getGoodsGroups(LoginHelper.getShopCode(context), callback, context);
 	}
 
 }
