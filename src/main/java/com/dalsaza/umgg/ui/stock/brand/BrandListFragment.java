@@ -2,7 +2,6 @@ package com.dalsaza.umgg.ui.stock.brand;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +64,8 @@ public class BrandListFragment extends CommonFragment implements View.OnClickLis
 		fragments.add(new BrandListNewFragment());
 		fragments.add(new BrandListPopulityFragment());
 		fragments.add(new BrandListRebateFragment());
-		// context must be a FragmentActivity, because the pages use the activity's fragment
-		// manager.
-		pagerAdapter = new FragmentTabAdapter(((FragmentActivity) context).getSupportFragmentManager(), fragments);
+		// The pages are nested in this fragment, so they use its child fragment manager.
+		pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
 
