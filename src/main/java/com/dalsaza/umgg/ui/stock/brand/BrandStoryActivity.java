@@ -26,7 +26,7 @@ public class BrandStoryActivity extends BaseActivity {
 	    noDataView = (ViewGroup) findViewById(R.id.ll_no_data);
 	    storyUrl = getIntent().getStringExtra("brand_story_url");
 	    setTitleText(getIntent().getStringExtra("brand_name"));
-	    if(TextUtils.isEmpty(storyUrl) || !storyUrl.startsWith("http://")) {
+	    if(!isStoryUrlValid()) {
 	    	noDataView.setVisibility(View.VISIBLE);
 	    }
 	}
@@ -53,8 +53,15 @@ public class BrandStoryActivity extends BaseActivity {
         webView.setOnKeyListener(new BrandStoryKeyListener(this));
 		webView.setWebChromeClient(new BrandStoryWebChromeClient(this, webView));
 		
-		webView.loadUrl(storyUrl);
+		if (isStoryUrlValid()) {
+			webView.loadUrl(storyUrl);
+		}
         webView.requestFocus();
+	}
+
+	private boolean isStoryUrlValid() {
+		return !TextUtils.isEmpty(storyUrl)
+				&& (storyUrl.startsWith("http://") || storyUrl.startsWith("https://"));
 	}
 
 	@Override
