@@ -192,11 +192,11 @@ public abstract class GoodsBaseFragment extends CommonFragment implements ApiCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every child of the container holding rootView, siblings included, without
-        // requesting a layout pass; skipped if rootView was never attached.
+        // Detaches rootView alone from its container, leaving siblings in place; skipped if
+        // rootView was never attached.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (null != parent) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
     }
 
