@@ -84,11 +84,13 @@ class GoodsListCallback extends HttpCallbackAdapter {
     @Override
     public void onHttpRequestFailed(String resultCode, HttpContextEntity httpContextEntity) {
         // Shows the no-network view when there are no items. With items it shows it only when the
-        // search text is not empty. The footer gets state 3 either way.
+        // search text is not empty and the fragment is still attached. The footer gets state 3
+        // either way.
         if (fragment.adapter.getList() == null || fragment.adapter.getList().size() <= 0) {
             fragment.showNoNet(true);
         } else {
-            if (!TextUtils.isEmpty(((NewProductActivity) fragment.getActivity()).getInputText())) {
+            if (fragment.getActivity() != null
+                    && !TextUtils.isEmpty(((NewProductActivity) fragment.getActivity()).getInputText())) {
                 fragment.showNoNet(true);
             }
         }
