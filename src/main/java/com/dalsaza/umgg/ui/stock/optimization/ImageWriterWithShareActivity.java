@@ -131,9 +131,9 @@ public class ImageWriterWithShareActivity extends BaseActivity implements View.O
 		onItemSelected(maxLength);
 
 		// Later counter updates use the reduced total, e.g. 130 minus a 30-character URL gives
-		// 100.
+		// 100, never below 0.
 		if (shareUrl != null) {
-			maxLength -= shareUrl.length();
+			maxLength = Math.max(0, maxLength - shareUrl.length());
 			shareUrlView.setText(getString(R.string.goods_shareurl) + shareUrl);
 		}
 
