@@ -109,6 +109,9 @@ public class OptimizationPostImageDetailActivity extends BaseActivity {
 		imageUrls = null;
 		imagePager = null;
 		pagerAdapter = null;
+		if (currentInstance == this) {
+			currentInstance = null;
+		}
 	}
 
 	@Override
