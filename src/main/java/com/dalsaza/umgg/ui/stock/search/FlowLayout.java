@@ -99,10 +99,12 @@ public class FlowLayout extends ViewGroup implements
             }
         }
         if (lineLimited) {
-            // After the loop, lineHeight holds the final row's height, so the cap is twice that.
+            // After the loop, lineHeight holds the final row's height, so the cap is twice that
+            // plus the vertical padding.
             // Example: three rows of 40 with no padding give 120, which is capped to 80.
             int finalHeightLimit = height + getPaddingTop()
-                    + getPaddingBottom() > lineHeight * 2 ? lineHeight * 2
+                    + getPaddingBottom() > lineHeight * 2 + getPaddingTop() + getPaddingBottom()
+                    ? lineHeight * 2 + getPaddingTop() + getPaddingBottom()
                     : height + getPaddingTop() + getPaddingBottom();
             Log.e("TAG", "sizeWidth = " + sizeWidth);
             Log.e("TAG", "sizeHeight = " + sizeHeight);
