@@ -254,7 +254,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onStateChanged() {
-		goodsAdapter.hideOpenedLayout();
+		if (goodsAdapter != null) {
+			goodsAdapter.hideOpenedLayout();
+		}
 	}
 
 	@Override
