@@ -35,6 +35,10 @@ public class DialogCenterView extends LinearLayout {
 
 	public DialogCenterView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.view_dialogcenterview, this);
+		bindViews(layout);
 	}
 
 	private void bindViews(View layout) {
