@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -258,6 +259,20 @@ public class DragListView extends ListView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Timeouts dropped at detach start again, so a running refresh or load more still ends.
+		if (refreshing) {
+			handler.sendMessageDelayed(handler.obtainMessage(MSG_REFRESH_DONE, RESULT_FAILED, 0), LOAD_TIMEOUT);
+		} else if (getHeaderHeight() > 0 && !pulling) {
+			postDelayed(hideHeaderRunnable, RESULT_SHOW_TIME);
+		}
+		if (loadingMore) {
+			handler.sendMessageDelayed(handler.obtainMessage(MSG_LOAD_MORE_DONE, RESULT_FAILED, 0), LOAD_TIMEOUT);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		removeCallbacks(longPressRunnable);
@@ -330,6 +345,11 @@ public class DragListView extends ListView {
 		if (parent != null) {
 			parent.requestDisallowInterceptTouchEvent(true);
 		}
+		// The list may have seen the press, so it is told the gesture ended without a click.
+		long now = SystemClock.uptimeMillis();
+		MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0);
+		super.onTouchEvent(cancel);
+		cancel.recycle();
 		invalidate();
 	}
 
