@@ -130,6 +130,8 @@ public class PhotoGridLayout extends RelativeLayout {
 			itemWidth = (measuredWidth - spacing * 2 - paddingLeft - paddingRight) / 3;
 			itemHeight = itemWidth;
 			
+			smallWidth = itemWidth;
+			smallHeight = itemHeight;
 			int total = itemHeight + spacing;
 
 			// Row count equals ceil(visibleCount / 3) here: 5 gives 0+2 = 2 rows, 6 gives 1+1 = 2
