@@ -1,6 +1,6 @@
 package com.dalsaza.umgg.ui.view;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -192,6 +192,7 @@ public class RefreshLinearLayout extends LinearLayout {
 		super.onFinishInflate();
 
 		initChildViews();
+		initFooter();
 	}
 
 	/*
@@ -511,8 +512,13 @@ public class RefreshLinearLayout extends LinearLayout {
 		// The slide-out animation runs only after a refresh that was started with a listener.
 		// Otherwise the header is hidden at once.
 		if (headerRefreshing) {
-			ObjectAnimator animator = ObjectAnimator.ofInt(this,
-					"headerTopMargin", new int[] { 0, -1 * headerHeight });
+			ValueAnimator animator = ValueAnimator.ofInt(0, -1 * headerHeight);
+			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+				@Override
+				public void onAnimationUpdate(ValueAnimator animation) {
+					setHeaderTopMargin((Integer) animation.getAnimatedValue());
+				}
+			});
 			animator.setDuration(500);
 			animator.start();
 			headerRefreshing = false;
@@ -531,8 +537,8 @@ public class RefreshLinearLayout extends LinearLayout {
 	}
 
 	public void finishHeaderRefreshWithTime(CharSequence str) {
-		setLastUpdated(str);
 		finishHeaderRefresh();
+		setLastUpdated(str);
 	}
 	public void finishFooterRefresh() {
 		setHeaderTopMargin(-headerHeight);
