@@ -33,6 +33,7 @@ public class SpecLayout extends LinearLayout {
 	public SpecLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		initView();
 	}
 
 	public SpecLayout(Context context, AttributeSet attrs) {
