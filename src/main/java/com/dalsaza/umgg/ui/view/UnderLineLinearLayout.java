@@ -53,12 +53,12 @@ public class UnderLineLinearLayout extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.under_line, 0, 0);
 		// Attributes are read by index, so these numbers must match the attribute order in
 		// R.styleable.under_line.
-		tabCount = a.getInteger(0, 4);
-		selectedColor = a.getInteger(1, 0x6841b9);
-		normalColor = a.getInteger(5, 0x333333);
+		tabCount = a.getInteger(0, tabTitles.length);
+		selectedColor = a.getInteger(1, 0xff6841b9);
+		normalColor = a.getInteger(5, 0xff333333);
 		selectedIndex = a.getInteger(4, 0);
 		textSize = (int) a.getDimension(6, 16);
-		indicatorColor = a.getColor(2, 0xff0000);
+		indicatorColor = a.getColor(2, 0xffff0000);
 		indicatorHeight = a.getDimension(3, 6);
 		a.recycle();
 
@@ -76,7 +76,7 @@ public class UnderLineLinearLayout extends LinearLayout {
 	}
 
 	public UnderLineLinearLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	@Override
@@ -103,12 +103,12 @@ public class UnderLineLinearLayout extends LinearLayout {
 				yPositions[i] = (int) textBaseY;
 			}
 			
-			indicatorX = l;
+			indicatorX = 0;
 			indicatorRight = indicatorX + tabWidth;
-			bottomY = b;
-			clipBottom = b;
+			bottomY = height;
+			clipBottom = height;
 			
-			clipRect.set(l, t, tabWidth, b);
+			clipRect.set(0, 0, tabWidth, height);
 			initialized = true;
 		}
 	}
