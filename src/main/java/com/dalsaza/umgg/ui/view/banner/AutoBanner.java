@@ -130,6 +130,23 @@ public class AutoBanner extends RelativeLayout implements ViewPager.OnPageChange
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollTask != null && scrollTask.isCancelled()) {
+            scrollTask = new ScrollTask(handler);
+            scrollTask.executeOnExecutor(ScrollTask.THREAD_POOL_EXECUTOR, 0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollTask != null) {
+            scrollTask.stop();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             case ViewPager.SCROLL_STATE_DRAGGING:
@@ -171,7 +188,7 @@ public class AutoBanner extends RelativeLayout implements ViewPager.OnPageChange
     }
 
     class ScrollTask extends AsyncTask {
-        private boolean running = false;
+        private volatile boolean running = false;
         private Handler handler;
 
         public ScrollTask(Handler handler) {
