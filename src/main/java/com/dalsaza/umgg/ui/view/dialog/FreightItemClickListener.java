@@ -29,11 +29,17 @@ class FreightItemClickListener implements View.OnClickListener {
             ((FreightTemplateEntity) v.findViewById(R.id.group_button).getTag()).setSelected(true);
             adapter.owner.selectedEntity = (FreightTemplateEntity) v.findViewById(R.id.group_button).getTag();
             v.findViewById(R.id.group_button).setSelected(true);
-            // selectedPosition comes from the last draw. -1 means no row was selected yet, so
-            // there is nothing to clear.
+            // selectedPosition comes from the last draw. -1 means the selected row has not been
+            // drawn yet, so every other row is cleared.
             if (adapter.owner.selectedPosition >= 0) {
                 adapter.owner.templates.get(adapter.owner.selectedPosition)
                         .setSelected(false);
+            } else {
+                for (int i = 0; i < adapter.owner.templates.size(); i++) {
+                    if (adapter.owner.templates.get(i) != adapter.owner.selectedEntity) {
+                        adapter.owner.templates.get(i).setSelected(false);
+                    }
+                }
             }
             // The redraw moves selectedPosition to the newly selected row.
             adapter.notifyDataSetChanged();
