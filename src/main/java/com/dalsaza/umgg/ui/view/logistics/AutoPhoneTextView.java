@@ -61,18 +61,20 @@ public class AutoPhoneTextView extends TextView{
 		List<Integer> list = findPhoneIndices(text);
 		if (list != null && list.size() > 0) {
 			int maxLenghth = text.length();
+			int nextStart = 0;
 			for (Integer i : list) {
 
 				// Needs at least 11 characters from i so that substring(i, i + 11) stays in range.
 				// For example, a length of 15 allows i up to 4.
 				int leftLength = maxLenghth - i;
-				if (i > -1 && leftLength > 10) {
+				if (i > -1 && i >= nextStart && leftLength > 10) {
 
 					String number = text.substring(i, i + 11);
 					if (ValidateUtil.isPhoneNumber(number)) {
 
 						phoneNumber = number;
-						addClickSpan(ssb, text, i, i + 11);
+						addClickSpan(ssb, number, i, i + 11);
+						nextStart = i + 11;
 					}
 
 				}
@@ -95,12 +97,12 @@ public class AutoPhoneTextView extends TextView{
 
 		@Override
 		public void onClick(View widget) {
-			if (!TextUtils.isEmpty(phoneNumber)) {
+			if (!TextUtils.isEmpty(getURL())) {
 
 				if (getContext() != null) {
 
 					// The sheet's title row shows the number, and tapping it reports index 0.
-					ActionSheet.create(getContext(), phoneNumber, "取消").show(this, null);
+					ActionSheet.create(getContext(), getURL(), "取消").show(this, null);
 				}
 			}
 
@@ -120,7 +122,7 @@ public class AutoPhoneTextView extends TextView{
 				case 0:
 					// Index 0 comes from the title row and 1 from the cancel row. ACTION_CALL
 					// places the call directly and requires the CALL_PHONE permission.
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getURL()));
 					getContext().startActivity(intent);
 					break;
 
@@ -135,7 +137,7 @@ public class AutoPhoneTextView extends TextView{
 		ssb.setSpan(new MoblieClickSpan(url), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 	}
 
-	// Positions of '1' that are more than 10 characters apart, as candidate phone number starts
+	// Positions of every '1', as candidate phone number starts
 	private List<Integer> findPhoneIndices(String text) {
 		List<Integer> indexs = new ArrayList<Integer>();
 		int index = 0;
@@ -148,11 +150,7 @@ public class AutoPhoneTextView extends TextView{
 
 			if (indexs.size() > 0) {
 
-				// Example: with '1' at 0, 5 and 11, 5 is skipped and 11 is kept because 11 - 0 >
-				// 10.
-				if (currentIndex - indexs.get(indexs.size() - 1) > 10) {
-					indexs.add(currentIndex);
-				}
+				indexs.add(currentIndex);
 			}
 
 			else {
