@@ -302,6 +302,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 					downX = (int) event.getX();
 					downY = (int) event.getY();
 					int position = pointToPosition(downX, downY); // 得到子view的位置
+					touchedView = null;
 					if (position != INVALID_POSITION) {
 						touchedView = getChildAt(position - getFirstVisiblePosition()); // 当前选中的子view
 						touchListener.onViewClick(touchedView);
@@ -343,7 +344,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 					if (Math.abs(getScrollVelocity()) > Math.abs(getScrollYVelocity())) {// 当左右移动的速度大于上下移动的速度时，允许横移，阻断listview 滑动事件
 						// Once a gesture has scrolled vertically, touchMode blocks swipe detection
 						// until the finger lifts.
-						if (getScrollVelocity() < 0 && touchMode != TOUCH_MODE_VERTICAL) {// 向左移动
+						if (getScrollVelocity() < 0 && touchMode != TOUCH_MODE_VERTICAL && touchedView != null) {// 向左移动
 							if (x - downX < -defaultMoveX || getScrollVelocity() < -defaultVelocity) {
 								touchListener.onViewLongClick(touchedView);
 								// The rest of this gesture is swallowed, and its up is turned into
@@ -565,9 +566,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 			headerTipsText.setText("正在刷新...");
 			break;
 		case STATE_DONE:
-			// While a refresh is pending, the header slides shut over 500 ms. Otherwise it snaps
-			// shut.
-			if (refreshing) {
+			// While a top refresh is pending, the header slides shut over 500 ms. Otherwise it
+			// snaps shut.
+			if (refreshing && isTop) {
 				// The "paddingTop" property resolves to setPaddingTop on this list, which moves
 				// the header rather than the list's own padding.
 				ObjectAnimator animator = ObjectAnimator.ofInt(this, "paddingTop", 0, -1 * headerHeight);
