@@ -19,12 +19,14 @@ public class ActionMenu implements View.OnClickListener {
 	private List<ActionMenuItem> items;
 	private LinearLayout container;
 	private PopupWindowHelper popup;
+	private int baseChildCount;
 
 	public ActionMenu(Context context) {
 		this.context = context;
 		items = new ArrayList<ActionMenuItem>();
 		container = (LinearLayout) View.inflate(context, R.layout.activity_menu_photopick, null);
 		container.setOrientation(LinearLayout.VERTICAL);
+		baseChildCount = container.getChildCount();
 		popup = new PopupWindowHelper(context, container);
 	}
 
@@ -64,6 +66,7 @@ public class ActionMenu implements View.OnClickListener {
 	 * Buttons are built when the menu is shown, so add items before calling show.
 	 */
 	public void show(View sourceView) {
+		container.removeViews(baseChildCount, container.getChildCount() - baseChildCount);
 		addButtons();
 		popup.showAtBottom(sourceView);
 	}
