@@ -12,6 +12,7 @@ import com.dalsaza.umgg.ui.view.dialog.BottomMenuDialog;
 import com.dalsaza.umgg.util.DialogUtil;
 import com.dalsaza.umgg.util.ImageSaveUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 
@@ -46,9 +47,17 @@ class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 		} else if (1 == position) {
 			if (LoginHelper.isLoggedIn(activity)) {
 				actionSheet.dismiss();
-				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
-				PicLibraryActivity.access$3500(activity, bitmap);
-				activity.dialog = DialogUtil.showCenterDialog(activity, activity.shareView);
+				ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
+					@Override
+					public void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap) {
+						// The picture arrives later; the screen may have been closed meanwhile.
+						if (activity.isFinishing()) {
+							return;
+						}
+						PicLibraryActivity.access$3500(activity, bitmap);
+						activity.dialog = DialogUtil.showCenterDialog(activity, activity.shareView);
+					}
+				});
 			} else {
 				LoginHelper.startLogin(activity);
 			}
