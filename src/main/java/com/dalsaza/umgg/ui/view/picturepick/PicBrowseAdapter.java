@@ -56,7 +56,7 @@ public class PicBrowseAdapter extends PagerAdapter {
                 items.add(new ItemState(url, false));
             }
         }
-        listener.onCountChanged(imageUrls.size());
+        listener.onCountChanged(getSelectedUrls().size());
     }
 
     private List<String> selectedUrls;
