@@ -164,6 +164,9 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
         // returned as it came in.
         ArrayList<String> selectedUrls = gridAdapter.getSelectedUrls();
         if (selectedUrls != null && selectedUrls.size() > 0) {
+            if (picUrls == null) {
+                picUrls = new ArrayList<String>();
+            }
             for (int i = 0; i < selectedUrls.size(); i++) {
 
                 if (!picUrls.contains(selectedUrls.get(i))) {
