@@ -129,6 +129,9 @@ public class PicLibraryGridAdapter extends BaseListAdapter<ImageEntity> implemen
 			selectedCount--;
 			// Removes only the first matching URL.
 			selectedUrls.remove(items.get(position).getImgUrl());
+			if (preSelectedUrls != null) {
+				preSelectedUrls.remove(items.get(position).getImgUrl());
+			}
 		}
 		// Tells the activity the new count, except when a check over the limit was undone.
 		updateSelectedCount();
@@ -156,7 +159,9 @@ public class PicLibraryGridAdapter extends BaseListAdapter<ImageEntity> implemen
 	}
 
 	public void setPreSelectedUrls(ArrayList<String> preSelectedUrls) {
-		this.preSelectedUrls = preSelectedUrls;
+		// A copy: an unchecked URL is removed from it, and the activity's picUrls stays as it came
+		// in.
+		this.preSelectedUrls = preSelectedUrls == null ? null : new ArrayList<String>(preSelectedUrls);
 	}
 
 	public int getMaxCount() {
