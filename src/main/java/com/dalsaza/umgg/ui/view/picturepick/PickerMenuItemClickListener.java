@@ -20,7 +20,7 @@ class PickerMenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Menu order: 0 opens the camera (111), 1 opens the local grid with the current selection
-        // and limit (112), and anything else opens the picture library (404) with a limit of 9.
+        // and limit (112), and anything else opens the picture library (404) with the same limit.
         if (position == 0) {
             CameraLauncher.launch((Activity) this.view.getContext(), 111);
         } else if (position == 1) {
@@ -30,7 +30,7 @@ class PickerMenuItemClickListener implements AdapterView.OnItemClickListener {
             ((Activity) this.view.getContext()).startActivityForResult(intent, 112);
         } else {
             ActivityNavigator.openPicLibrary((Activity) this.view.getContext(),
-                    this.view.selectedImages, 404, 9, this.view.goodsCode);
+                    this.view.selectedImages, 404, this.view.maxSelect, this.view.goodsCode);
         }
         // The menu closes after any choice, once the launch has been requested.
         menuDialog.dismiss();
