@@ -15,10 +15,10 @@ import com.dalsaza.umgg.util.ScreenUtil;
 public class PopupWindowHelper {
 
 	/**
-	 * Static, so every helper shares one window; only the first content view sets size, focus and
-	 * outside touch.
+	 * Each helper owns its own window, created with size, focus and outside touch for its content
+	 * view.
 	 */
-	private static PopupWindow popupWindow;
+	private PopupWindow popupWindow;
 	private Context context;
 
 	public PopupWindowHelper(Context context, View contentview) {
