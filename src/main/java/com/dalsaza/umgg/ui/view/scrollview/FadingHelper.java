@@ -37,10 +37,9 @@ public abstract class FadingHelper {
 	private View contentView;
 	private int layoutResId;
 	/**
-	 * Static, so every helper shares this view. Once set by any helper or setHeaderView, later
-	 * inflateView calls reuse it.
+	 * Once set by this helper's inflateView or setHeaderView, later inflateView calls reuse it.
 	 */
-	private static View headerView;
+	private View headerView;
 	private boolean fadeEnabled;
 	private boolean parallaxEnabled = true;
 	private int headerTopMargin = -1;
@@ -188,7 +187,7 @@ public abstract class FadingHelper {
 	 * @return helper with selected options
 	 */
 	public final <T extends FadingHelper> T setHeaderView(View headerView) {
-		// Writes the static field, so the view replaces the header for every other helper too.
+		// Replaces the header of this helper only.
 		this.headerView = headerView;
 
 		return (T) this;
@@ -234,7 +233,7 @@ public abstract class FadingHelper {
 
 		layoutInflater = inflater;
 
-		// A header already set statically by any helper is kept, and layoutResId is then ignored.
+		// A header already set on this helper is kept, and layoutResId is then ignored.
 		if (headerView == null) {
 			headerView = inflater.inflate(layoutResId, null);
 		}
