@@ -15,7 +15,7 @@ class HeaderTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // mark the touch
-                if (event.getY() < helper.contentContainer.getBottom()) {
+                if (event.getY() + view.getScrollY() < helper.contentContainer.getBottom()) {
                     helper.touching = true;
                     if (helper.touchCallback != null) {
                         helper.touchCallback.onTouchDown(event);
