@@ -23,9 +23,10 @@ public final class QrCodeEncoder {
      * @throws WriterException 
      */
 	public static Bitmap encodeToBitmap(String content, int qrCodeDimension) throws WriterException {
-		// 编码提示只被创建，未传给编码器
-		new Hashtable<EncodeHintType, Object>().put(EncodeHintType.CHARACTER_SET, "utf-8");
-		com.google.zxing.common.BitMatrix byteMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, qrCodeDimension, qrCodeDimension);
+		// 编码提示：使用 utf-8 字符集
+		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		com.google.zxing.common.BitMatrix byteMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, qrCodeDimension, qrCodeDimension, hints);
 		int width = byteMatrix.getWidth();
         int height = byteMatrix.getHeight();
         // New int arrays start at 0, so only set cells need writing and the rest stay transparent.
