@@ -16,7 +16,7 @@ public class AnalyticsHelper {
 		// Page tracking happens only when paramBoolean is true. Resume and pause are always
 		// reported to MobclickAgent.
 		if (paramBoolean) {
-			MobclickAgent.onPageStart("pageKey");
+			MobclickAgent.onPageStart(paramString);
 		}
 		MobclickAgent.onResume(paramContext);
 	}
