@@ -325,10 +325,10 @@ public class AppUtils {
 		int height = options.outHeight;
 		float width_scale = 480;
 		float height_scale = 800;
-		// Landscape images wider than 480 scale by width/480, portrait images taller than 800 by
-		// height/800, and square or small images use 1. For example, 1920x1080 gives 4, and
+		// Landscape or square images wider than 480 scale by width/480, portrait images taller than
+		// 800 by height/800, and small images use 1. For example, 1920x1080 gives 4, and
 		// 1000x600 gives 2.08, which becomes 2.
-		if (width > height && width > width_scale) {
+		if (width >= height && width > width_scale) {
 			scale = options.outWidth / 480f;
 		} else if (width < height && height > height_scale) {
 			scale = options.outHeight / 800f;
