@@ -26,8 +26,8 @@ public class DeviceUtils {
      * @return
      */
     public static String getDeviceInfoJson(Context context) {
-        // Stays null if any step throws, including a SecurityException from getDeviceId without
-        // phone-state permission.
+        // Stays null if any step throws; a SecurityException from getDeviceId without
+        // phone-state permission only skips the telephony device id.
         String deviceInfo = null;
         try {
             // 取出设备ID
@@ -36,7 +36,12 @@ public class DeviceUtils {
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
 
-            String deviceId = telephonyManager.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
 
             WifiManager wifiMan = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
