@@ -26,6 +26,7 @@ final HtmlTextHelper owner;
           // null drawable.
           if(imageresource!=0){
               returnDrawable = owner.context.getResources().getDrawable(imageresource);
+              returnDrawable.setBounds(0, 0, returnDrawable.getIntrinsicWidth(), returnDrawable.getIntrinsicHeight());
           }else{
               returnDrawable=null;
           }
