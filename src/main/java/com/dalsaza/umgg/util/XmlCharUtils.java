@@ -46,8 +46,8 @@ public class XmlCharUtils {
      * @return 新的字符串
      */
     public static String removeInvalidXmlChars(String xmlString) {
-        // If no character is valid, the input comes back unchanged.
-        if (hasValidXmlChar(xmlString)) {
+        // If no character is valid, an empty string is returned.
+        if (!xmlString.isEmpty()) {
             StringBuilder builder = null;
             int length = xmlString.length();
             for (int i = 0; i < length; i++) {
@@ -58,6 +58,9 @@ public class XmlCharUtils {
                     }
                     builder.append(ch);
                 }
+            }
+            if (builder == null) {
+                return "";
             }
             // The original instance is returned when nothing was removed.
             if (builder != null && builder.length() != length) {
