@@ -57,7 +57,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 						// With useCache an identical body was already delivered from cache before
 						// sending, so only onHttpRequestComplete(true) follows and success is not
 						// repeated.
-						if (result.equals(responseString)) {
+						if (useCache && result.equals(responseString)) {
 							// 缓存结果和请求结果一致时，不覆盖缓存，无操作*****************
 							listener.onHttpRequestComplete(true, entity.apiUrl, entity);
 							return;
