@@ -48,7 +48,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 		} else {
 			if (responseString != null) {
 
-				if (options.isCacheQuestOption()) {
+				if (options != null && options.isCacheQuestOption() && requestVo != null) {
 					// Cache 3 keeps the time of the last response by url alone; cache 4 keeps the
 					// body under url plus tag, the key the manager reads.
 					CacheManager.getInstance(3, requestContext).put(url, String.valueOf(System.currentTimeMillis()));
@@ -86,7 +86,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 					}
 				}
 				int resultCode = entity.code;
-				if (options.errorToast) {
+				if (options != null && options.errorToast) {
 					String msg;
 					// Result code 0 shows the general request-error toast; other codes pass the
 					// server's message to the listener without a toast.
@@ -124,7 +124,7 @@ class CacheAwareHandler extends TimedResponseHandler {
 				}
 			}
 			// 加载缓存
-			if (options.isCacheQuestOption()) {
+			if (options != null && options.isCacheQuestOption()) {
 				// Falls back to cached data only when useCache is set; otherwise only
 				// onHttpRequestComplete(false) is called.
 				if (useCache) {

@@ -123,7 +123,7 @@ public class HttpRequestManager {
 				ToastUtil.showToast(context, getErrorMessage(context, typeNoNet));
 			}
 			// 加载缓存
-			if (options.isCacheQuestOption()) {
+			if (options != null && options.isCacheQuestOption()) {
 				if (useCache) {
 					loadFromCache(context, url, requestVo, options, entity, contextEntity, listener);
 				} else {
@@ -133,10 +133,10 @@ public class HttpRequestManager {
 				notifyResult(false, contextEntity, listener);
 		} else {
 			// 加载缓存
-			if (options.isCacheQuestOption()) {
+			if (options != null && options.isCacheQuestOption()) {
 				// With network and useCache, a cached copy is delivered first as a success and the
 				// server is still queried, so the listener can hear success twice.
-				if (useCache) {
+				if (useCache && requestVo != null) {
 					// Cache key is the url followed by the request tag, e.g. url "/api/list" with
 					// tag "p1" gives "/api/listp1".
 					String result = CacheManager.getInstance(4, context).get(url + requestVo.getTag());
@@ -343,7 +343,7 @@ public class HttpRequestManager {
 	void loadFromCache(Context context, String url, BaseRequestEntity requestVo, RequestOptionsEntity options, Class<? extends BaseResponseEntity> entity, HttpContextEntity contextEntity, RequestListener listener) {
 		// An empty entry reports failure through notifyResult; a parsed entry reports success with
 		// the cached result code.
-		String result = CacheManager.getInstance(4, context).get(url + requestVo.getTag());
+		String result = requestVo == null ? null : CacheManager.getInstance(4, context).get(url + requestVo.getTag());
 		if (TextUtils.isEmpty(result)) {
 			notifyResult(false, contextEntity, listener);
 		} else {
