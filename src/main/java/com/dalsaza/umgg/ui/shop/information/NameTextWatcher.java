@@ -31,12 +31,12 @@ class NameTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-		// Only growth is checked. The characters beyond the previous length are tested, for
-		// example "abcd" after "abc" tests "d". Deletions leave lastText as it was.
+		// Only growth is checked. The inserted characters are tested, for example "abcd" after
+		// "abc" tests "d". Deletions leave lastText as it was.
 		if (charSequence.length() >= lastLength) {
 			boolean normalInput;
 
-			String appended = charSequence.subSequence(lastLength, charSequence.length()).toString();
+			String appended = charSequence.subSequence(start, start + count).toString();
 
 			normalInput = XmlCharUtils.hasValidXmlChar(appended);
 
@@ -45,6 +45,8 @@ class NameTextWatcher implements TextWatcher {
 				lastText = charSequence;
 			} else {
 				emojiBlockTipShowing = true;
+				selStart = start;
+				selEnd = start + count;
 			}
 		}
 
@@ -67,15 +69,16 @@ class NameTextWatcher implements TextWatcher {
 				activity.nameEdit.setText(arg0);
 			}
 		} else {
-			// For rejected input, the text is cut back to the previous length and the cursor goes
-			// to the end. With no previous text, the field is cleared.
-			if (lastLength > 0) {
-				activity.nameEdit.setText(arg0.subSequence(0, lastLength).toString());
-				activity.nameEdit.setSelection(arg0.subSequence(0, lastLength).toString().length());
-			} else {
-				activity.nameEdit.setText("");
-			}
+			// For rejected input, the inserted characters are removed and the cursor is placed
+			// where they were inserted. The flag and the length are reset before setText, which
+			// runs this watcher again on the kept text.
+			int cursor = selStart;
+			String current = arg0.toString();
+			String kept = current.substring(0, cursor) + current.substring(selEnd);
 			emojiBlockTipShowing = false;
+			lastLength = kept.length();
+			activity.nameEdit.setText(kept);
+			activity.nameEdit.setSelection(cursor);
 			ToastUtil.showToast(activity, "表情暂时还不支持哦～");
 		}
 		// The length is taken after any trim or revert, so the next change is compared with the
