@@ -141,9 +141,9 @@ public class ImageWriterShareActivity extends BaseActivity implements View.OnCli
 		gotoTopView.setClickable(true);
 
 		// The URL length is taken off before the counter is first drawn, so the counter starts at
-		// the reduced total, e.g. "(100/100)".
+		// the reduced total, e.g. "(100/100)", never below 0.
 		if (shareUrl != null) {
-			maxLength -= shareUrl.length();		// 减去分享链接地址长度
+			maxLength = Math.max(0, maxLength - shareUrl.length());		// 减去分享链接地址长度
 			shareUrlView.setText(getString(R.string.goods_shareurl) + shareUrl);
 		}
 		onItemSelected(maxLength);
