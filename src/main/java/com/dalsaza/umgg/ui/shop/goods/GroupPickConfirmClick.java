@@ -21,10 +21,9 @@ class GroupPickConfirmClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This is assigned before the check, so an empty or null pick still overwrites the
-        // activity's earlier groups.
-        activity.groups = groupPickDialog.getSelectedGroups();
-        if (activity.groups != null && activity.groups.size() > 0) {
+        // Overwritten only when a group is picked, so an empty pick keeps the earlier groups.
+        if (groupPickDialog.getSelectedGroups() != null && groupPickDialog.getSelectedGroups().size() > 0) {
+            activity.groups = groupPickDialog.getSelectedGroups();
             activity.tvClassify.setText(activity.getGroupText(activity.groups));
             groupPickDialog.getDialog().dismiss();
         } else {
