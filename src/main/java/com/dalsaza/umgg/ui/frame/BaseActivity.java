@@ -362,11 +362,13 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     public void showProgress() {
+        hideProgress();
         progressDialog = ScreenUtil.createProgressDialog("", this, false);
         progressDialog.show();
     }
 
     public void showProgressWithMessage(String message) {
+        hideProgress();
         progressDialog = ScreenUtil.createProgressDialog(message, this, false);
         progressDialog.show();
     }
