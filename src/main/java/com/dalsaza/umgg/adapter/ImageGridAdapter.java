@@ -133,7 +133,7 @@ public class ImageGridAdapter extends BaseAdapter{
 		ArrayList<String> urls = new ArrayList<String>();
 		if (images != null) {
 			for (int i = 0; i < images.size(); i++) {
-				if (images.get(i).getUrl().startsWith("http://")) {//在线的图片url
+				if (images.get(i).getUrl().startsWith("http")) {//在线的图片url
 					urls.add(images.get(i).getUrl());
 				}
 			}
@@ -150,7 +150,7 @@ public class ImageGridAdapter extends BaseAdapter{
 		List<String> urls = new ArrayList<String>();
 		if (images != null) {
 			for (int i = 0; i < images.size(); i++) {
-				if (!images.get(i).getUrl().startsWith("http://")) {//返回本地图片
+				if (!images.get(i).getUrl().startsWith("http")) {//返回本地图片
 					urls.add(images.get(i).getUrl());
 				}
 			}

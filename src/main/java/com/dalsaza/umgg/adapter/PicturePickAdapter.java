@@ -145,7 +145,7 @@ public class PicturePickAdapter extends BaseAdapter {
 		ArrayList<String> imageUrls = new ArrayList<String>();
 		if (images != null) {
 			for (int i = 0; i < images.size(); i++) {
-				if (images.get(i).getUrl().startsWith("http://")) {
+				if (images.get(i).getUrl().startsWith("http")) {
 					imageUrls.add(images.get(i).getUrl());
 				}
 			}
@@ -160,7 +160,7 @@ public class PicturePickAdapter extends BaseAdapter {
 		List<String> imageUrls = new ArrayList<String>();
 		if (images != null) {
 			for (int i = 0; i < images.size(); i++) {
-				if(!images.get(i).getUrl().startsWith("http://")) {
+				if(!images.get(i).getUrl().startsWith("http")) {
 					imageUrls.add(images.get(i).getUrl());
 				}
 			}

@@ -72,7 +72,7 @@ public class UploadHandler extends Handler implements RequestListener{
 			
 			for (int i = 0; i < size; i++) {
 				String egg = imageUrls.get(i);
-				if ( ! egg.startsWith("http://")) {
+				if ( ! egg.startsWith("http")) {
 					lastLocalIndex = i;
 					pendingIndexes.add(i);
 				}

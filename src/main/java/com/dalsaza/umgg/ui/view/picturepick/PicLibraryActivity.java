@@ -123,7 +123,7 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
         if (picUrls != null && picUrls.size() > 0) {
             int selectedSize = 0;
             for (int i = 0; i < picUrls.size(); i++) {
-                if (picUrls.get(i).startsWith("http://")) {
+                if (picUrls.get(i).startsWith("http")) {
                     gridAdapter.getSelectedUrls().add(picUrls.get(i));
 
                     selectedSize++;
@@ -181,7 +181,7 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
             for (int i = 0; i < temp.size(); i++) {
 
                 if (!selectedUrls.contains(temp.get(i))) {
-                    if (temp.get(i).startsWith("http://")) {
+                    if (temp.get(i).startsWith("http")) {
                         picUrls.remove(temp.get(i));
                     }
 
