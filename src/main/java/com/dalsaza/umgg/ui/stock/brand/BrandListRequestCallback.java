@@ -51,9 +51,10 @@ class BrandListRequestCallback extends HttpCallbackAdapter {
     @Override
     public void onHttpRequestFailed(String tag, HttpContextEntity entity) {
         if (fragment.adapter.getList() != null && fragment.adapter.getList().size() > 0) {
-            // This requires the host activity to be a BrandActivity. With items shown, the error
-            // view appears only while a keyword is set.
-            if (!TextUtils.isEmpty(((BrandActivity) fragment.getActivity()).getInputText())) {
+            // This requires the host activity to be a BrandActivity, if still attached. With items
+            // shown, the error view appears only while a keyword is set.
+            if (fragment.getActivity() != null
+                    && !TextUtils.isEmpty(((BrandActivity) fragment.getActivity()).getInputText())) {
                 fragment.listView.showNetError(true);
             }
         } else {
