@@ -1,6 +1,7 @@
 package com.dalsaza.umgg.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,11 @@ public class ShopJobsTest extends JobTestBase {
 		phone.type("edt_shop_name", "");
 		phone.tap("base_right");
 		assertEquals(phone.app().getString(R.string.shop_no_name), phone.lastToast());
+		// the server refuses a blank name; its progress closes, so the screen takes the next try
+		phone.type("edt_shop_name", "   ");
+		phone.tap("base_right");
+		assertEquals("店铺名称不能为空", phone.lastToast());
+		assertFalse(phone.screen().contains("dialog:"));
 		phone.type("edt_shop_name", "小美的精品店");
 		phone.tap("base_right");
 		assertEquals("小美的精品店", text("tv_shop_name"));

@@ -1,6 +1,7 @@
 package com.dalsaza.umgg.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -99,5 +100,10 @@ public class ShopRulesTest extends JobTestBase {
 		assertTrue(phone.current() instanceof AddressManagerActivity);
 		assertEquals("李大力", text("tv_addressmanager_name"));
 		assertEquals(1, server.state.where("addresses", "shopCode", "S1001").size());
+		// the last address deleted from its row leaves no row behind
+		phone.tapIn("plv_address_manager", 1, "tv_addressmanager_delete");
+		phone.tap("确认");
+		assertEquals(0, server.state.where("addresses", "shopCode", "S1001").size());
+		assertFalse(phone.screen().contains("李大力"));
 	}
 }

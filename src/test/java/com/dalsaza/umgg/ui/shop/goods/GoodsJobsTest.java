@@ -260,6 +260,9 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(phone.current() instanceof GoodsEditActivity);
 		assertEquals("水润保湿补水面膜 10片装", text("tv_edit_name"));
 		assertEquals("59.00", text("et_price"));
+		phone.type("edt_market_price", ".");
+		phone.tap("base_right");
+		assertEquals("请输入市场价", phone.lastToast());
 		phone.type("edt_market_price", "70");
 		phone.type("et_price", "75");
 		phone.tap("base_right");
@@ -296,6 +299,11 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("古法红糖", text("edt_goods_name"));
 		assertEquals("19.80", text("edt_price"));
 		assertEquals("全国包邮", text("tv_goods_fare"));
+		// saved again without opening the freight dialog: the template stays
+		phone.tap("base_right");
+		assertEquals("FT01", goods("G2004").get("freightTemplateCode").getAsString());
+		phone.tapIn("lv_shop_manager", 3, "tv_operate");
+		phone.tapIn("lv_shop_manager", 3, "layout_editor");
 		phone.back();
 		assertEquals("确定退出编辑？", text("title"));
 		phone.tap("退出");
