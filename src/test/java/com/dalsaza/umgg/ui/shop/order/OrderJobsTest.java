@@ -78,6 +78,11 @@ public class OrderJobsTest extends JobTestBase {
 		PaginationListView completed = (PaginationListView) phone.find("plv_orderfrag_view");
 		assertEquals(12, completed.getAdapter().getCount());
 		assertEquals("O3024", ((OrderMessage) completed.getAdapter().getItem(11)).getOrderCode());
+		// a reused row of a goods-type 1 order (O3015) shows no commission of the order it showed before
+		phone.scroll("plv_orderfrag_view", 8);
+		ListView rows = (ListView) AppDriver.listIn(completed);
+		assertEquals("O3015", ((OrderMessage) rows.getItemAtPosition(rows.getFirstVisiblePosition())).getOrderCode());
+		assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_orderlist_commisson)).getText().toString());
 	}
 
 	@Test
