@@ -489,8 +489,8 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.a("1023");
-		e.b(getActivity());
+		e.b("1023");
+		e.a(getActivity());
 	}
 
 	@Override
