@@ -96,24 +96,22 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 	/**
 	 * 初始化分享栏目对方实体
 	 * */
-	final ShareView buildShareView(int position) {
+	final ShareView buildShareView(Bitmap bitmap) {
 		// Builds a new ShareView on every call and replaces the field. Callers read shareView
 		// after this call.
 		shareView = new ShareView(activity);
 		shareView.setShareTopBottomAvailable(false);
 		shareView.setSharePlatform(ShareType.WX, ShareType.WXCIRCLE, ShareType.QQ, ShareType.SINA);
 		shareView.setDialogListener(this);
-		shareView.setShareData(buildShareEntity(position), "1");
+		shareView.setShareData(buildShareEntity(bitmap), "1");
 		return shareView;
 	}
 
 	// ////////////////////////////////////////////////////////////////////////////////////////////////////
 	// 分享使用的实体数据
-	private ShareEntity buildShareEntity(int position) {
+	private ShareEntity buildShareEntity(Bitmap bitmap) {
 
 		ShareEntity shareEvity = new ShareEntity();
-		// loadImageSync blocks the calling thread until the bitmap is loaded or the load fails.
-		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrls[position]);
 		shareEvity.setImageBitmap(bitmap);
 		shareEvity.setImageType("bitmap");
 		return shareEvity;

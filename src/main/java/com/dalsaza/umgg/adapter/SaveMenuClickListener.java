@@ -1,5 +1,6 @@
 package com.dalsaza.umgg.adapter;
 
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,6 +11,8 @@ import com.dalsaza.umgg.ui.view.dialog.BottomMenuDialog;
 import com.dalsaza.umgg.util.DialogUtil;
 import com.dalsaza.umgg.util.ImageFileUtil;
 import com.dalsaza.umgg.util.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class SaveMenuClickListener implements AdapterView.OnItemClickListener {
     private final BottomMenuDialog dialog;
@@ -36,10 +39,21 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
                 // Sharing needs a logged-in user. Otherwise the login screen opens and nothing is
                 // shared.
                 if (LoginHelper.isLoggedIn(this.parent.parent.activity)) {
-                    this.parent.parent.buildShareView(this.parent.parent.position);
-                    // buildShareView must run first because it sets shareView. The returned dialog
-                    // is stored so the adapter's callbacks can dismiss it.
-                    this.parent.parent.shareDialog = DialogUtil.showCenterDialog(this.parent.parent.activity, this.parent.parent.shareView);
+                    // The shown image loads off the main thread; the screen may have been closed
+                    // meanwhile.
+                    final ImagePagerAdapter adapter = this.parent.parent;
+                    ImageLoader.getInstance().loadImage(adapter.imageUrls[adapter.position], new SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap) {
+                            if (adapter.activity.isFinishing()) {
+                                return;
+                            }
+                            adapter.buildShareView(bitmap);
+                            // buildShareView must run first because it sets shareView. The returned
+                            // dialog is stored so the adapter's callbacks can dismiss it.
+                            adapter.shareDialog = DialogUtil.showCenterDialog(adapter.activity, adapter.shareView);
+                        }
+                    });
 
                 } else {
                     LoginHelper.startLogin(this.parent.parent.activity);
