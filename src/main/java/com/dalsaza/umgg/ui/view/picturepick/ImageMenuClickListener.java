@@ -54,7 +54,7 @@ class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 						if (activity.isFinishing()) {
 							return;
 						}
-						PicLibraryActivity.access$3500(activity, bitmap);
+						activity.shareBitmap(bitmap);
 						activity.dialog = DialogUtil.showCenterDialog(activity, activity.shareView);
 					}
 				});
@@ -63,7 +63,7 @@ class ImageMenuClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else {
 			if (LoginHelper.isLoggedIn(activity)) {
-				PicLibraryActivity.access$3400(activity, imageUrl);
+				activity.reportImage(imageUrl);
 				Toast.makeText(activity, activity.getResources().getString(R.string.report_image_success), Toast.LENGTH_SHORT).show();
 			} else {
 				LoginHelper.startLogin(activity);

@@ -175,17 +175,10 @@ public class PhotoPickerView extends LinearLayout {
     /**
      * 点击"+"：选择图片来源
      */
-    private void showSourceMenu(View anchor) {
+    void showSourceMenu(View anchor) {
         BottomMenuDialog menuDialog = new BottomMenuDialog(getContext(),
                 Arrays.asList("拍照", "从手机相册选择", "从商品图片库选择"));
         menuDialog.setItemClickListener(new PickerMenuItemClickListener(this, menuDialog));
         menuDialog.show();
-    }
-
-    /**
-     * PickerViewClickListener 通过它把"+"的点击交给本控件
-     */
-    static void access$3000(PhotoPickerView view, View anchor) {
-        view.showSourceMenu(anchor);
     }
 }

@@ -307,16 +307,9 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Static bridge that lets listeners in this package reach the private reportImage.
-     */
-    static void access$3400(PicLibraryActivity activity, String url) {
-        activity.reportImage(url);
-    }
-
-    /**
      * 举报图片
      */
-    private void reportImage(String url) {
+    void reportImage(String url) {
         PicReportRequest picReportRequest = new PicReportRequest();
         picReportRequest.setImgUrl(url);
         EmptyPictureCallback callback = new EmptyPictureCallback(this);
@@ -325,14 +318,7 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
 
     }
 
-    /**
-     * Static bridge that lets listeners in this package reach the private shareBitmap.
-     */
-    static void access$3500(PicLibraryActivity activity, Bitmap bitmap) {
-        activity.shareBitmap(bitmap);
-    }
-
-    private void shareBitmap(Bitmap bitmapData) {
+    void shareBitmap(Bitmap bitmapData) {
         ShareEntity entity = new ShareEntity();
         entity.setImageBitmap(bitmapData);
         entity.setImageType("bitmap");

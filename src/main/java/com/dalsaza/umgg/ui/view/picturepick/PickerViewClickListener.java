@@ -16,6 +16,6 @@ class PickerViewClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Records the analytics event, then hands the click to PhotoPickerView.
         com.umeng.analytics.e.b(view.getContext(), "1107");
-        PhotoPickerView.access$3000(view, v);
+        view.showSourceMenu(v);
     }
 }
