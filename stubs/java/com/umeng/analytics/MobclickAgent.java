@@ -38,17 +38,16 @@ public class MobclickAgent {
 		record("pause:" + context.getClass().getSimpleName());
 	}
 
-	/** openActivityDurationTrack */
-	public static void d(boolean track) {
+	/** The label is not recorded. */
+	public static void onEvent(Context context, String eventId, String label) {
+		onEvent(context, eventId);
+	}
+
+	public static void openActivityDurationTrack(boolean track) {
 		activityDurationTrack = track;
 	}
 
-	/** updateOnlineConfig: there is no online configuration to fetch. */
-	public static void d(Context context) {
-	}
-
-	/** onEvent */
-	public static void b(Context context, String eventId) {
-		onEvent(context, eventId);
+	/** There is no online configuration to fetch. */
+	public static void updateOnlineConfig(Context context) {
 	}
 }

@@ -2,7 +2,7 @@ package com.dalsaza.umgg.adapter;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for a row's main image.
@@ -19,7 +19,7 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		e.b(adapter.activity, "1129");
+		MobclickAgent.onEvent(adapter.activity, "1129");
 		if (null != adapter.optListener) {
 			// Always reports image index 0 together with the row position.
 			adapter.optListener.onPositionChanged(0, position);

@@ -25,7 +25,7 @@ final class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.analytics.e.b(adapter.context, "1006");
+		com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "1006");
 		try {
 			Intent intent = new Intent();
 			// "1" opens a web page, "2" a brand, "3" new products by keyword, "4" goods detail,

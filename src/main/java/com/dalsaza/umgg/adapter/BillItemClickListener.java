@@ -24,7 +24,7 @@ final class BillItemClickListener implements AdapterView.OnItemClickListener {
 		// Record types "1" and "3" ignore taps. Others open the withdrawal detail only when a
 		// withdrawal code is present.
 		if (!"1".equals(mRecodeType) && !"3".equals(mRecodeType)) {
-			com.umeng.analytics.e.b(adapter.getContext(), "1559");
+			com.umeng.analytics.MobclickAgent.onEvent(adapter.getContext(), "1559");
 			String code = info.getDetailsData().get(position).getWithdrawalCode();
 			if (!TextUtils.isEmpty(code)) {
 				ActivityNavigator.openWithdrawDetail(adapter.getContext(), code);

@@ -6,7 +6,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ToastUtil;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for a row's buy action.
@@ -24,7 +24,7 @@ class BuyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs before the login and network checks, so it happens on every tap.
-		e.b(adapter.activity, "1056");
+		MobclickAgent.onEvent(adapter.activity, "1056");
 		// A logged-out user is sent to login instead; a logged-in user without network only gets a
 		// toast.
 		if (LoginHelper.isLoggedIn( adapter.activity)) {

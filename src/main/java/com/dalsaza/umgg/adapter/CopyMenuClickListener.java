@@ -22,14 +22,14 @@ class CopyMenuClickListener implements ActionPopupMenu.ItemClickListener {
         // Id 1 copies the text, resets the highlight and shows a toast. Id 2 only resets the
         // highlight. Other ids do nothing.
         if (itemId == 1) {
-            com.umeng.analytics.e.b(this.parent.activity, "1058");
-            com.umeng.analytics.e.b(this.parent.activity, "1124");
+            com.umeng.analytics.MobclickAgent.onEvent(this.parent.activity, "1058");
+            com.umeng.analytics.MobclickAgent.onEvent(this.parent.activity, "1124");
             this.parent.copyToClipboard(this.text, this.parent.activity);
             this.parent.highlightTextWhite(this.view, this.text);
 
             ToastUtil.showToast(this.parent.activity, this.parent.activity.getResources().getString(R.string.copytoclipBoard));
         } else if (itemId == 2) {
-            com.umeng.analytics.e.b(this.parent.activity, "1125");
+            com.umeng.analytics.MobclickAgent.onEvent(this.parent.activity, "1125");
             this.parent.highlightTextWhite(this.view, this.text);
         }
     }

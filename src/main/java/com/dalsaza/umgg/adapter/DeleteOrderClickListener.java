@@ -2,7 +2,7 @@ package com.dalsaza.umgg.adapter;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for an order's delete button.
@@ -23,6 +23,6 @@ class DeleteOrderClickListener implements View.OnClickListener {
 		if (adapter.listener != null) {
 			adapter.listener.onDeleteOrder(orderCode);
 		}
-		e.b(adapter.getContext(), "1378");
+		MobclickAgent.onEvent(adapter.getContext(), "1378");
 	}
 }

@@ -160,9 +160,9 @@ public class GoodsAdapter extends BaseListAdapter<GoodsArrayEntity> implements
 		// The analytics event string depends on the hosting activity; other contexts record
 		// nothing.
 		if (context instanceof BrandDetailActivity)
-			MobclickAgent.b(context, "1052");
+			MobclickAgent.onEvent(context, "1052");
 		else if (context instanceof NewProductActivity)
-			MobclickAgent.b(context, "1179");
+			MobclickAgent.onEvent(context, "1179");
 	}
 
 	private void openActions(LinearLayout layout) {

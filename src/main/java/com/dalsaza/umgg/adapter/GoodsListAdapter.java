@@ -110,7 +110,7 @@ public class GoodsListAdapter<T> extends BaseListAdapter<T> implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.analytics.e.b(context3, "1018");
+		com.umeng.analytics.MobclickAgent.onEvent(context3, "1018");
 		// 隐藏
 		hideFooter();
 		// The open bar is closed before the tapped one is taken, so one bar at most stays visible.

@@ -3,7 +3,7 @@ package com.dalsaza.umgg.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click on one cell of a row's image grid.
@@ -20,7 +20,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		e.b(adapter.activity, "1129");
+		MobclickAgent.onEvent(adapter.activity, "1129");
 		if (null != adapter.optListener) {
 			// pos is the cell index inside the grid; position is the row in the outer list.
 			adapter.optListener.onPositionChanged(pos, position);

@@ -163,7 +163,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 
 	@Override
 	public void onBottomBtnClick() {
-		com.umeng.analytics.e.b(activity, "1068");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "1068");
 		// shareDialog must be assigned before the share view's buttons can be used.
 		// SaveMenuClickListener does this when it shows the dialog.
 		shareDialog.dismiss();
@@ -176,30 +176,30 @@ public class ImagePagerAdapter extends PagerAdapter implements ShareView.onShare
 		// own event code. Any other number records nothing, but the dialog is still dismissed.
 		switch (Integer.valueOf(value)) {
 		case 1:
-			com.umeng.analytics.e.b(activity, "1061");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1061");
 
 			break;
 		case 2:
-			com.umeng.analytics.e.b(activity, "1062");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1062");
 
 			break;
 		case 3:
-			com.umeng.analytics.e.b(activity, "1063");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1063");
 
 			break;
 		case 4:
-			com.umeng.analytics.e.b(activity, "1064");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1064");
 			break;
 		case 5:
-			com.umeng.analytics.e.b(activity, "1065");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1065");
 
 			break;
 		case 6:
-			com.umeng.analytics.e.b(activity, "1066");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1066");
 
 			break;
 		case 7:
-			com.umeng.analytics.e.b(activity, "1067");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1067");
 			break;
 
 		default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalsaza.umgg.util.ActivityNavigator;
 import com.dalsaza.umgg.util.AppUtils;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for an order's view-logistics button.
@@ -24,7 +24,7 @@ class LogisticsClickListener implements View.OnClickListener {
 		if (AppUtils.isFastClick()) {
 			return;
 		}
-		e.b(adapter.getContext(), "1373");
+		MobclickAgent.onEvent(adapter.getContext(), "1373");
 
 		ActivityNavigator.openLogistics(adapter.getContext(),
 				orderCode);

@@ -32,7 +32,7 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
 
             case 0:
-                com.umeng.analytics.e.b(this.parent.parent.activity, "1060");
+                com.umeng.analytics.MobclickAgent.onEvent(this.parent.parent.activity, "1060");
 
                 this.dialog.dismiss();
 
@@ -61,7 +61,7 @@ class SaveMenuClickListener implements AdapterView.OnItemClickListener {
 
                 break;
             case 1:
-                com.umeng.analytics.e.b(this.parent.parent.activity, "1059");
+                com.umeng.analytics.MobclickAgent.onEvent(this.parent.parent.activity, "1059");
 
                 this.dialog.dismiss();
                 // The drawing cache is on only for this capture. The saved PNG is the view as it

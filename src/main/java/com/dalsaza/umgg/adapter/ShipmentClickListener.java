@@ -2,7 +2,7 @@ package com.dalsaza.umgg.adapter;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Click handler for an order's shipment button.
@@ -18,7 +18,7 @@ class ShipmentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		e.b(adapter.getContext(), "1538");
+		MobclickAgent.onEvent(adapter.getContext(), "1538");
 		// Unlike delete, this calls the listener without a null check.
 		adapter.listener.onShipment(orderCode);
 	}

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 public class AnalyticsHelper {
 	public static void init(Context context) {
 		AnalyticsConfig.setAppkey("YOUR_UMENG_APPKEY");// Umeng AppKey
-		MobclickAgent.d(false);
-		MobclickAgent.d(context);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(context);
 	}
 
 	public static void onResume(Context paramContext, String paramString, boolean paramBoolean) {

@@ -16,7 +16,7 @@ class DialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.analytics.e.b(activity, "1503");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "1503");
 		dialog.getDialog().dismiss();
 	}
 }

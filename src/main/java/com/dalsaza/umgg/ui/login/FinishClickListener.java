@@ -12,7 +12,7 @@ class FinishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.analytics.e.b(activity, "1504");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "1504");
 		activity.finish();
 	}
 }

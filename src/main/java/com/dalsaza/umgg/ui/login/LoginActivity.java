@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCommonClick(View v) {
         super.onCommonClick(v);
-        com.umeng.analytics.e.b(LoginActivity.this, "1495");
+        com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "1495");
         Intent intent = new Intent();
         intent.putExtra(LoginHelper.KEY_REGISTER_TYPE, LoginHelper.VALUE_FIRST_REGISTER);
         intent.putExtra("phone", "");
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.iv_login_no_password:
-                com.umeng.analytics.e.b(LoginActivity.this, "1497");
+                com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "1497");
                 if (passwordInput.getInputType() == 129) {
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -104,12 +104,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 break;
             case R.id.btn_login:
-                com.umeng.analytics.e.b(LoginActivity.this, "1494");
+                com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "1494");
                 attemptLogin();
                 break;
 
             case R.id.tv_forget_password:
-                com.umeng.analytics.e.b(LoginActivity.this, "1496");
+                com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "1496");
                 intent.putExtra(LoginHelper.KEY_REGISTER_TYPE, LoginHelper.VALUE_FORGET_PASSWORD);
                 intent.putExtra("phone", phoneInput.getText().toString());
                 intent.setClass(LoginActivity.this, RegisterActivity.class);
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.tv_mini:
-                com.umeng.analytics.e.b(LoginActivity.this, "1498");
+                com.umeng.analytics.MobclickAgent.onEvent(LoginActivity.this, "1498");
                 LoginHelper.startMinisnsLogin(LoginActivity.this, 233);
                 break;
         }
@@ -179,14 +179,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a("101065");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("101065");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("101065");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("101065");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

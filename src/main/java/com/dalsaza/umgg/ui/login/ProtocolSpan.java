@@ -17,7 +17,7 @@ class ProtocolSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
 
-        com.umeng.analytics.e.b(activity, "1501");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "1501");
 
         ActivityNavigator.openWebview(activity, ApiUrls.agreement, activity.getString(R.string.kjxd_protocol), "");
 

@@ -135,21 +135,21 @@ public class RegisterActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if ("1".equals(codeType)) {
-            com.umeng.analytics.e.a("101066");
+            com.umeng.analytics.MobclickAgent.onPageStart("101066");
         } else if ("2".equals(codeType)) {
-            com.umeng.analytics.e.a("101067");
+            com.umeng.analytics.MobclickAgent.onPageStart("101067");
         }
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if ("1".equals(codeType)) {
-            com.umeng.analytics.e.b("101066");
+            com.umeng.analytics.MobclickAgent.onPageEnd("101066");
         } else if ("2".equals(codeType)) {
-            com.umeng.analytics.e.b("101067");
+            com.umeng.analytics.MobclickAgent.onPageEnd("101067");
         }
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

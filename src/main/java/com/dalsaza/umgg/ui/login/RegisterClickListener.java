@@ -12,9 +12,9 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("1".equals(activity.codeType)) {
-            com.umeng.analytics.e.b(activity, "1500");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "1500");
         } else if ("2".equals(activity.codeType)) {
-            com.umeng.analytics.e.b(activity, "1499");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "1499");
         }
         activity.sendCodeButton.setEnabled(false);
         activity.requestVerifyCode();

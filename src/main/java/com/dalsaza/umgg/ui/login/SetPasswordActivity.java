@@ -107,7 +107,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.btn_send_verify_code:
-                com.umeng.analytics.e.b(SetPasswordActivity.this, "1502");
+                com.umeng.analytics.MobclickAgent.onEvent(SetPasswordActivity.this, "1502");
                 submitPassword();
                 break;
         }
@@ -190,14 +190,14 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a("101068");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("101068");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("101068");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("101068");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -132,9 +132,9 @@ public abstract class NewsBaseFragment extends CommonFragment implements Adapter
 	public void onRefresh() {
 		refreshData(1, false);
 		if (this instanceof NewsRecommendFragment) {
-			com.umeng.analytics.e.b(getActivity(), "1440");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1440");
 		} else if (this instanceof NewsExperienceShareFragment) {
-			com.umeng.analytics.e.b(getActivity(), "1445");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1445");
 		}
 	}
 
@@ -148,9 +148,9 @@ public abstract class NewsBaseFragment extends CommonFragment implements Adapter
 		if (adapter.hasMore) {
 			loadPage(adapter.pageIndex + 1, false);
 			if (this instanceof NewsRecommendFragment) {
-				com.umeng.analytics.e.b(getActivity(), "1441");
+				com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1441");
 			} else if (this instanceof NewsExperienceShareFragment) {
-				com.umeng.analytics.e.b(getActivity(), "1446");
+				com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1446");
 			}
 		}
 	}
@@ -164,9 +164,9 @@ public abstract class NewsBaseFragment extends CommonFragment implements Adapter
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (this instanceof NewsRecommendFragment) {
-			com.umeng.analytics.e.b(getActivity(), "1442");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1442");
 		} else if (this instanceof NewsExperienceShareFragment) {
-			com.umeng.analytics.e.b(getActivity(), "1447");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1447");
 		}
 
 		Adapter adapter = (Adapter)parent.getAdapter();

@@ -15,7 +15,7 @@ import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ScreenUtil;
 import com.dalsaza.umgg.util.cache.CacheManager;
 import com.dalsaza.umgg.util.request.ApiUrls;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 		switch (checkedId) {
 		case R.id.rb_news_top_recommend:
 			viewPager.setCurrentItem(0);
-			e.b(getActivity(), "1436");
+			MobclickAgent.onEvent(getActivity(), "1436");
 			// 刷新资讯
 			if(PriceUtils.isExpired(lastUpdateTime, ScreenUtil.getConfigValue("newsExpiredTime", "300", getActivity())) && NetworkUtil.isNetworkAvailable(getActivity())){
 				((NewsBaseFragment) fragments.get(0)).refreshData(1, false);
@@ -78,7 +78,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 			break;
 		case R.id.rb_news_top_experience:
 			viewPager.setCurrentItem(1);
-			e.b(getActivity(), "1437");
+			MobclickAgent.onEvent(getActivity(), "1437");
 			// 刷新心得
 			if(PriceUtils.isExpired(lastUpdateTime, ScreenUtil.getConfigValue("newsExpiredTime", "300", getActivity())) && NetworkUtil.isNetworkAvailable(getActivity())){
 				((NewsBaseFragment) fragments.get(1)).refreshData(1, false);
@@ -106,8 +106,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a("101056");
-		e.b(getActivity());
+		MobclickAgent.onPageStart("101056");
+		MobclickAgent.onResume(getActivity());
 		
 		lastUpdateTime = CacheManager.getInstance(3, getActivity()).getCacheTime(ApiUrls.getNewsBanner);
 		
@@ -119,7 +119,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b("101056");
-		e.a(getActivity());
+		MobclickAgent.onPageEnd("101056");
+		MobclickAgent.onPause(getActivity());
 	}
 }

@@ -33,7 +33,7 @@ import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shop home tab. It shows the shop summary, sends each tile to its screen (most of them behind a
@@ -179,7 +179,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.latyout_photo://店铺头像
 
-			e.b(getActivity(), "1201");
+			MobclickAgent.onEvent(getActivity(), "1201");
 
 			intent.setClass(getActivity(), ShopInforActivity.class);
 			// This is attached before the login check, so it is null if the shop info has not
@@ -195,7 +195,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 		case R.id.layout_shop_share:
 
 			shareKind = "0";
-			e.b(getActivity(), "1203");
+			MobclickAgent.onEvent(getActivity(), "1203");
 
 			if (LoginHelper.isLoggedIn(getActivity())) {
 				// Without loaded shop info the tap does nothing, so onItemOnClick never runs
@@ -215,7 +215,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.layout_shop_see:
 
-			e.b(getActivity(), "1202");
+			MobclickAgent.onEvent(getActivity(), "1202");
 			intent.setClass(getActivity(), ShopSeeActivity.class);
 			if (LoginHelper.isLoggedIn(getActivity())) {
 				intent.putExtra("key_shop_infor", shopInfo);
@@ -227,7 +227,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.layout_goods_manage: // 商品管理
 
-			e.b(getActivity(), "1204");
+			MobclickAgent.onEvent(getActivity(), "1204");
 
 			intent.setClass(getActivity(), GoodsManageActivity.class);
 
@@ -241,7 +241,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 
 		case R.id.layout_shop_data:// 店铺数据
 
-			e.b(getActivity(), "1206");
+			MobclickAgent.onEvent(getActivity(), "1206");
 
 			// Opens without a login check, as does the settings entry.
 			intent.setClass(getActivity(), ShopDataActivity.class);
@@ -250,7 +250,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 			break;
 
 		case R.id.layout_shop_addProduct:// 添加商品
-			e.b(getActivity(), "1505");
+			MobclickAgent.onEvent(getActivity(), "1505");
 			if (LoginHelper.isLoggedIn(getActivity())) {
 
 				intent.setClass(getActivity(), GoodsAddActivity.class);
@@ -261,7 +261,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 
 			break;
 		case R.id.layout_mymoney:// 我的钱包
-			e.b(getActivity(), "1506");
+			MobclickAgent.onEvent(getActivity(), "1506");
 			intent.setClass(getActivity(), MoneyManagerActivity.class);
 			if (LoginHelper.isLoggedIn(getActivity())) {
 				startActivity(intent);
@@ -273,7 +273,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 
 		case R.id.layout_order_manage:// 订单管理
 
-			e.b(getActivity(), "1205");
+			MobclickAgent.onEvent(getActivity(), "1205");
 
 			intent.setClass(getActivity(), OrderListActivity.class);
 			if (LoginHelper.isLoggedIn(getActivity())) {
@@ -286,7 +286,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 
 		case R.id.layout_commune:// 社区管理
 
-			e.b(getActivity(), "1207");
+			MobclickAgent.onEvent(getActivity(), "1207");
 
 			if (LoginHelper.isLoggedIn(getActivity())) {
 				LoginHelper.openUserCenter(getActivity());
@@ -311,7 +311,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.base_left_picure:
 
-			e.b(getActivity(), "1199");
+			MobclickAgent.onEvent(getActivity(), "1199");
 
 			intent.setClass(getActivity(), SettingActivity.class);
 			startActivity(intent);
@@ -319,7 +319,7 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.base_right_picure:// 消息中心
 
-			e.b(getActivity(), "1200");
+			MobclickAgent.onEvent(getActivity(), "1200");
 
 			intent.setClass(getActivity(), MessageActivty.class);
 
@@ -468,8 +468,8 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a("1023");
-		e.b(getActivity());
+		MobclickAgent.onPageStart("1023");
+		MobclickAgent.onResume(getActivity());
 
 		// Example: while logged out, a resume sets needsReload. After login, the next resume
 		// requests with true and clears the flag. With no network the flag stays set for the
@@ -489,8 +489,8 @@ public class ShopFragement extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b("1023");
-		e.a(getActivity());
+		MobclickAgent.onPageEnd("1023");
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override

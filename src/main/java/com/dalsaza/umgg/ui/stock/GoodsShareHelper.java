@@ -159,7 +159,7 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
             case R.id.tv_goods_add_shop:
                 if (LoginHelper.isLoggedIn(context)) {
                     if (!PriceUtils.isEmpty(addShopTrack)) {
-                        com.umeng.analytics.e.b(context, "1019");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "1019");
                     }
                     // TYPE_STRING_ONE only adds the goods. The listener answers with a toast and
                     // opens no dialog.
@@ -172,7 +172,7 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
             case R.id.tv_goods_on_sale:
                 if (LoginHelper.isLoggedIn(context)) {
                     if (!PriceUtils.isEmpty(onSaleTrack)) {
-                        com.umeng.analytics.e.b(context, "1020");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "1020");
                     }
                     // Same request as submitShare, so a successful response opens the share
                     // dialog.
@@ -216,7 +216,7 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
 
     @Override
     public void onBottomBtnClick() {
-        com.umeng.analytics.e.b(context, "1077");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "1077");
         dialog.dismiss();
     }
 
@@ -227,26 +227,26 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
         switch (Integer.valueOf(textIndex)) {
             //微信
             case 1:
-                com.umeng.analytics.e.b(context, "1070");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1070");
                 break;
             //微信圈
             case 2:
-                com.umeng.analytics.e.b(context, "1071");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1071");
                 break;
             case 3:
-                com.umeng.analytics.e.b(context, "1072");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1072");
                 break;
             case 4:
-                com.umeng.analytics.e.b(context, "1073");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1073");
                 break;
             case 5:
-                com.umeng.analytics.e.b(context, "1074");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1074");
                 break;
             case 6:
-                com.umeng.analytics.e.b(context, "1075");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1075");
                 break;
             case 7:
-                com.umeng.analytics.e.b(context, "1076");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "1076");
                 break;
         }
 
@@ -306,7 +306,7 @@ public class GoodsShareHelper implements View.OnClickListener, ShareView.ReturnB
 
     @Override
     public void onTittleClick(String operationType) {
-        com.umeng.analytics.e.b(context, "1078");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "1078");
         ActivityNavigator.openImageWriterShare(context, shareUrl, goodsCode, goodsName);
         dialog.dismiss();
     }

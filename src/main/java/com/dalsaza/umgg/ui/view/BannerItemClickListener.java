@@ -22,7 +22,7 @@ class BannerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // index is fixed when the listener is made, but urls is read at click time, so urls must
         // still hold that entry. The last two arguments are passed empty.
-        com.umeng.analytics.e.b(banner.autoPlayView.context, "1439");
+        com.umeng.analytics.MobclickAgent.onEvent(banner.autoPlayView.context, "1439");
         ActivityNavigator.openWebviewShare(banner.autoPlayView.context,
                 banner.autoPlayView.urls.get(index).getImgUrl(), banner.autoPlayView.urls.get(index).getDetailUrl(), "", "");
     }

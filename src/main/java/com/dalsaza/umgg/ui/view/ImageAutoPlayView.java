@@ -82,7 +82,7 @@ public class ImageAutoPlayView extends RelativeLayout {
 			// Every page change restarts the 3-second countdown.
 			scheduleAutoPlay();
 			indicator.selectDot(position % urls.size());
-			com.umeng.analytics.e.b(context, "1438");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "1438");
 		}
 
 	}

@@ -22,6 +22,6 @@ class TabClickListener implements View.OnClickListener {
         // 4.
         String[] fragmentId = {"1357", "1361", "1364", "1369", "1374"};
         int pos = position > 4 ? 4 : position;
-        com.umeng.analytics.e.b(strip.getContext(), fragmentId[pos]);
+        com.umeng.analytics.MobclickAgent.onEvent(strip.getContext(), fragmentId[pos]);
     }
 }

@@ -32,7 +32,7 @@ import com.dalsaza.umgg.util.DeviceUtils;
 import com.dalsaza.umgg.util.ScreenUtil;
 import com.dalsaza.umgg.util.SplashCacheLoader;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.AnalyticsConfig;
 
 import java.util.List;
 
@@ -104,10 +104,10 @@ public class SplashActivity extends BaseActivity {
 		//插入手机信息
 		DeviceUtils.getDeviceInfoJson(activity);
 		setContentView(R.layout.activity_splash);
-		a_2.a("YOUR_UMENG_APPKEY");
-		com.umeng.analytics.e.d(false);
-		com.umeng.analytics.e.d(this);
-		a_2.b(ChannelUtils.getChannel(getApplicationContext()));
+		AnalyticsConfig.setAppkey("YOUR_UMENG_APPKEY");
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+		com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
+		AnalyticsConfig.setChannel(ChannelUtils.getChannel(getApplicationContext()));
 		//百度推送初始化
 		initPush();
 		// 计时
@@ -403,15 +403,15 @@ public class SplashActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// The same page string is passed in onResume and onPause; keep both matching.
-		com.umeng.analytics.e.a("101001");
-		com.umeng.analytics.e.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("101001");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.e.b("101001");
-		com.umeng.analytics.e.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("101001");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -162,7 +162,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.bank_add:
-			com.umeng.analytics.e.b(getApplicationContext(), "1567");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1567");
 			// Checks run in order: name, number, phone, bank type, then phone format. The first
 			// failure shows its toast and stops the request.
 			if (TextUtils.isEmpty(usernameInput.getText().toString().trim())) {
@@ -317,7 +317,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		public void onFocusChange(View v, boolean hasFocus) {
 			// The lookup fires on every focus loss, including with an empty field.
 			if (!hasFocus) {
-				com.umeng.analytics.e.b(getApplicationContext(), "1568");
+				com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1568");
 				ApiRequests.getBankTypeByCard(AddBankActivity.this, AddBankActivity.this, bankNumInput.getText().toString().replace(" ", ""));
 			}
 		}

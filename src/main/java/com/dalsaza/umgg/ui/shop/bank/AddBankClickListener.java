@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class AddBankClickListener implements View.OnClickListener {
 	final ManagerBankActivity activity;
@@ -13,7 +13,7 @@ class AddBankClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		e.b(activity.getApplicationContext(), "1564");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1564");
 		Intent intent = new Intent();
 		intent.setClass(activity, AddBankActivity.class);
 		intent.putExtra("managerfrom", "1");

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.view.dialog.CenterTextDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles swipe-list actions for the bank manager screen; dismiss, swipe and drag do nothing.
@@ -19,7 +19,7 @@ class BankManagerCallback implements SwipeListController.ActionListener {
 
 	@Override
 	public void onDelete(final int position) {
-		e.b(activity.getApplicationContext(), "1565");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1565");
 		final CenterTextDialog dialog = new CenterTextDialog(activity);
 		dialog.setTitle(activity.getString(R.string.manager_delete_title));
 		dialog.getDialog().setRightText(activity.getString(R.string.manager_ok));

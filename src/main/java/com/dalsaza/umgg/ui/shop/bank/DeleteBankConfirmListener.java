@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsaza.umgg.bean.BankInfo;
 import com.dalsaza.umgg.ui.view.dialog.CenterTextDialog;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Confirms deletion: closes the dialog, then requests deletion of the bank at the captured
@@ -26,7 +26,7 @@ class DeleteBankConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		dialog.getDialog().dismiss();
-		e.b(owner.activity.getApplicationContext(), "1566");
+		MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1566");
 		BankInfo shipAddress = owner.activity.bankList.get(position);
 		// Position was captured when the dialog opened, so bankList must not shrink before OK is
 		// tapped.

@@ -17,7 +17,7 @@ class DialogExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before finish() so the dialog window does not outlive its activity.
         dialog.getDialog().dismiss();
-        com.umeng.analytics.e.b(activity.activity, "1282");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1282");
         activity.finish();
     }
 }

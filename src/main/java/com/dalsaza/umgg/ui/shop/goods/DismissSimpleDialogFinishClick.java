@@ -21,7 +21,7 @@ class DismissSimpleDialogFinishClick implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissing before finish() keeps the dialog from outliving its activity's window.
         simpleDialog.getDialog().dismiss();
-        com.umeng.analytics.e.b(activity.activity, "1282");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1282");
         activity.finish();
     }
 }

@@ -20,6 +20,6 @@ class DismissSimpleDialogTrackClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         simpleDialog.getDialog().dismiss();
-        com.umeng.analytics.e.b(activity.activity, "1283");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1283");
     }
 }

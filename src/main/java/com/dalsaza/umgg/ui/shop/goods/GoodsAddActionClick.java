@@ -14,7 +14,7 @@ class GoodsAddActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.e.b(activity.activity, "1511");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1511");
         activity.showGoodsPicChooser();
     }
 

@@ -18,7 +18,7 @@ class GoodsAddDismissFinishClick implements View.OnClickListener {
     public void onClick(View v) {
         // Dismiss comes before finish() so the dialog does not outlive the activity's window.
         simpleDialog.getDialog().dismiss();
-        com.umeng.analytics.e.b(activity.activity, "1510");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1510");
         activity.finish();
     }
 }

@@ -20,6 +20,6 @@ class GoodsAddDismissTrackClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         simpleDialog.getDialog().dismiss();
-        com.umeng.analytics.e.b(activity.activity, "1509");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1509");
     }
 }

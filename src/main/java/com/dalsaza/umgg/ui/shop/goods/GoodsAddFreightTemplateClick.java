@@ -19,7 +19,7 @@ class GoodsAddFreightTemplateClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.e.b(activity.activity, "1520");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1520");
 
         // The dialog closes on every path, even when the selection is rejected.
         freightDialog.getDialog().dismiss();

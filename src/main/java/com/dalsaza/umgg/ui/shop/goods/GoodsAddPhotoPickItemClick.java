@@ -29,7 +29,7 @@ class GoodsAddPhotoPickItemClick implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
             {
-                com.umeng.analytics.e.b(activity.activity, "1512");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1512");
                 // This passes type 0, where the detail-photo menu passes 2. The URI is stored on
                 // the activity.
                 activity.uri = ActivityNavigator.captureImageForResult(activity.activity, 0);
@@ -38,7 +38,7 @@ class GoodsAddPhotoPickItemClick implements AdapterView.OnItemClickListener {
             }
             case 1:
             {
-                com.umeng.analytics.e.b(activity.activity, "1513");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1513");
                 Intent intent = new Intent(activity.activity, MediaPhotoGridView.class);
                 // Single image with an empty preselection. The result returns under request code
                 // 1.

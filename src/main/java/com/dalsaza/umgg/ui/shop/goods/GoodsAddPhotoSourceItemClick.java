@@ -27,7 +27,7 @@ class GoodsAddPhotoSourceItemClick implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
             {
-                com.umeng.analytics.e.b(activity.activity, "1523");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1523");
                 // This passes type 2, where the main-photo menu passes 0.
                 activity.uri = ActivityNavigator.captureImageForResult(activity.activity, 2);
                 photoSourceDialog.dismiss();
@@ -35,7 +35,7 @@ class GoodsAddPhotoSourceItemClick implements AdapterView.OnItemClickListener {
             }
             case 1:
             {
-                com.umeng.analytics.e.b(activity.activity, "1524");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1524");
                 Intent intent = new Intent(activity.activity, MediaPhotoGridView.class);
                 // Up to 15 images, starting from the current detail list. The result returns under
                 // request code 3.

@@ -14,7 +14,7 @@ class GoodsAddTrackActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.e.b(activity.activity, "1522");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1522");
         activity.showDetailPicChooser();
     }
 }

@@ -21,10 +21,10 @@ class GoodsGridItemClickListener implements AdapterView.OnItemClickListener {
                 // The last cell of each grid is the add tile, so that position opens a picker; any
                 // other cell opens the image viewer.
                 if (position == activity.goodsAdapter.getCount() - 1) {
-                    com.umeng.analytics.e.b(activity.activity, "1285");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1285");
                     activity.showPhoneSourceDialog();
                 } else {
-                    com.umeng.analytics.e.b(activity.activity, "1288");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1288");
                     Intent intent = new Intent(activity, MediaPhotoGridView.class);
                     intent.putStringArrayListExtra("select_images", activity.goodsAdapter.getImageUrls());
                     intent.putExtra("currentState", 3);

@@ -43,9 +43,9 @@ class GoodsGroupItemActionListener implements GroupGoodsAdapter.GoodsActionListe
 
                 // Each action logs one event code for type "1" and another for every other type.
                 if (myType.equals("1")) {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1228");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1228");
                 } else {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1248");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1248");
                 }
 
                 Intent intent = new Intent();
@@ -66,18 +66,18 @@ class GoodsGroupItemActionListener implements GroupGoodsAdapter.GoodsActionListe
             // 上下架
             case R.id.layout_up_and_down:
                 if (myType.equals("1")) {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1229");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1229");
                 } else {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1249");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1249");
                 }
                 activity.showShelveDialog();
                 break;
 
             case R.id.layout_type:
                 if (myType.equals("1")) {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1230");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1230");
                 } else {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1250");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1250");
                 }
 
                 // With no cached groups, refreshGoodsList is called instead of showing the dialog.
@@ -92,9 +92,9 @@ class GoodsGroupItemActionListener implements GroupGoodsAdapter.GoodsActionListe
             // 删除
             case R.id.layout_delete:
                 if (myType.equals("1")) {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1231");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1231");
                 } else {
-                    com.umeng.analytics.e.b(activity.getApplicationContext(), "1251");
+                    com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1251");
                 }
                 // Deletion only starts from the confirm button of this dialog.
                 activity.showDeleteDialog();

@@ -8,7 +8,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.adapter.GoodsManageAdapter;
 import com.dalsaza.umgg.bean.ShopGoodsEntity;
 import com.dalsaza.umgg.ui.stock.GoodsShareHelper;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles buttons on a goods row. The row's entity becomes selectedGoods first, and later dialogs
@@ -30,9 +30,9 @@ class GoodsItemActionListener implements GoodsManageAdapter.GoodsActionListener 
       case R.id.tv_sail:
         // status must be non-null here. "1" and any other status send different codes to e.b.
         if (fragment.status.equals("1")) {
-          e.b(fragment.getActivity(), "1216");
+          MobclickAgent.onEvent(fragment.getActivity(), "1216");
         } else {
-          e.b(fragment.getActivity(), "1236");
+          MobclickAgent.onEvent(fragment.getActivity(), "1236");
         }
         // These values are kept on the fragment. When sharing completes, the callback refreshes
         // the list.
@@ -45,17 +45,17 @@ class GoodsItemActionListener implements GoodsManageAdapter.GoodsActionListener 
         break;
       case R.id.layout_up_and_down:
         if (fragment.status.equals("1")) {
-          e.b(fragment.getActivity(), "1229");
+          MobclickAgent.onEvent(fragment.getActivity(), "1229");
         } else {
-          e.b(fragment.getActivity(), "1249");
+          MobclickAgent.onEvent(fragment.getActivity(), "1249");
         }
         fragment.showUpDownDialog();
         break;
       case R.id.layout_type:
         if (fragment.status.equals("1")) {
-          e.b(fragment.getActivity(), "1230");
+          MobclickAgent.onEvent(fragment.getActivity(), "1230");
         } else {
-          e.b(fragment.getActivity(), "1250");
+          MobclickAgent.onEvent(fragment.getActivity(), "1250");
         }
         // A null or empty cached group list is fetched first. The dialog opens from the cache only
         // when it already holds groups.
@@ -71,17 +71,17 @@ class GoodsItemActionListener implements GoodsManageAdapter.GoodsActionListener 
         break;
       case R.id.layout_delete:
         if (fragment.status.equals("1")) {
-          e.b(fragment.getActivity(), "1231");
+          MobclickAgent.onEvent(fragment.getActivity(), "1231");
         } else {
-          e.b(fragment.getActivity(), "1251");
+          MobclickAgent.onEvent(fragment.getActivity(), "1251");
         }
         fragment.showDeleteDialog();
         break;
       case R.id.layout_editor:
         if (fragment.status.equals("1")) {
-          e.b(fragment.getActivity(), "1228");
+          MobclickAgent.onEvent(fragment.getActivity(), "1228");
         } else {
-          e.b(fragment.getActivity(), "1248");
+          MobclickAgent.onEvent(fragment.getActivity(), "1248");
         }
         Intent intent = new Intent();
         // Goods type "0" opens GoodsEditActivity and "1" opens GoodsSelfEditActivity. Any other

@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.shop.goods;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Pages the goods list 10 at a time. Status "1" or "2" loads by status, and anything else loads by
@@ -17,7 +17,7 @@ class GoodsListPaginationListener implements PaginationListView.PaginationListen
   }
 
   @Override public void onLoadMore(int totalItemCount) {
-    e.b(fragment.getActivity(), "1215");
+    MobclickAgent.onEvent(fragment.getActivity(), "1215");
     // page moves forward before the request, so the first load-more asks for page 2.
     fragment.page++;
     if ("1".equals(fragment.status) || "2".equals(fragment.status)) {
@@ -35,7 +35,7 @@ class GoodsListPaginationListener implements PaginationListView.PaginationListen
   @Override public void onRefresh() {
     // A refresh always restarts at page 1.
     fragment.page = 1;
-    e.b(fragment.getActivity(), "1214");
+    MobclickAgent.onEvent(fragment.getActivity(), "1214");
     if ("1".equals(fragment.status) || "2".equals(fragment.status)) {
       fragment.loadGoodsList(LoginHelper.getShopCode(fragment.getActivity()), fragment.status,
           String.valueOf(fragment.page), "10");

@@ -375,7 +375,7 @@ public class GoodsManageFragement extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             // Opens FrameActivity with stype_code "stock" to add goods.
             case R.id.add_stock:
-                com.umeng.analytics.e.b(getActivity(), "1537");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1537");
                 Intent intent = new Intent(getActivity(), FrameActivity.class);
                 intent.putExtra("stype_code", "stock");
                 startActivity(intent);

@@ -3,7 +3,7 @@ package com.dalsaza.umgg.ui.shop.goods;
 import android.view.View;
 
 import com.dalsaza.umgg.ui.view.dialog.GroupDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Swaps the group dialog for the new-group dialog. status must be non-null to choose the event
@@ -22,9 +22,9 @@ class GoodsManageTrackDismissListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     if (fragment.status.equals("1")) {
-      e.b(fragment.getActivity(), "1232");
+      MobclickAgent.onEvent(fragment.getActivity(), "1232");
     } else {
-      e.b(fragment.getActivity(), "1252");
+      MobclickAgent.onEvent(fragment.getActivity(), "1252");
     }
     fragment.showNewGroupDialog();
     dialog.getDialog().dismiss();

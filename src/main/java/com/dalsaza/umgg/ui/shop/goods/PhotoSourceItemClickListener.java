@@ -27,13 +27,13 @@ class PhotoSourceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                com.umeng.analytics.e.b(activity.activity, "1286");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1286");
                 // The returned path is kept in photoPath for the request 0 result.
                 activity.imageUri = ActivityNavigator.captureImageForResult(activity, 0);
                 dialog.dismiss();
                 break;
             case 1:
-                com.umeng.analytics.e.b(activity.activity, "1287");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1287");
                 Intent intent = new Intent(activity, MediaPhotoGridView.class);
                 intent.putExtra("max_select", 1);
                 // Single pick with an empty preselection.

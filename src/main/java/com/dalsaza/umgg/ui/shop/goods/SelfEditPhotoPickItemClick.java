@@ -28,7 +28,7 @@ class SelfEditPhotoPickItemClick implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
             {
-                com.umeng.analytics.e.b(activity.activity, "1286");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1286");
                 // This passes type 0, where the detail-photo menu passes 2. The returned URI is
                 // kept on the activity.
                 activity.photoUri = ActivityNavigator.captureImageForResult(activity.activity, 0);
@@ -37,7 +37,7 @@ class SelfEditPhotoPickItemClick implements AdapterView.OnItemClickListener {
             }
             case 1:
             {
-                com.umeng.analytics.e.b(activity.activity, "1287");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1287");
                 Intent intent = new Intent(activity.activity, MediaPhotoGridView.class);
                 // One image only, with an empty preselection so earlier picks are not carried in.
                 // The result returns under request code 1.

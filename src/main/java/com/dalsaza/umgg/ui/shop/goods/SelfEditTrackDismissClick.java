@@ -19,7 +19,7 @@ class SelfEditTrackDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.e.b(activity.activity, "1535");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1535");
         simpleDialog.getDialog().dismiss();
     }
 }

@@ -16,7 +16,7 @@ class SelfEditTrackSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.e.b(activity.activity, "1534");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.activity, "1534");
         // Submission starts before the dismiss, so if onSubmitConfirmed throws, the dialog stays
         // up.
         activity.onSubmitConfirmed();

@@ -3,7 +3,7 @@ package com.dalsaza.umgg.ui.shop.goods;
 import android.view.View;
 
 import com.dalsaza.umgg.ui.view.dialog.GroupDialog;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class UmengTrackDismissListener implements View.OnClickListener {
   final GoodsGroupActivity activity;
@@ -22,9 +22,9 @@ class UmengTrackDismissListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     if (type.equals("1")) {
-      e.b(activity.getApplicationContext(), "1232");
+      MobclickAgent.onEvent(activity.getApplicationContext(), "1232");
     } else {
-      e.b(activity.getApplicationContext(), "1252");
+      MobclickAgent.onEvent(activity.getApplicationContext(), "1252");
     }
     // The new-group dialog opens before this one is dismissed.
     activity.showNewGroupDialog();

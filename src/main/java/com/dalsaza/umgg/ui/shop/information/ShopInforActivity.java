@@ -140,12 +140,12 @@ public class ShopInforActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.layout_shop_log:
-                com.umeng.analytics.e.b(this, "1321");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1321");
                 // Despite its name, onSuccess only shows the photo source menu.
                 onSuccess();
                 break;
             case R.id.layout_shop_name:
-                com.umeng.analytics.e.b(this, "1320");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1320");
                 intent.setClass(this, ShopNameActivity.class);
                 intent.putExtra("key_shop_infor", shopInfo);
                 startActivityForResult(intent, requestCodeShopName);
@@ -163,26 +163,26 @@ public class ShopInforActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.layout_shop_link:
-                com.umeng.analytics.e.b(this, "1323");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1323");
                 intent.setClass(this, ShopLinkActivity.class);
                 intent.putExtra("key_shop_infor", shopInfo);
                 startActivity(intent);
                 break;
             case R.id.layout_shop_tel:
-                com.umeng.analytics.e.b(this, "1324");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1324");
                 intent.setClass(this, ShopTelActivity.class);
                 intent.putExtra("key_shop_infor", shopInfo);
                 startActivityForResult(intent, requestCodeShopWeixin);
                 break;
             case R.id.layout_shop_weixin:
-                com.umeng.analytics.e.b(this, "1325");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1325");
                 intent.setClass(this, ShopWeixinActivity.class);
                 intent.putExtra("key_shop_infor", shopInfo);
                 startActivityForResult(intent, requestCodeShopSignature);
                 break;
 
             case R.id.layout_shop_adress:
-                com.umeng.analytics.e.b(this, "1491");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "1491");
                 // The address manager gets no shop data.
                 intent.setClass(this, AddressManagerActivity.class);
                 startActivity(intent);
@@ -342,15 +342,15 @@ public class ShopInforActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a("1032");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("1032");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("1032");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("1032");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

@@ -13,7 +13,7 @@ import com.dalsaza.umgg.ui.frame.BaseActivity;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Edits the shop introduction passed in under "key_shop_infor". On success it returns the entity
@@ -145,14 +145,14 @@ public class ShopIntroductActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("1036");
-		e.b(this);
+		MobclickAgent.onPageStart("1036");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		e.b("1036");
-		e.a(this);
+		MobclickAgent.onPageEnd("1036");
+		MobclickAgent.onPause(this);
 	}
 }

@@ -17,7 +17,7 @@ import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.DialogUtil;
 import com.dalsaza.umgg.util.ImageLoaderUtils;
 import com.dalsaza.umgg.util.ViewBitmapUtil;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 店铺链接
@@ -100,7 +100,7 @@ public class ShopLinkActivity extends BaseActivity {
         ShareEntity entity = new ShareEntity();
         entity.setImageBitmap(bitmap);
         entity.setImageType("bitmap");
-        e.b(this, "1330");
+        MobclickAgent.onEvent(this, "1330");
         if (LoginHelper.isLoggedIn(getApplicationContext())) {
             // The share view is rebuilt on every tap, with a fresh listener and the four platforms
             // below. Its data is set only after it exists.
@@ -126,14 +126,14 @@ public class ShopLinkActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        e.a("1034");
-        e.b(this);
+        MobclickAgent.onPageStart("1034");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.b("1034");
-        e.a(this);
+        MobclickAgent.onPageEnd("1034");
+        MobclickAgent.onPause(this);
     }
 }

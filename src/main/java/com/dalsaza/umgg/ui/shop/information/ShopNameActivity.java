@@ -11,7 +11,7 @@ import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.XmlCharUtils;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Edits the shop name. On success it returns the server's entity on the same intent that started
@@ -51,7 +51,7 @@ public class ShopNameActivity extends BaseActivity {
     protected boolean shouldInterceptClick(View v) {
         // This logs the event and closes the screen without submitting. Returning true reports the
         // click as handled.
-        e.b(this, "1327");
+        MobclickAgent.onEvent(this, "1327");
         finish();
         return true;
     }
@@ -59,7 +59,7 @@ public class ShopNameActivity extends BaseActivity {
     @Override
     protected void onCommonClick(View v) {
         super.onCommonClick(v);
-        e.b(this, "1328");
+        MobclickAgent.onEvent(this, "1328");
         // Invalid XML characters are stripped first. A name made only of such characters becomes
         // empty and is refused below.
         submitName(XmlCharUtils.removeInvalidXmlChars(nameEdit.getText().toString()));
@@ -151,15 +151,15 @@ public class ShopNameActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        e.a("1033");
-        e.b(this);
+        MobclickAgent.onPageStart("1033");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        e.b("1033");
-        e.a(this);
+        MobclickAgent.onPageEnd("1033");
+        MobclickAgent.onPause(this);
     }
 
 

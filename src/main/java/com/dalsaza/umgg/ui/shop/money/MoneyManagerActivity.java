@@ -89,11 +89,11 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		// 收益帮助
 		case R.id.mymoney_help:
-			com.umeng.analytics.e.b(getApplicationContext(), "1553");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1553");
 			ActivityNavigator.openWebview(this, ApiUrls.income + "?iosVersion=" + AppUtils.getAppVersion(this, 0), getString(R.string.money_introduce), "");
 			break;
 		case R.id.mymoney_mini:
-			com.umeng.analytics.e.b(getApplicationContext(), "1554");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1554");
 			if (LoginHelper.isLoggedIn(activity))
 				LoginHelper.openUserCenter(activity);
 			else
@@ -101,7 +101,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
 			break;
 		// 提现
 		case R.id.btn_cash:
-			com.umeng.analytics.e.b(getApplicationContext(), "1555");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1555");
 			if (LoginHelper.isLoggedIn(activity)) {
 				Intent intent = new Intent();
 				intent.setClass(activity, TakeCashActivity.class);

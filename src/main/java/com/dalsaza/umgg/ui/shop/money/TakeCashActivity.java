@@ -186,7 +186,7 @@ public class TakeCashActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.layout_take_case_cardtype:
-			com.umeng.analytics.e.b(getApplicationContext(), "1562");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1562");
 			intent.setClass(this, AddCardTypeActivity.class);
 			intent.putExtra("CardTypeUserId", userCardId);
 			// The request codes matter: onActivityResult handles 1037 in place and reloads bank
@@ -197,7 +197,7 @@ public class TakeCashActivity extends BaseActivity implements View.OnClickListen
 				LoginHelper.startLogin(this);
 			break;
 		case R.id.layout_take_cash_bank:
-			com.umeng.analytics.e.b(getApplicationContext(), "1563");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1563");
 			// A bank card can only be added or changed after the ID type is set (userCardId
 			// non-empty).
 			if (!TextUtils.isEmpty(userCardId)) {
@@ -225,7 +225,7 @@ public class TakeCashActivity extends BaseActivity implements View.OnClickListen
 				ToastUtil.showToast(this, getString(R.string.take_cash_moneynobandtypetoast));
 			break;
 		case R.id.take_cash:
-			com.umeng.analytics.e.b(getApplicationContext(), "1563");
+			com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "1563");
 			if (TextUtils.isEmpty(moneyInput.getText().toString().trim())) {
 				ToastUtil.showToast(this, getString(R.string.take_cash_moneytoast));
 			} else if (Double.parseDouble(moneyInput.getText().toString().trim()) < 10) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalsaza.umgg.ui.shop.adress.AdressReceiveActivity;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the address list with request code 100.
@@ -19,7 +19,7 @@ class AddressSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		e.b(parent.activity.getApplicationContext(), "1460");
+		MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1460");
 		Intent intent = new Intent();
 		intent.setClass(parent.activity, AdressReceiveActivity.class);
 		// returnAddressCode replaces addressCode only when addressCode is already non-null. With

@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.shop.order;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Left button of the exit dialog. It only dismisses, and the user stays on the page.
@@ -17,7 +17,7 @@ class CancelDialogListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		e.b(activity.getApplicationContext(), "1540");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1540");
 		activity.dialog.dismiss();
 		
 	}

@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.shop.order;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Right button of the exit dialog. It finishes without setResult, so the caller gets
@@ -18,7 +18,7 @@ class ConfirmCancelListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		e.b(activity.getApplicationContext(), "1539");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1539");
 		activity.dialog.dismiss();
 		activity.finish();
 	}

@@ -16,7 +16,7 @@ import com.dalsaza.umgg.adapter.OrderReturnAdapter;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Turns adapter row actions into order status requests, most of them through the activity's shared
@@ -31,7 +31,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
 
     @Override
     public void onContactTrader(String orderCode) {
-        e.b(activity.getApplicationContext(), "1462");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "1462");
         ApiRequests.updateOrderStatus(activity.getApplicationContext(), activity,
                 orderCode, "5",
                 LoginHelper.getShopCode(activity.getApplicationContext()), "", "");
@@ -41,7 +41,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
 
     @Override
     public void onContactService(String orderCode) {
-        e.b(activity.getApplicationContext(), "1463");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "1463");
         ApiRequests.updateOrderStatus(activity.getApplicationContext(), activity,
                 orderCode, "4",
                 LoginHelper.getShopCode(activity.getApplicationContext()), "", "");
@@ -50,7 +50,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
 
     @Override
     public void onConfirmReceipt(String orderCode, String shipRefundMoney) {
-        e.b(activity.getApplicationContext(), "1464");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "1464");
         // With a null parent, the layout's root attributes are not applied.
         View dActivity = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.dialog_agreemoney, null, false);
         TextView tv_refund_money = (TextView) dActivity.findViewById(R.id.tv_return_money);
@@ -70,7 +70,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
     public void onAgreeReturn(String orderCode) {
         // Opens the refusal dialog; its confirm button sends status 3 with the reason typed into
         // the box.
-        e.b(activity.getApplicationContext(), "1396");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "1396");
         View dActivity = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.dialog_refusemoney, null, false);
         EditText refuseContent = (EditText) dActivity.findViewById(R.id.dialog_refuse_content);
         activity.showDialog(dActivity, activity.getString(R.string.orderreturn_refuse), false);
@@ -84,7 +84,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
     @Override
     public void onRefuseReturn(String orderCode, String shipRefundMoney) {
         /**退货金额选择**/
-        e.b(activity.getApplicationContext(), "1457");
+        MobclickAgent.onEvent(activity.getApplicationContext(), "1457");
         View dActivity = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.dialog_returnmoney_layout, null, false);
 
         activity.showDialog(dActivity, "", false);

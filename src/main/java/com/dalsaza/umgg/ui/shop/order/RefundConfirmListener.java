@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Confirm button of the receipt dialog. The message field holds the order code, sent with status
@@ -22,7 +22,7 @@ class RefundConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is not dismissed here.
-        e.b(owner.activity.getApplicationContext(), "1465");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1465");
         ApiRequests.updateOrderStatus(owner.activity, owner.activity,
                 message,
                 "7", LoginHelper.getShopCode(owner.activity), "", "");

@@ -7,7 +7,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Submits the return choice for one order, reading the two radio buttons at click time. The
@@ -28,7 +28,7 @@ class RefundTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.b(owner.activity.getApplicationContext(), "1461");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1461");
         // Refund sends status 1 with whatever addressCode holds, null included. If neither button
         // is checked, no request is made.
         if (refundRadio.isChecked()) {

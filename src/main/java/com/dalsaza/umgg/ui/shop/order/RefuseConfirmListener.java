@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class RefuseConfirmListener implements View.OnClickListener {
 	
@@ -22,7 +22,7 @@ class RefuseConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String content = refuseInput.getText().toString();
-		e.b(parent.activity.getApplicationContext(), "1398");
+		MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1398");
 		// The reason text is sent as typed, even when empty.
 		ApiRequests.updateOrderStatus(parent.activity.getApplicationContext(),
 				parent.activity, orderCode, "3",

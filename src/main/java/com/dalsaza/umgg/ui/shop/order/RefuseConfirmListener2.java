@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Confirm button of the refusal dialog: sends status 3 with the typed reason and no address code.
@@ -26,7 +26,7 @@ class RefuseConfirmListener2 implements View.OnClickListener {
         // Read at click time, so the latest input is sent; an empty box still sends an empty
         // reason.
         String refuseContent = contentInput.getText().toString();
-        e.b(owner.activity.getApplicationContext(), "1398");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1398");
         ApiRequests.updateOrderStatus(owner.activity.getApplicationContext(), owner.activity,
                 orderNo,
                 "3",

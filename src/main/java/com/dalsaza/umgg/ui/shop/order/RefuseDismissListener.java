@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.shop.order;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Cancel button of the refusal dialog: closes the shared dialog without sending any request.
@@ -16,7 +16,7 @@ class RefuseDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.b(owner.activity.getApplicationContext(), "1399");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1399");
         owner.activity.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import com.dalsaza.umgg.adapter.OrderReturnAdapter;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Builds the return-order dialogs. Each sets loadingDialog's buttons after activity.showDialog.
@@ -32,7 +32,7 @@ class ReturnActionHandler implements OrderReturnAdapter.OrderReturnListener {
 
 	@Override
 	public void onConfirmReceipt(String orderCode,String returnMoeny) {
-		e.b(activity.getApplicationContext(), "1464");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1464");
 		@SuppressLint("InflateParams")
 		View dialog = LayoutInflater.from(activity.getApplicationContext())
 				.inflate(R.layout.dialog_agreemoney, null, false);
@@ -50,7 +50,7 @@ class ReturnActionHandler implements OrderReturnAdapter.OrderReturnListener {
 
 	@Override
 	public void onAgreeReturn(String orderCode) {
-		e.b(activity.getApplicationContext(), "1396");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1396");
 		@SuppressLint("InflateParams")
 		View dialog = LayoutInflater.from(activity.getApplicationContext())
 				.inflate(R.layout.dialog_refusemoney, null, false);
@@ -65,7 +65,7 @@ class ReturnActionHandler implements OrderReturnAdapter.OrderReturnListener {
 	}
 	@Override
 	public void onRefuseReturn(String orderCode,String returnMoney) {
-		e.b(activity.getApplicationContext(), "1457");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1457");
 		@SuppressLint("InflateParams")
 		View dialog = LayoutInflater.from(activity.getApplicationContext()).inflate(
 				R.layout.dialog_returnmoney_layout, null, false);
@@ -111,7 +111,7 @@ class ReturnActionHandler implements OrderReturnAdapter.OrderReturnListener {
 
 	@Override
 	public void onContactTrader(String orderCode) {
-		e.b(activity.getApplicationContext(), "1462");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1462");
 		// Sends status "5". The toast shows at once, whatever the response.
 		ApiRequests.updateOrderStatus(activity.getApplicationContext(), activity,
 				orderCode, "5",
@@ -123,7 +123,7 @@ class ReturnActionHandler implements OrderReturnAdapter.OrderReturnListener {
 
 	@Override
 	public void onContactService(String orderCode) {
-		e.b(activity.getApplicationContext(), "1463");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "1463");
 		// Sends status "4". The toast shows at once, whatever the response.
 		ApiRequests.updateOrderStatus(activity.getApplicationContext(), activity,
 				orderCode, "4",

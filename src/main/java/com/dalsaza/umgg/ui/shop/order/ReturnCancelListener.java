@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.shop.order;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Dismisses the receipt dialog only. Nothing is sent.
@@ -17,7 +17,7 @@ class ReturnCancelListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		e.b(parent.activity.getApplicationContext(), "1466");
+		MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1466");
 		parent.activity.loadingDialog.dismiss();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class ReturnConfirmListener implements View.OnClickListener{
 	
@@ -17,7 +17,7 @@ class ReturnConfirmListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		e.b(parent.activity.getApplicationContext(), "1465");
+		MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1465");
 		// The activity is both context and callback, so it handles the response. This listener
 		// does not dismiss the dialog.
 		ApiRequests.updateOrderStatus(parent.activity, parent.activity,

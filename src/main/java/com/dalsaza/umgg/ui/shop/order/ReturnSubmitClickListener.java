@@ -8,7 +8,7 @@ import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.ui.login.LoginHelper;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * First button of the return-money dialog: submits refund or return-goods for one order, reading
@@ -29,7 +29,7 @@ class ReturnSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.b(owner.activity.getApplicationContext(), "1461");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1461");
         if (refundRadio.isChecked()) {
             // Refund (status 1) always sends an empty address code. If neither radio is checked,
             // nothing is sent.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.dalsaza.umgg.R;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class ReturnTypeListener implements RadioGroup.OnCheckedChangeListener {
 	
@@ -19,11 +19,11 @@ class ReturnTypeListener implements RadioGroup.OnCheckedChangeListener {
 		switch (checkedId) {
 		case R.id.rb_refund:
 
-			e.b(parent.activity.getApplicationContext(), "1458");
+			MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1458");
 			parent.activity.addressInfo = "";
 			break;
 		case R.id.rb_returngoods:
-			e.b(parent.activity.getApplicationContext(), "1459");
+			MobclickAgent.onEvent(parent.activity.getApplicationContext(), "1459");
 			if (!TextUtils.isEmpty(parent.activity.addressCode)) {
 				parent.activity.addressInfo = parent.activity.addressCode;
 				// returnAddress must be non-null here. Its code wins when non-empty, otherwise

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dalsaza.umgg.ui.shop.adress.AdressReceiveActivity;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class SelectAddressClickListener implements View.OnClickListener {
     final OrderReturnCallback owner;
@@ -16,7 +16,7 @@ class SelectAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.b(owner.activity.getApplicationContext(), "1460");
+        MobclickAgent.onEvent(owner.activity.getApplicationContext(), "1460");
         Intent intent = new Intent();
         intent.setClass(owner.activity, AdressReceiveActivity.class);
         // The current code goes in the "addressCode" extra only when both address and addressCode

@@ -29,7 +29,7 @@ import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shipment screen for one order. shipmentType "1" sends with a logistics company and tracking
@@ -106,7 +106,7 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCommonClick(View v) {
 		super.onCommonClick(v);
-		e.b(getApplicationContext(), "1541");
+		MobclickAgent.onEvent(getApplicationContext(), "1541");
 		// Only the express path validates input. The "0" path sends empty company code, name and
 		// tracking number.
 		if ("1".equals(shipmentType)) {
@@ -163,13 +163,13 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == R.id.rb_shipments_express) {
-			e.b(getApplicationContext(), "1542");
+			MobclickAgent.onEvent(getApplicationContext(), "1542");
 			shipmentType = "1";
 			noneExpressRadio.setChecked(false);
 			infoLayout.setVisibility(View.VISIBLE);
 			
 		}else if (checkedId == R.id.rb_shipments_noneexpress) {
-			e.b(getApplicationContext(), "1543");
+			MobclickAgent.onEvent(getApplicationContext(), "1543");
 			shipmentType = "0";
 			expressRadio.setChecked(false);
 			infoLayout.setVisibility(View.GONE);
@@ -214,13 +214,13 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_shipments_buyerphone:
-			e.b(getApplicationContext(), "1546");
+			MobclickAgent.onEvent(getApplicationContext(), "1546");
 			// Tapping the phone opens an ActionSheet. onItemSelected handles the chosen item.
 			ActionSheet.create(this, buyerPhoneView.getText().toString(), "取消").show(this,null);
 			break;
 			
 		case R.id.rb_shipments_selectpress:
-			e.b(getApplicationContext(), "1544");
+			MobclickAgent.onEvent(getApplicationContext(), "1544");
 			Intent intent = new Intent(this,CheckExpressActivity.class);
 			intent.putExtra("expressCode", companyCode);
 			intent.putExtra("orderCode", orderCode);
@@ -228,7 +228,7 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 			this.startActivityForResult(intent, 1);
 			break;
 		case R.id.btn_scan_barcode:
-			e.b(getApplicationContext(), "1545");
+			MobclickAgent.onEvent(getApplicationContext(), "1545");
 			Intent intent2 = new Intent(this,CaptureActivity.class);
 			this.startActivityForResult(intent2, 0);
 			break;
@@ -323,12 +323,12 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 		// Item 0 dials the number shown in buyerPhoneView. ACTION_CALL needs the CALL_PHONE
 		// permission.
 		case 0:
-			e.b(getApplicationContext(), "1547");
+			MobclickAgent.onEvent(getApplicationContext(), "1547");
 			Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+buyerPhoneView.getText().toString()));
 			startActivity(intent);
 			break;
 		case 1:
-			e.b(getApplicationContext(), "1548");
+			MobclickAgent.onEvent(getApplicationContext(), "1548");
 			break;
 		default:
 			break;
@@ -337,16 +337,16 @@ public class ShipmentActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e.a("101072");		
-		e.b(getApplicationContext());
+		MobclickAgent.onPageStart("101072");		
+		MobclickAgent.onResume(getApplicationContext());
 		
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Mirrors the pair in onResume with the same page string.
-		e.b("101072");
-		e.a(getApplicationContext());
+		MobclickAgent.onPageEnd("101072");
+		MobclickAgent.onPause(getApplicationContext());
 	}
 	
 }

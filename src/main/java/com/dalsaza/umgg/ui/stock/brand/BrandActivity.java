@@ -52,7 +52,7 @@ public class BrandActivity extends SearchBaseActivity {
 	@Override
 	public void onInputClick() {
 		super.onInputClick();
-		com.umeng.analytics.e.b(getBaseContext(), "1193");
+		com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1193");
 		Intent intent = new Intent();
 		// onNewIntent reads back the same "enter_source" and "search_content" keys.
 		intent.putExtra("enter_source", "brand");
@@ -83,14 +83,14 @@ public class BrandActivity extends SearchBaseActivity {
 	 public void onResume() {
 	        super.onResume();
 	        // Each call here is paired with one in onPause using the same page string.
-	        com.umeng.analytics.e.a("101021");
-	        com.umeng.analytics.e.b(this);
+	        com.umeng.analytics.MobclickAgent.onPageStart("101021");
+	        com.umeng.analytics.MobclickAgent.onResume(this);
 	    }
 
 	    @Override
 	    public void onPause() {
 	        super.onPause();
-	        com.umeng.analytics.e.b("101021");
-	        com.umeng.analytics.e.a(this);
+	        com.umeng.analytics.MobclickAgent.onPageEnd("101021");
+	        com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

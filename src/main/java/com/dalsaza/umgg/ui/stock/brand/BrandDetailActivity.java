@@ -188,7 +188,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 		// for page 3.
 		if (adapter.hasMore) {
 			loadNextPage();
-			com.umeng.analytics.e.b(getBaseContext(), "1050");
+			com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1050");
 		} else {
 			footerView.setStatus(4);
 		}
@@ -204,7 +204,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onRefresh() {
 		// Pull to refresh always restarts from page 1.
 		requestPage(1);
-		com.umeng.analytics.e.b(getBaseContext(), "1049");
+		com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1049");
 	}
 
 	@Override
@@ -218,15 +218,15 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.e.a("101011");
-		com.umeng.analytics.e.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("101011");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.e.b("101011");
-		com.umeng.analytics.e.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("101011");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

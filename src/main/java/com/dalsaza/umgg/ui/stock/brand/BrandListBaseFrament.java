@@ -96,7 +96,7 @@ public abstract class BrandListBaseFrament extends CommonFragment implements Pag
 	public void onRefresh() {
 		// Refresh always restarts from page 1.
 		loadPage(1);
-		com.umeng.analytics.e.b(context, "1197");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "1197");
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public abstract class BrandListBaseFrament extends CommonFragment implements Pag
 		// the no-more footer is shown.
 		if (adapter.hasMore) {
 			loadPage(adapter.pageIndex + 1);
-			com.umeng.analytics.e.b(context, "1198");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "1198");
 		} else {
 			listView.showNoMore();
 		}

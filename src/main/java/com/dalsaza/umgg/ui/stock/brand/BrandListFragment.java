@@ -75,17 +75,17 @@ public class BrandListFragment extends CommonFragment implements View.OnClickLis
 		case R.id.tv_brand_list_new:
 			// false switches pages without the scroll animation.
 			viewPager.setCurrentItem(0, false);
-			com.umeng.analytics.e.b(context, "1194");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "1194");
 			break;
 
 		case R.id.tv_brand_list_populity:
 			viewPager.setCurrentItem(1, false);
-			com.umeng.analytics.e.b(context, "1195");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "1195");
 			break;
 
 		case R.id.tv_brand_list_rebate:
 			viewPager.setCurrentItem(2, false);
-			com.umeng.analytics.e.b(context, "1196");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "1196");
 			break;
 		}
 	}

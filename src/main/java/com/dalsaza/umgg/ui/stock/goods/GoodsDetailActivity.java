@@ -193,7 +193,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		closeDetailPanels();
 		if (LoginHelper.isLoggedIn(activity)) {
 			// 点击统计：分享
-			com.umeng.analytics.e.b(activity, "1069");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1069");
 			String imgUrl = null;
 			if (goods != null) {
 				imgUrl = goods.getImgUrl();
@@ -534,7 +534,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 	    case R.id.layout_up_down:
 			// 点击统计：买赚商品上下架
-			com.umeng.analytics.e.b(activity, "1086");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1086");
 			if (bottomIcon.isSelected()) {
 				requestGoodsUpDown(LEVELGOODSUP);
 			} else {
@@ -543,7 +543,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.layout_rebate:
 			// 点击统计：返利明细
-			com.umeng.analytics.e.b(activity, "1080");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1080");
 			if (cashbackLayout.getVisibility() == View.VISIBLE) {
 				cashbackLayout.setVisibility(View.GONE);
 			} else {
@@ -557,7 +557,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.tv_photo:
 			// 点击统计：商品图片库
-			com.umeng.analytics.e.b(activity, "1082");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1082");
 			closeDetailPanels();
 			intent = new Intent(this, PicLibraryActivity.class);
 			intent.putExtra("no_checkbox","no_checkbox");
@@ -571,12 +571,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			if (LoginHelper.isLoggedIn(activity)) {
 				if (settingText.getVisibility() == View.VISIBLE) {
-					com.umeng.analytics.e.b(activity, "1083");
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "1083");
 					// 添加至店铺
 					addToShop("1");
 				}
 				if (settingIcon.getVisibility() == View.VISIBLE) {
-					com.umeng.analytics.e.b(activity, "1084"); 
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "1084"); 
 					// 编辑面板 显示/隐藏
 					if (editPanel.getVisibility() == View.GONE) {
 						editPanel.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		case R.id.layout_edit:
         case R.id.goods_edit_layout:
         	// 点击统计：编辑商品信息
-        	com.umeng.analytics.e.b(activity, "1087"); 
+        	com.umeng.analytics.MobclickAgent.onEvent(activity, "1087"); 
             if (LoginHelper.isLoggedIn(activity)) {
             	if (NetworkUtil.isNetworkAvailable(activity)) {
             		closeDetailPanels();
@@ -616,7 +616,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         case R.id.layout_sort:
         case R.id.goods_sort:
         // 点击统计：商品分组排序
-			com.umeng.analytics.e.b(activity, "1085"); 
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "1085"); 
             closeDetailPanels();
             if (goods == null) {
             	requestGoodsDetail();
@@ -627,14 +627,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             break;
 	  case R.id.grade_introduce:
 		// 点击统计：等级说明
-		com.umeng.analytics.e.b(activity, "1081");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "1081");
         	closeDetailPanels();
 			ActivityNavigator.openWebview(this, ApiUrls.GRADE_INTRODUCE_URL,
 					getString(R.string.grade_introduce), "1");
 			break;
 	   case R.id.goods_up_down:
 	      // 点击统计：商品上下架
-	        com.umeng.analytics.e.b(activity, "1086");
+	        com.umeng.analytics.MobclickAgent.onEvent(activity, "1086");
 		    if (shelfIcon.isSelected()) {
 				requestGoodsUpDown(LEVELGOODSUP);
 			} else {
@@ -689,16 +689,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		public void onResume() {
 			super.onResume();
 			// 页面统计
-			com.umeng.analytics.e.a("101007");
-			com.umeng.analytics.e.a((Context) this, goodsCode, (String) null);
+			com.umeng.analytics.MobclickAgent.onPageStart("101007");
+			com.umeng.analytics.MobclickAgent.onEvent(this, goodsCode, (String) null);
 		}
 		
 		@Override
 		public void onPause() {
 			super.onPause();
 			// 页面统计
-			com.umeng.analytics.e.b("101007");
-			com.umeng.analytics.e.a((Context) this);
+			com.umeng.analytics.MobclickAgent.onPageEnd("101007");
+			com.umeng.analytics.MobclickAgent.onPause(this);
 		}
 
 		@Override

@@ -143,19 +143,19 @@ public class NewProductActivity extends SearchBaseActivity implements View.OnCli
                 showRebateFragment();
                 selectedTab = rebateTab;
                 currentFragment = rebateFragment;
-                com.umeng.analytics.e.b(getBaseContext(), "1175");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1175");
                 break;
             case R.id.tv_new_product:
                 showNewProductFragment();
                 selectedTab = newProductTab;
                 currentFragment = newProductFragment;
-                com.umeng.analytics.e.b(getBaseContext(), "1171");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1171");
                 break;
             case R.id.tv_sales:
                 showSalesFragment();
                 selectedTab = salesTab;
                 currentFragment = salesFragment;
-                com.umeng.analytics.e.b(getBaseContext(), "1172");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1172");
                 break;
             case R.id.ll_price:
                 // The price tab stays disabled until GoodsListCallback gets a usable response and
@@ -200,7 +200,7 @@ public class NewProductActivity extends SearchBaseActivity implements View.OnCli
             currentFragment.switchLayout(2, 1);
             floatImage.setImageResource(R.drawable.icon_change_style_grid);
         }
-        com.umeng.analytics.e.b(getBaseContext(), "1176");
+        com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1176");
     }
 
     /**
@@ -247,7 +247,7 @@ public class NewProductActivity extends SearchBaseActivity implements View.OnCli
     @Override
     public void onInputClick() {
         super.onInputClick();
-        com.umeng.analytics.e.b(getBaseContext(), "1178");
+        com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1178");
         Intent intent = new Intent();
         intent.putExtra("enter_source", "goods");
         intent.putExtra("search_content", searchInput.getText().toString());
@@ -279,24 +279,24 @@ public class NewProductActivity extends SearchBaseActivity implements View.OnCli
             case STATE_DEFAULT:
                 priceSortState = STATE_PRICE_UP;
                 priceArrow.setImageResource(R.drawable.icon_down_arrangement);
-                com.umeng.analytics.e.b(getBaseContext(), "1173");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1173");
                 break;
             case STATE_PRICE_UP:
                 priceSortState = STATE_PRICE_DOWN;
                 priceArrow.setImageResource(R.drawable.icon_up_arrangement);
                 priceFragment.refresh(1);
-                com.umeng.analytics.e.b(getBaseContext(), "1174");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1174");
                 break;
             case STATE_PRICE_IDLE:
                 priceSortState = STATE_PRICE_DOWN;
                 priceArrow.setImageResource(R.drawable.icon_up_arrangement);
-                com.umeng.analytics.e.b(getBaseContext(), "1174");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1174");
                 break;
             case STATE_PRICE_DOWN:
                 priceSortState = STATE_PRICE_UP;
                 priceArrow.setImageResource(R.drawable.icon_down_arrangement);
                 priceFragment.refresh(1);
-                com.umeng.analytics.e.b(getBaseContext(), "1173");
+                com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1173");
                 break;
         }
     }
@@ -355,15 +355,15 @@ public class NewProductActivity extends SearchBaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a("101005");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("101005");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("101005");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("101005");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

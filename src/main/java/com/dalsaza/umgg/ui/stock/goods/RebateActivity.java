@@ -148,14 +148,14 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a("101005");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("101005");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("101005");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("101005");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -185,9 +185,9 @@ public class HotWordsFragment extends CommonFragment implements FlowLayout.OnTag
         // 保存历史记录
         SearchHistoryManager.saveKeyword(getActivity(), text);
         if ("品牌".equals(((SearchPageActivity) getActivity()).getSelectedText())) {
-            com.umeng.analytics.e.b(getActivity(), "1024");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1024");
         } else {
-            com.umeng.analytics.e.b(getActivity(), "1023");
+            com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "1023");
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.stock.search;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class HotWordsRefreshClickListener implements View.OnClickListener {
 	final HotWordsFragment fragment;
@@ -14,6 +14,6 @@ class HotWordsRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.clearSearchHistory();
-		e.b(fragment.getActivity(), "1026");
+		MobclickAgent.onEvent(fragment.getActivity(), "1026");
 	}
 }

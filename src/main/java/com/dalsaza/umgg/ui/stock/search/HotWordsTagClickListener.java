@@ -2,7 +2,7 @@ package com.dalsaza.umgg.ui.stock.search;
 
 import android.view.View;
 
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class HotWordsTagClickListener implements FlowLayout.OnTagClickListener {
 	final HotWordsFragment fragment;
@@ -13,7 +13,7 @@ class HotWordsTagClickListener implements FlowLayout.OnTagClickListener {
 
 	@Override
 	public void onTagClick(View view, int position, String parent) {
-		e.b(fragment.getActivity(), "1025");
+		MobclickAgent.onEvent(fragment.getActivity(), "1025");
 		((SearchPageActivity) fragment.getActivity()).startSearchResult(parent);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalsaza.umgg.cache.SearchHistoryManager;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 class RelatedSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final RelatedSearchFragment fragment;
@@ -16,7 +16,7 @@ class RelatedSearchItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SearchHistoryManager.saveKeyword(fragment.getActivity(), fragment.adapter.getWordName(position));
-		e.b(fragment.getActivity(), "1027");
+		MobclickAgent.onEvent(fragment.getActivity(), "1027");
 		((SearchPageActivity) fragment.getActivity()).startSearchResult(fragment.adapter.getWordName(position));
 	}
 }

@@ -93,10 +93,10 @@ public class SearchBaseActivity extends BaseActivity implements SearchLayout.Sea
 		Intent intent = new Intent();
 		intent.putExtra(IntentConstants.SEARCH_CONTENT, getInputText());
 		if (TYPE_BRAND_LABEL.equals(tabName)) {
-			com.umeng.analytics.e.b(getBaseContext(), "1192");
+			com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1192");
 			intent.setClass(SearchBaseActivity.this, BrandActivity.class);
 		} else if (TYPE_GOODS_LABEL.equals(tabName)) {
-			com.umeng.analytics.e.b(getBaseContext(), "1177");
+			com.umeng.analytics.MobclickAgent.onEvent(getBaseContext(), "1177");
 			intent.setClass(SearchBaseActivity.this, NewProductActivity.class);
 		}
 		startActivity(intent);

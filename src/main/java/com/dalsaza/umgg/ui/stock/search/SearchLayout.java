@@ -83,10 +83,10 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, View.On
 				// Reports the other type, not the current one. The label is not changed here. An
 				// unknown label does nothing.
 				if (TYPE_BRAND.equals(selection)) {
-					com.umeng.analytics.e.b(context, "1022");
+					com.umeng.analytics.MobclickAgent.onEvent(context, "1022");
 					listener.onTypeChanged(TYPE_GOODS);
 				} else if (TYPE_GOODS.equals(selection)) {
-					com.umeng.analytics.e.b(context, "1021");
+					com.umeng.analytics.MobclickAgent.onEvent(context, "1021");
 					listener.onTypeChanged(TYPE_BRAND);
 				}
 				break;

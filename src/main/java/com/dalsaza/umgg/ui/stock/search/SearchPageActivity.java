@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dalsaza.umgg.R;
 import com.dalsaza.umgg.cache.SearchHistoryManager;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 搜索首页：
@@ -159,14 +159,14 @@ public class SearchPageActivity extends SearchBaseActivity implements SearchLayo
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a("101004");
-		e.b(this);
+		MobclickAgent.onPageStart("101004");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b("101004");
-		e.a(this);
+		MobclickAgent.onPageEnd("101004");
+		MobclickAgent.onPause(this);
 	}
 }

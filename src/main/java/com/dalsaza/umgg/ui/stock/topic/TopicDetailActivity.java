@@ -30,7 +30,7 @@ import com.dalsaza.umgg.util.NetworkUtil;
 import com.dalsaza.umgg.util.PriceUtils;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.ApiRequests;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import java.util.Objects;
@@ -127,7 +127,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCommonClick(View v) {
 		if (LoginHelper.isLoggedIn(activity)) {
-			e.b(activity, "1030");
+			MobclickAgent.onEvent(activity, "1030");
 			if (shareView == null) {
 				initShareView();
 			}
@@ -204,7 +204,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_detail_bottom:
-			e.b(activity, "1039");
+			MobclickAgent.onEvent(activity, "1039");
 			goodsContainer.setVisibility(View.VISIBLE);
 			goodsContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_enter_anim));
 			if (!NetworkUtil.isWifi(activity)) {
@@ -247,7 +247,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		e.b(activity, "1040");
+		MobclickAgent.onEvent(activity, "1040");
 		GoodsArrayEntity good = (GoodsArrayEntity) parent.getAdapter().getItem(position);
 		ActivityNavigator.openGoodsDetail(activity, good.getGoodsCode(), good.getGoodsDetailUrl(), good.getGoodsName());
 	}
@@ -320,7 +320,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onBottomBtnClick() {
-		e.b(activity, "1038");
+		MobclickAgent.onEvent(activity, "1038");
 		dialog.dismiss();
 	}
 
@@ -328,25 +328,25 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onItemOnClick(String index) {
 		switch (Integer.valueOf(index)) {
 		case 1:
-			e.b(activity, "1031");
+			MobclickAgent.onEvent(activity, "1031");
 			break;
 		case 2:
-			e.b(activity, "1032");
+			MobclickAgent.onEvent(activity, "1032");
 			break;
 		case 3:
-			e.b(activity, "1033");
+			MobclickAgent.onEvent(activity, "1033");
 			break;
 		case 4:
-			e.b(activity, "1034");
+			MobclickAgent.onEvent(activity, "1034");
 			break;
 		case 5:
-			e.b(activity, "1035");
+			MobclickAgent.onEvent(activity, "1035");
 			break;
 		case 6:
-			e.b(activity, "1036");
+			MobclickAgent.onEvent(activity, "1036");
 			break;
 		case 7:
-			e.b(activity, "1037");
+			MobclickAgent.onEvent(activity, "1037");
 			break;
 		}
 		dialog.dismiss();
@@ -356,15 +356,15 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onResume() {
 		super.onResume();
 
-		e.a("1059");
-		e.a((Context) TopicDetailActivity.this, topicCode, (String) null);
+		MobclickAgent.onPageStart("1059");
+		MobclickAgent.onEvent(TopicDetailActivity.this, topicCode, (String) null);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b("1059");
-		e.a(TopicDetailActivity.this);
+		MobclickAgent.onPageEnd("1059");
+		MobclickAgent.onPause(TopicDetailActivity.this);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.dalsaza.umgg.ui.view.paginationListView.PaginationListView;
 import com.dalsaza.umgg.util.ActivityNavigator;
 import com.dalsaza.umgg.util.request.ApiRequests;
 import com.dalsaza.umgg.util.request.ApiUrls;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class TopicListActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		e.b(activity, "1029");
+		MobclickAgent.onEvent(activity, "1029");
 		TopicArrayEntity topic = (TopicArrayEntity) parent.getAdapter().getItem(position);
 		ActivityNavigator.openTopicDetail(activity, topic.getTopicDetailUrl(), topic.getTopicCode(), topic.getTopicName(), topic.getShare(), topic.getImgUrl());
 	}
@@ -114,14 +114,14 @@ public class TopicListActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onResume() {
 		super.onResume();
-		e.a("101022");
-		e.b(this);
+		MobclickAgent.onPageStart("101022");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		e.b("101022");
-		e.a(this);
+		MobclickAgent.onPageEnd("101022");
+		MobclickAgent.onPause(this);
 	}
 }

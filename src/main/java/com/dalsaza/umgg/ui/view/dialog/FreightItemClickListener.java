@@ -47,9 +47,9 @@ class FreightItemClickListener implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(adapter.owner.type)) {
             if ("1".equals(adapter.owner.type)) {
-                com.umeng.analytics.e.b(adapter.owner.context, "1233");
+                com.umeng.analytics.MobclickAgent.onEvent(adapter.owner.context, "1233");
             } else {
-                com.umeng.analytics.e.b(adapter.owner.context, "1253");
+                com.umeng.analytics.MobclickAgent.onEvent(adapter.owner.context, "1253");
             }
         }
     }

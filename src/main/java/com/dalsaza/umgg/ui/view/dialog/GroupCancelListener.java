@@ -18,9 +18,9 @@ class GroupCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         if(!TextUtils.isEmpty(owner.type)){
             if("1".equals(owner.type)){
-                com.umeng.analytics.e.b(owner.context, "1235");
+                com.umeng.analytics.MobclickAgent.onEvent(owner.context, "1235");
             }else{
-                com.umeng.analytics.e.b(owner.context, "1255");
+                com.umeng.analytics.MobclickAgent.onEvent(owner.context, "1255");
             }
         }
         owner.dialog.dismiss();

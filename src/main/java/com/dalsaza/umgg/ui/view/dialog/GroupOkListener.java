@@ -18,9 +18,9 @@ class GroupOkListener implements View.OnClickListener {
     public void onClick(View view) {
         if(!TextUtils.isEmpty(owner.type)){
             if("1".equals(owner.type)){
-                com.umeng.analytics.e.b(owner.context, "1234");
+                com.umeng.analytics.MobclickAgent.onEvent(owner.context, "1234");
             }else{
-                com.umeng.analytics.e.b(owner.context, "1254");
+                com.umeng.analytics.MobclickAgent.onEvent(owner.context, "1254");
             }
         }
     }

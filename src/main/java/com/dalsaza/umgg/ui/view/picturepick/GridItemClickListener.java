@@ -13,7 +13,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        com.umeng.analytics.e.b(activity.getApplicationContext(), "1129");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1129");
         ImageFolder imagefolder = activity.folders.get(position);
         int state = 2;
         // -1 means no picture is preselected when switching to state 2.

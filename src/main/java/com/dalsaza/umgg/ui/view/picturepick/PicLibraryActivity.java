@@ -335,15 +335,15 @@ public class PicLibraryActivity extends Activity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // The same code string is used here and in onPause so the start and end calls pair up.
-        com.umeng.analytics.e.a("101008");
-        com.umeng.analytics.e.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("101008");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b("101008");
-        com.umeng.analytics.e.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("101008");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ class PickerViewClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Records the analytics event, then hands the click to PhotoPickerView.
-        com.umeng.analytics.e.b(view.getContext(), "1107");
+        com.umeng.analytics.MobclickAgent.onEvent(view.getContext(), "1107");
         view.showSourceMenu(v);
     }
 }

@@ -17,7 +17,7 @@ class PreviewItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        com.umeng.analytics.e.b(activity.getApplicationContext(), "1131");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "1131");
         // images is a raw list; each element must be an ImageFileVo.
         ImageFileVo file = (ImageFileVo) images.get(position);
         // Switches to state 4 at the tapped position, titled with that file's displayName.
