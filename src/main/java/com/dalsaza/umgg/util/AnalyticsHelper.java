@@ -12,29 +12,29 @@ public class AnalyticsHelper {
 		MobclickAgent.updateOnlineConfig(context);
 	}
 
-	public static void onResume(Context paramContext, String paramString, boolean paramBoolean) {
-		// Page tracking happens only when paramBoolean is true. Resume and pause are always
+	public static void onResume(Context context, String pageName, boolean trackPage) {
+		// Page tracking happens only when trackPage is true. Resume and pause are always
 		// reported to MobclickAgent.
-		if (paramBoolean) {
-			MobclickAgent.onPageStart(paramString);
+		if (trackPage) {
+			MobclickAgent.onPageStart(pageName);
 		}
-		MobclickAgent.onResume(paramContext);
+		MobclickAgent.onResume(context);
 	}
 
-	public static void onPause(Context paramContext, String paramString, boolean paramBoolean) {
-		// Page end is recorded only when paramBoolean is true, and the session pause is always
+	public static void onPause(Context context, String pageName, boolean trackPage) {
+		// Page end is recorded only when trackPage is true, and the session pause is always
 		// sent.
-		if (paramBoolean) {
-			MobclickAgent.onPageEnd(paramString);
+		if (trackPage) {
+			MobclickAgent.onPageEnd(pageName);
 		}
-		MobclickAgent.onPause(paramContext);
+		MobclickAgent.onPause(context);
 	}
 
-	public static void onPageStart(String paramString) {
-		MobclickAgent.onPageStart(paramString);
+	public static void onPageStart(String pageName) {
+		MobclickAgent.onPageStart(pageName);
 	}
 
-	public static void onPageEnd(String paramString) {
-		MobclickAgent.onPageEnd(paramString);
+	public static void onPageEnd(String pageName) {
+		MobclickAgent.onPageEnd(pageName);
 	}
 }
