@@ -58,7 +58,7 @@ public class BaiDuPushUtils {
 
 	// 是否点击过推送绑定
 	public static boolean hasBind(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("ismsgpull", 0);
+		SharedPreferences sp = context.getSharedPreferences("ismsgpull", Context.MODE_PRIVATE);
 		// Reads key "ismsgpull" from the preferences file "ismsgpull" and reports true when it has
 		// never been written.
 		return sp.getBoolean("ismsgpull", true);

@@ -27,53 +27,53 @@ public class AppUtils {
 	/**
 	 * 把值存进当前preference里
 	 *
-	 * @param paramContext
+	 * @param context
 	 *            内容环境变量
-	 * @param paramString
+	 * @param prefsName
 	 *            保存字段
 	 * @param privateKey
 	 *            获取到的值
 	 * @param value
 	 *            值
 	 */
-	public static void savePreference(Context paramContext, String paramString, String privateKey, String value) {
-		// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously before returning.
-		SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString, 0).edit();
-		localEditor.putString(privateKey, value);
-		localEditor.commit();
+	public static void savePreference(Context context, String prefsName, String privateKey, String value) {
+		// commit writes synchronously before returning.
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+		editor.putString(privateKey, value);
+		editor.commit();
 	}
 
 	/**
 	 * 得到Preference里的key对应的值
 	 *
-	 * @param paramContext
+	 * @param context
 	 *            内容环境变量
-	 * @param paramString
+	 * @param prefsName
 	 *            保存字段
 	 * @param privateKey
 	 *            获取到的值
 	 * @return
 	 */
-	public static String getPreference(Context paramContext, String paramString, String privateKey) {
-		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString, 0);
+	public static String getPreference(Context context, String prefsName, String privateKey) {
+		SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String str = "";
-		if (localSharedPreferences != null)
-			str = localSharedPreferences.getString(privateKey, "");
+		if (preferences != null)
+			str = preferences.getString(privateKey, "");
 		return str;
 	}
 
 	/**
 	 * 清除本地数据
 	 *
-	 * @param paramContext
+	 * @param context
 	 *            内容环境变量
-	 * @param paramString
+	 * @param prefsName
 	 *            保存字段
 	 */
-	public static void clearPreferences(Context paramContext, String paramString) {
-		SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString, 0).edit();
-		localEditor.clear();
-		localEditor.commit();
+	public static void clearPreferences(Context context, String prefsName) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+		editor.clear();
+		editor.commit();
 	}
 
 	/**
@@ -88,17 +88,17 @@ public class AppUtils {
 	/**
 	 * 获得当前应用软件的版本
 	 *
-	 * @param paramContext
+	 * @param context
 	 *            内容环境变量
 	 * @param flag
 	 *            0表示要版本名称，1表示要版本号
 	 * @return 应用软件版本名称或版本号
 	 */
-	public static String getAppVersion(Context paramContext, int flag) {
+	public static String getAppVersion(Context context, int flag) {
 		String verString = "";
 
 		try {
-			PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0);
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
 			// Flag 0 gives versionName. Any other value gives versionCode as text. On error the
 			// result stays "".
@@ -116,8 +116,8 @@ public class AppUtils {
 	 *
 	 * @return 屏幕宽度
 	 */
-	public static int getScreenWidth(Context paramActivity) {
-		WindowManager wm = (WindowManager) paramActivity.getSystemService(Context.WINDOW_SERVICE);
+	public static int getScreenWidth(Context context) {
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 		return wm.getDefaultDisplay().getWidth();
 	}
@@ -127,8 +127,8 @@ public class AppUtils {
 	 *
 	 * @return 屏幕高度
 	 */
-	public static int getScreenHeight(Context paramActivity) {
-		WindowManager wm = (WindowManager) paramActivity.getSystemService(Context.WINDOW_SERVICE);
+	public static int getScreenHeight(Context context) {
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 		return wm.getDefaultDisplay().getHeight();
 	}
