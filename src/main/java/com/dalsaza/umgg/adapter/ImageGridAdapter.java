@@ -161,16 +161,16 @@ public class ImageGridAdapter extends BaseAdapter{
 
 	/**
 	 * 更改图片上传完成的状态
-	 * @param isSuccess
+	 * @param isUpLoadError
 	 * @param oldUrl
 	 * @param newUrl
 	 */
-	public void updateUploadState(boolean isSuccess, String oldUrl,
+	public void updateUploadState(boolean isUpLoadError, String oldUrl,
 			String newUrl) {
 		// Every image whose URL equals oldUrl is updated, duplicates included.
 		for (int i = 0; i < images.size(); i++) {
 			if (images.get(i).getUrl().equals(oldUrl)) {
-				images.get(i).setUpLoadErro(isSuccess);//设置上传的结果
+				images.get(i).setUpLoadErro(isUpLoadError);//设置上传的结果
 				images.get(i).setUrl(newUrl);//设置新的URL
 			}
 		}
