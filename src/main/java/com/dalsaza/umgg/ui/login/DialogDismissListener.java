@@ -9,8 +9,8 @@ class DialogDismissListener implements View.OnClickListener {
 	final SetPasswordActivity activity;
 	private final CenterTextDialog dialog;
 
-	DialogDismissListener(SetPasswordActivity activity2, CenterTextDialog dialog) {
-		this.activity = activity2;
+	DialogDismissListener(SetPasswordActivity activity, CenterTextDialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

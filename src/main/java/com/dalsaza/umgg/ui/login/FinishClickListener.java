@@ -6,8 +6,8 @@ class FinishClickListener implements View.OnClickListener {
 
 	final SetPasswordActivity activity;
 
-	FinishClickListener(SetPasswordActivity activity2) {
-		this.activity = activity2;
+	FinishClickListener(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SendCodeCallback extends HttpCallbackAdapter {
 
 	final SetPasswordActivity activity;
 
-	SendCodeCallback(SetPasswordActivity activity2) {
-		this.activity = activity2;
+	SendCodeCallback(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class BannerCallback extends HttpCallbackAdapter {
 
 	final NewsBaseFragment fragment;
 
-	BannerCallback(NewsBaseFragment fragment2) {
-		this.fragment = fragment2;
+	BannerCallback(NewsBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class NewsListCallback extends HttpCallbackAdapter {
 	final NewsBaseFragment fragment;
 	private final int requestPage;
 
-	NewsListCallback(NewsBaseFragment fragment2, int requestPage2) {
-		this.fragment = fragment2;
-		this.requestPage = requestPage2;
+	NewsListCallback(NewsBaseFragment fragment, int requestPage) {
+		this.fragment = fragment;
+		this.requestPage = requestPage;
 	}
 
 	@Override

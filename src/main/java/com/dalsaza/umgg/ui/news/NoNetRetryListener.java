@@ -6,8 +6,8 @@ class NoNetRetryListener implements View.OnClickListener {
 
 	final NewsBaseFragment fragment;
 
-	NoNetRetryListener(NewsBaseFragment fragment2) {
-		this.fragment = fragment2;
+	NoNetRetryListener(NewsBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -210,8 +210,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * "3" and "0" both show the already-latest text, and any other non-empty value shows the
      * update note. Null info or an empty value shows the request prompt.
      */
-    void applyUpdateInfo(UpdateInfo updateInfo2) {
-        this.updateInfo = updateInfo2;
+    void applyUpdateInfo(UpdateInfo updateInfo) {
+        this.updateInfo = updateInfo;
         if (this.updateInfo != null && !TextUtils.isEmpty(updateInfo.getUpdateSelect())) {
             if ("3".equals(updateInfo.getUpdateSelect())) {
                 updateNoteView.setText(getResources().getString(R.string.settings_check_update_already_new));
