@@ -5,14 +5,14 @@ import android.view.View;
 import com.dalsaza.umgg.bean.Address;
 
 /**
- * Click handler bound to one Address. It hands that address to the AddressAdapter2 listener, and
+ * Click handler bound to one Address. It hands that address to the AddressPickAdapter listener, and
  * does nothing when no listener is registered.
  */
 class AddressCheckListener implements View.OnClickListener {
     private final Address address;
-    final AddressAdapter2 adapter;
+    final AddressPickAdapter adapter;
 
-    AddressCheckListener(AddressAdapter2 adapter, Address address) {
+    AddressCheckListener(AddressPickAdapter adapter, Address address) {
         this.adapter = adapter;
         this.address = address;
     }

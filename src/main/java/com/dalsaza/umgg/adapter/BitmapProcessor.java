@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import com.dalsaza.umgg.util.BitmapTransformer;
 
 /**
- * Image processor attached to GoodsAdapter2's display options. One method resizes through
+ * Image processor attached to DataGoodsAdapter's display options. One method resizes through
  * BitmapTransformer; the other returns its input unchanged.
  */
 class BitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
-    final GoodsAdapter2 adapter;
+    final DataGoodsAdapter adapter;
 
-    BitmapProcessor(GoodsAdapter2 adapter) {
+    BitmapProcessor(DataGoodsAdapter adapter) {
         this.adapter = adapter;
     }
 

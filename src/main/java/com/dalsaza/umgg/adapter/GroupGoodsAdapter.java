@@ -80,7 +80,7 @@ public class GroupGoodsAdapter extends BaseListAdapter<GroupGoodsEntity> {
             // The toggle listener, and the tag pointing at this row's operation row, are set once
             // per inflated view. firstRow never changes for that view, so both stay valid after
             // recycling.
-            holder.moreView.setOnClickListener(new FooterToggleListener2(this));
+            holder.moreView.setOnClickListener(new GroupGoodsFooterToggleListener(this));
             holder.moreView.setTag(holder.firstRow);
             convertView.setTag(holder);
         } else {

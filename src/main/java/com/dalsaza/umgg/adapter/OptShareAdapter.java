@@ -59,7 +59,7 @@ public class OptShareAdapter extends BaseListAdapter<OptShareEntity> {
             viewHolder = new GoodsViewHolder();
             convertView = getInflater().inflate(R.layout.item_optimization_share, parent, false);
             // One grid adapter per row view, reused for every item bound to that row.
-            viewHolder.gridAdapter = new ImageGridAdapter2(activity);
+            viewHolder.gridAdapter = new ShareImageGridAdapter(activity);
             viewHolder.goodsLayout = (RelativeLayout) convertView.findViewById(R.id.rl_good_msg);
             viewHolder.goodsPhoto = (SimpleDraweeView) convertView.findViewById(R.id.iv_goodphoto);
             viewHolder.goodsTab = (TextView) convertView.findViewById(R.id.tv_goodtab);
@@ -256,7 +256,7 @@ public class OptShareAdapter extends BaseListAdapter<OptShareEntity> {
         // 图墙视图
         public GridView goodsGrid;
         // 图墙适配器
-        public ImageGridAdapter2 gridAdapter;
+        public ShareImageGridAdapter gridAdapter;
 
         /**
          * Private, so only the enclosing adapter can create holders.

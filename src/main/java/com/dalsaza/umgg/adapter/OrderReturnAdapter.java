@@ -292,7 +292,7 @@ public class OrderReturnAdapter extends BaseListAdapter<OrderMessage> {
 
 			// New listeners are made on every bind so they hold this row's order and status, not
 			// those of the order the recycled view showed before.
-			holder.productGrid.setOnItemClickListener(new OrderItemClickListener2(this, order));
+			holder.productGrid.setOnItemClickListener(new ReturnDetailItemClickListener(this, order));
 
 			holder.traderButton.setOnClickListener(new ReturnTraderClickListener(this, serviceStatus, order));
 			holder.refuseButton.setOnClickListener(new RefuseClickListener(this, serviceStatus, order, tt));

@@ -53,7 +53,7 @@ public class PicPagerAdapter extends PagerAdapter {
 		checkBox.setChecked(imageEntity.isSelected());
 		container.addView(view);
 		imageView.setOnClickListener(new ImageClickListener(this, checkBox, position));
-		imageView.setOnLongClickListener(new ImageLongClickListener2(this, imageUrl));
+		imageView.setOnLongClickListener(new PicLongClickListener(this, imageUrl));
 		return view;
 	}
 	

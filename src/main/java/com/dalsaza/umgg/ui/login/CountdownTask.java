@@ -15,7 +15,7 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
 
-        activity.runOnUiThread(new CountdownTask2(this, timer));
+        activity.runOnUiThread(new CountdownTick(this, timer));
 
     }
 }

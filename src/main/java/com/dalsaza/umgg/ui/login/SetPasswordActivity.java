@@ -139,7 +139,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 request.setMobile(phoneNumber);
                 request.setvCode(vcode);
                 request.setPassword(password);
-                LoginCallback2 callback = new LoginCallback2(this);
+                SetPasswordLoginCallback callback = new SetPasswordLoginCallback(this);
                 if (LoginHelper.VALUE_FIRST_REGISTER.equals(registerType)) {
                     HttpRequestManager.getInstance().request(this, ApiUrls.userRegister, request, LoginResponse.class, callback,
                             false);

@@ -2,10 +2,10 @@ package com.dalsaza.umgg.ui.shop.adress;
 
 import android.content.Intent;
 
-import com.dalsaza.umgg.adapter.AddressAdapter2;
+import com.dalsaza.umgg.adapter.AddressPickAdapter;
 import com.dalsaza.umgg.bean.Address;
 
-class AddressReceiveEditListener implements AddressAdapter2.OnAddressClickListener {
+class AddressReceiveEditListener implements AddressPickAdapter.OnAddressClickListener {
 	final AdressReceiveActivity activity;
 
 	AddressReceiveEditListener(AdressReceiveActivity activity) {

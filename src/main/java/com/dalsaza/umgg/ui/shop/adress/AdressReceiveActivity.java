@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.adapter.AddressAdapter2;
+import com.dalsaza.umgg.adapter.AddressPickAdapter;
 import com.dalsaza.umgg.bean.Address;
 import com.dalsaza.umgg.bean.HttpContextEntity;
 import com.dalsaza.umgg.bean.responseentity.AddressListResponseEntity;
@@ -37,7 +37,7 @@ public class AdressReceiveActivity extends BaseActivity implements
 
 	SwipeMenuListView addressListView;
 	/* 用来显示地址的适配器 */
-	AddressAdapter2 addressAdapter;
+	AddressPickAdapter addressAdapter;
 
 	private Button addButton;
 	/* 地址列表 */
@@ -47,7 +47,7 @@ public class AdressReceiveActivity extends BaseActivity implements
 	CenterDialog deleteDialog;
 
 	/* 地址点击监听 */
-	private AddressAdapter2.OnAddressClickListener adapterListener;
+	private AddressPickAdapter.OnAddressClickListener adapterListener;
 
 	private View noAddressView;
 
@@ -67,7 +67,7 @@ public class AdressReceiveActivity extends BaseActivity implements
 		addButton = (Button) noAddressView.findViewById(R.id.add_address);
 		addressList = new ArrayList<Address>();
 
-		addressAdapter = new AddressAdapter2(getApplicationContext(),
+		addressAdapter = new AddressPickAdapter(getApplicationContext(),
 				addressList);
 		// The caller's "addressCode" extra marks which address is shown as selected.
 		addressListView.setAdapter(addressAdapter);

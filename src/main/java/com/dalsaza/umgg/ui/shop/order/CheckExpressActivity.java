@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.adapter.LogisticsAdapter2;
+import com.dalsaza.umgg.adapter.LogisticsCompanyAdapter;
 import com.dalsaza.umgg.bean.HttpContextEntity;
 import com.dalsaza.umgg.bean.LogisticsCompany;
 import com.dalsaza.umgg.bean.responseentity.LogisticsCompanyResponseEntity;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CheckExpressActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private ListView expressList;
-    private LogisticsAdapter2 expressAdapter;
+    private LogisticsCompanyAdapter expressAdapter;
     private List<LogisticsCompany> companies;
     EditText et_input;
     Button bt;
@@ -84,7 +84,7 @@ public class CheckExpressActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         companies = new ArrayList<LogisticsCompany>();
-        expressAdapter = new LogisticsAdapter2(this, companies);
+        expressAdapter = new LogisticsCompanyAdapter(this, companies);
         expressList.setAdapter(expressAdapter);
 
         // Marks the code the caller passed in, so the earlier choice shows as selected once the

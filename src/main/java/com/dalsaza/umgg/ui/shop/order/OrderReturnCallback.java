@@ -76,7 +76,7 @@ class OrderReturnCallback implements OrderReturnAdapter.OrderReturnListener {
         activity.showDialog(dActivity, activity.getString(R.string.orderreturn_refuse), false);
         activity.dialog.setRightText(activity.getString(R.string.confirm));
         activity.dialog.setLeftText(activity.getString(R.string.cancel));
-        activity.dialog.setRightListener(new RefuseConfirmListener2(this, refuseContent, orderCode));
+        activity.dialog.setRightListener(new OrderReturnRefuseConfirmListener(this, refuseContent, orderCode));
         activity.dialog.setLeftListener(new RefuseDismissListener(this));
         activity.dialog.show();
     }

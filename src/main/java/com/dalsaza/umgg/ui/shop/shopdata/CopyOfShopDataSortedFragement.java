@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.adapter.GoodsAdapter2;
+import com.dalsaza.umgg.adapter.DataGoodsAdapter;
 import com.dalsaza.umgg.bean.DataGoodsEntity;
 import com.dalsaza.umgg.bean.HttpContextEntity;
 import com.dalsaza.umgg.bean.responseentity.TotalDataEntity;
@@ -23,7 +23,7 @@ public class CopyOfShopDataSortedFragement extends BaseFragment implements Handl
 	/**总数据列表 */
 	private PaginationListView listView;
 	/**总数据adapter */
-	private GoodsAdapter2 goodsAdapter;
+	private DataGoodsAdapter goodsAdapter;
 	/**总数据goodslist数据 */
 	private List<DataGoodsEntity> goodsList;
 	/**
@@ -52,7 +52,7 @@ public class CopyOfShopDataSortedFragement extends BaseFragment implements Handl
 	@Override
 	public void initData() {
 		goodsList = new ArrayList<DataGoodsEntity>();
-		goodsAdapter = new GoodsAdapter2(getActivity());
+		goodsAdapter = new DataGoodsAdapter(getActivity());
 		listView.setAdapter(goodsAdapter);
 	}
 

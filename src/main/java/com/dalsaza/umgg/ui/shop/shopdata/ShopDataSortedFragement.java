@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.adapter.GoodsAdapter2;
+import com.dalsaza.umgg.adapter.DataGoodsAdapter;
 import com.dalsaza.umgg.bean.DataGoodsEntity;
 import com.dalsaza.umgg.bean.requestentity.ShopDataRequestEntity;
 import com.dalsaza.umgg.bean.responseentity.TotalDataEntity;
@@ -28,7 +28,7 @@ public class ShopDataSortedFragement extends CommonFragment implements Paginatio
 	/**总数据列表 */
 	PaginationListView listView;
 	/**总数据adapter */
-	GoodsAdapter2 goodsAdapter;
+	DataGoodsAdapter goodsAdapter;
 	/**总数据goodslist数据 */
 	private List<DataGoodsEntity> goodsList;
 	private int pageNo = 1;
@@ -59,7 +59,7 @@ public class ShopDataSortedFragement extends CommonFragment implements Paginatio
 		listView.setPullEnabled(true, true);
 		
 		
-		goodsAdapter = new GoodsAdapter2(getActivity());
+		goodsAdapter = new DataGoodsAdapter(getActivity());
 		listView.setAdapter(goodsAdapter);
 
 		// The first load always asks for page 1. sortType is a field, so a rebuilt view keeps the

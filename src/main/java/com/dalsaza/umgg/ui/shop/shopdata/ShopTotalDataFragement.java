@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalsaza.umgg.R;
-import com.dalsaza.umgg.adapter.GoodsAdapter2;
+import com.dalsaza.umgg.adapter.DataGoodsAdapter;
 import com.dalsaza.umgg.bean.DataGoodsEntity;
 import com.dalsaza.umgg.bean.requestentity.ShopDataRequestEntity;
 import com.dalsaza.umgg.bean.responseentity.TotalDataEntity;
@@ -32,7 +32,7 @@ public class ShopTotalDataFragement extends CommonFragment implements View.OnCli
 	/**总数据列表 */
 	PaginationListView listView;
 	/**总数据adapter */
-	GoodsAdapter2 goodsAdapter;
+	DataGoodsAdapter goodsAdapter;
 	/**总数据goodslist数据 */
 	private List<DataGoodsEntity> goodsList;
 	/**收入--元  和分 */
@@ -104,7 +104,7 @@ public class ShopTotalDataFragement extends CommonFragment implements View.OnCli
 		listView.setPullEnabled(true, false);
 
 		//商品列表adapter
-		goodsAdapter = new GoodsAdapter2(getActivity());
+		goodsAdapter = new DataGoodsAdapter(getActivity());
 		listView.setAdapter(goodsAdapter);
 
 		//这里判断 是否登录，登录则请求，否则显示登录

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  * and vertical offsets (FadingHelper fades the bar by the vertical one). The scrolling callback is
  * told on every change without details, e.g. to hide a floating bar.
  */
-public class ObservableScrollView extends ScrollView implements ObservableScrollView2 {
+public class ObservableScrollView extends ScrollView implements ScrollChangeObservable {
 
 	private OnScrollChangedCallback scrollChangedCallback;
 	private ScrollEventListener scrollingCallback;

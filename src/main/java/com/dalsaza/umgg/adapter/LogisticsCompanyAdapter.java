@@ -18,7 +18,7 @@ import java.util.List;
  * Radio list of logistics companies. A non-empty selectedCode takes priority, and checkedPosition
  * is used only when no code is set.
  */
-public class LogisticsAdapter2 extends BaseAdapter {
+public class LogisticsCompanyAdapter extends BaseAdapter {
 
     // 保存选中的Radio的位置
     private int checkedPosition = -1;
@@ -30,7 +30,7 @@ public class LogisticsAdapter2 extends BaseAdapter {
     private Context context;
     private List<LogisticsCompany> companies;
 
-    public LogisticsAdapter2(Context context, List<LogisticsCompany> companies) {
+    public LogisticsCompanyAdapter(Context context, List<LogisticsCompany> companies) {
         this.context = context;
         this.companies = companies;
     }

@@ -3,6 +3,6 @@ package com.dalsaza.umgg.ui.view.scrollview;
 /**
  * Scroll views exposing this take a callback for scroll changes.
  */
-public interface ObservableScrollView2 {
+public interface ScrollChangeObservable {
 	void setOnScrollChangedCallback(OnScrollChangedCallback listener);
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * Address picker list. A non-empty selectedCode decides the selected row; otherwise
  * selectedPosition does. The result is written back into each Address as it is bound.
  */
-public class AddressAdapter2 extends BaseAdapter {
+public class AddressPickAdapter extends BaseAdapter {
     private Context context;
     private List<Address> addresses;
     /**
@@ -41,7 +41,7 @@ public class AddressAdapter2 extends BaseAdapter {
         void onAddressClick(Address address);
     }
 
-    public AddressAdapter2(Context context, List<Address> addresses) {
+    public AddressPickAdapter(Context context, List<Address> addresses) {
         this.context = context;
         this.addresses = addresses;
     }

@@ -9,11 +9,11 @@ import com.dalsaza.umgg.R;
 /**
  * Toggles a row's operation footer and keeps at most one footer open across the list.
  */
-class FooterToggleListener2 implements View.OnClickListener {
+class GroupGoodsFooterToggleListener implements View.OnClickListener {
 
     final GroupGoodsAdapter adapter;
 
-    FooterToggleListener2(GroupGoodsAdapter adapter) {
+    GroupGoodsFooterToggleListener(GroupGoodsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,13 +11,13 @@ import com.dalsaza.umgg.util.DraweeControllerUtil;
 /**
  * @Description: (图片 gridView)
  */
-public class ImageGridAdapter2 extends BaseListAdapter<String> {
+public class ShareImageGridAdapter extends BaseListAdapter<String> {
 
 	/**
 	 * Starts with no items. Entries are image URLs, each loaded with the loading background colour
 	 * as placeholder.
 	 */
-	public ImageGridAdapter2(Context context) {
+	public ShareImageGridAdapter(Context context) {
 		super(context, null);
 	}
 

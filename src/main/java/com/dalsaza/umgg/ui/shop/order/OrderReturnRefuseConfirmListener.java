@@ -10,12 +10,12 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Confirm button of the refusal dialog: sends status 3 with the typed reason and no address code.
  */
-class RefuseConfirmListener2 implements View.OnClickListener {
+class OrderReturnRefuseConfirmListener implements View.OnClickListener {
     private final EditText contentInput;
     private final String orderNo;
     final OrderReturnCallback owner;
 
-    RefuseConfirmListener2(OrderReturnCallback orderReturnCallback, EditText editText, String orderNo) {
+    OrderReturnRefuseConfirmListener(OrderReturnCallback orderReturnCallback, EditText editText, String orderNo) {
         owner = orderReturnCallback;
         contentInput = editText;
         this.orderNo = orderNo;

@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 商品列表的item点击监听
  */
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class ReturnDetailItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderReturnAdapter adapter;
 	private final OrderMessage message;
 
-	OrderItemClickListener2(OrderReturnAdapter adapter, OrderMessage message) {
+	ReturnDetailItemClickListener(OrderReturnAdapter adapter, OrderMessage message) {
 		this.adapter = adapter;
 		this.message = message;
 	}

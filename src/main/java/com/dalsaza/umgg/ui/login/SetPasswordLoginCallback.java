@@ -10,12 +10,12 @@ import com.dalsaza.umgg.ui.frame.FrameActivity;
 import com.dalsaza.umgg.util.ToastUtil;
 import com.dalsaza.umgg.util.request.HttpCallbackAdapter;
 
-class LoginCallback2 extends HttpCallbackAdapter {
+class SetPasswordLoginCallback extends HttpCallbackAdapter {
 
 	final SetPasswordActivity activity;
 
-	LoginCallback2(SetPasswordActivity activity2) {
-		this.activity = activity2;
+	SetPasswordLoginCallback(SetPasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

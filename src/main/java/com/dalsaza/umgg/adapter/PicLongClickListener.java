@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.dalsaza.umgg.ui.view.picturepick.PicLibraryActivity;
 
-class ImageLongClickListener2 implements View.OnLongClickListener {
+class PicLongClickListener implements View.OnLongClickListener {
 	final PicPagerAdapter adapter;
 	private final String imageUrl;
 
-	ImageLongClickListener2(PicPagerAdapter adapter, String imageUrl) {
+	PicLongClickListener(PicPagerAdapter adapter, String imageUrl) {
 		this.adapter = adapter;
 		this.imageUrl = imageUrl;
 	}

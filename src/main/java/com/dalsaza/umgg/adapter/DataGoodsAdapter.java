@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * List adapter that renders one goods share row per DataGoodsEntity. Row child views are looked up
  * once per inflated view and cached in a GoodsHolder.
  */
-public class GoodsAdapter2 extends BaseListAdapter<DataGoodsEntity> {
+public class DataGoodsAdapter extends BaseListAdapter<DataGoodsEntity> {
 
     /**
      * A single light grey drawable instance is shared by every row and handed three times to the
@@ -36,7 +36,7 @@ public class GoodsAdapter2 extends BaseListAdapter<DataGoodsEntity> {
 
     private Context context;
 
-    public GoodsAdapter2(Context context) {
+    public DataGoodsAdapter(Context context) {
         this.context = context;
     }
 

@@ -4,13 +4,13 @@ import com.dalsaza.umgg.R;
 
 import java.util.Timer;
 
-class CountdownTask2 implements Runnable {
+class CountdownTick implements Runnable {
 
 	final CountdownTask holder;
 	private final Timer timer;
 
-	CountdownTask2(CountdownTask holder2, Timer timer) {
-		this.holder = holder2;
+	CountdownTick(CountdownTask holder, Timer timer) {
+		this.holder = holder;
 		this.timer = timer;
 	}
 
