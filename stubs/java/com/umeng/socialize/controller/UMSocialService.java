@@ -10,7 +10,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.f;
-import com.umeng.socialize.bean.h;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -62,7 +61,7 @@ public class UMSocialService {
 					}
 
 					@Override
-					public void onComplete(SHARE_MEDIA media, int eCode, h posted) {
+					public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity posted) {
 					}
 				});
 			}

@@ -10,7 +10,7 @@ import com.dalsaza.umgg.util.ToastUtil;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.f;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.common.m;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.e;
@@ -161,7 +161,7 @@ public class UMShareController {
 		}
 
 		@Override
-		public void onComplete(SHARE_MEDIA platform, int eCode, h entity) {
+		public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
 			// 200 and 201 both count as success and invoke the callback, but only 200 shows the
 			// success toast. 40000 ends with no toast, and any other code shows the failure toast.
 			if (eCode == 200 || eCode == 201) {

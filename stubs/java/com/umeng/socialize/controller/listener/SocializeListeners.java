@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.h;
 
 public class SocializeListeners {
 
@@ -13,7 +12,7 @@ public class SocializeListeners {
 	public interface SnsPostListener {
 		void onStart();
 
-		void onComplete(SHARE_MEDIA platform, int eCode, h entity);
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
 	}
 
 	/** Called when a CustomPlatform is picked; it does the sharing and reports to postListener. */
