@@ -106,11 +106,11 @@ public class ShopState {
 
 	// Each area keeps its helpers below its own line; state beyond `data` is cleared in reset().
 
-	// --- account and system (issue 8) ---
+	// --- account and system ---
 
-	// --- stock tab (issue 9) ---
+	// --- stock tab ---
 
-	// --- shop tab: dashboard, profile, addresses, shop data (issue 10) ---
+	// --- shop tab: dashboard, profile, addresses, shop data ---
 
 	/**
 	 * A share of the shop's goods (setShareStatistics of the stock and goods screens: goodsCode,
@@ -139,7 +139,7 @@ public class ShopState {
 		return record;
 	}
 
-	// --- my goods and groups (issue 11) ---
+	// --- my goods and groups ---
 
 	/** The shop's goods ("shopGoods": shopCode, goodsCode, productCode, "" for its own goods, onSale) on or off sale. */
 	public List<JsonObject> shopGoods(String shopCode, boolean onSale) {
@@ -257,7 +257,7 @@ public class ShopState {
 		return null;
 	}
 
-	// --- orders (issue 12) ---
+	// --- orders ---
 
 	/** The shop's orders waiting to be shipped ("orders": shopCode, orderCode, orderStatus, ...). */
 	public int newOrderCount(String shopCode) {
@@ -287,7 +287,7 @@ public class ShopState {
 		return sum;
 	}
 
-	// --- wallet (issue 13) ---
+	// --- wallet ---
 
 	/** The shop's withdrawals so far, in yuan: all but those that failed (status 3 or 5). */
 	public double withdrawn(String shopCode) {
@@ -339,7 +339,7 @@ public class ShopState {
 		return "3".equals(status) || "5".equals(status);
 	}
 
-	// --- news and messages (issue 14) ---
+	// --- news and messages ---
 
 	/** The shop's unread messages ("messages" not yet read through getMessage). */
 	public int unreadMessages(String shopCode) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The wallet jobs, each from the shop tab against the server stand-in. The seeded shop S1001 has
  * 447.60 of settled income, 35.50 still to settle and one paid withdrawal of 50.00: 397.60 to
- * withdraw, beside any income from its orders (issue 12's ShopState.income).
+ * withdraw, beside any income from its orders (ShopState.income).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends JobTestBase {
