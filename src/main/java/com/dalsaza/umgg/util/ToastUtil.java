@@ -17,10 +17,10 @@ public class ToastUtil {
 			if(toast == null) {
 				// The toast is built with the first caller's context, and that context is kept for
 				// all later calls.
-				toast = toast.makeText(context, msg, toast.LENGTH_SHORT);
+				toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 			} else {
 				toast.setText(msg);
-				toast.setDuration(toast.LENGTH_SHORT);
+				toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			toast.show();
 		} catch (Exception e) {
