@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,7 +28,16 @@ public class StockJobsTest extends JobTestBase {
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("清颜") && screen.contains("森屿") && screen.contains("禾味"));
 		assertEquals(2, ((AdapterView<?>) phone.find("lv_home_topic")).getCount());
-		assertEquals(5, ((com.dalsaza.umgg.ui.view.banner.AutoBanner) phone.find("auto_banner")).getViewPager().getAdapter().getCount());
+		com.dalsaza.umgg.ui.view.banner.AutoBanner banner = (com.dalsaza.umgg.ui.view.banner.AutoBanner) phone.find("auto_banner");
+		assertEquals(5, banner.getViewPager().getAdapter().getCount());
+		// a drag on the banner holds it; the page's scroll view then takes the gesture over
+		View pager = banner.getViewPager();
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 60, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 110, 10, 0));
+		assertTrue(bannerPaused(banner));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_CANCEL, 110, 10, 0));
+		assertFalse("the banner scrolls on by itself again", bannerPaused(banner));
 		AdapterView<?> goods = (AdapterView<?>) phone.find("gv_home_goods");
 		assertEquals("坚果大礼包 1kg", ((GoodsArrayEntity) goods.getItemAtPosition(0)).getGoodsName());
 		assertEquals(10, goods.getCount());
@@ -324,6 +335,16 @@ public class StockJobsTest extends JobTestBase {
 			}
 		}
 		return names;
+	}
+
+	private static boolean bannerPaused(com.dalsaza.umgg.ui.view.banner.AutoBanner banner) {
+		try {
+			java.lang.reflect.Field paused = com.dalsaza.umgg.ui.view.banner.AutoBanner.class.getDeclaredField("paused");
+			paused.setAccessible(true);
+			return paused.getBoolean(banner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void openSearch() {

@@ -13,8 +13,8 @@ class BannerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // A press or drag pauses auto-scrolling. Release resumes it and records the release time
-        // in lastScrollTime. CANCEL leaves paused as it was.
+        // A press or drag pauses auto-scrolling. Release, or a cancel when a parent takes the
+        // gesture, resumes it and records the time in lastScrollTime.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_DOWN:
@@ -23,11 +23,11 @@ class BannerTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 banner.paused = false;
                 banner.lastScrollTime = System.currentTimeMillis();
                 break;
 
-            case MotionEvent.ACTION_CANCEL:
             default:
                 break;
         }
