@@ -68,7 +68,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 调用js方法
-        webView.addJavascriptInterface(new WebviewJsBridge(this), "");
+        webView.addJavascriptInterface(new WebviewJsBridge(this), "notify");
         webView.setShowLoading(true);
         webView.setWebViewClient(new WebviewClient(this, webView));
         webView.setDownloadListener(new WebviewDownloadListener(this));

@@ -95,7 +95,7 @@ public class WebviewShareActivity extends BaseActivity implements View.OnClickLi
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 调用js方法
-        webView.addJavascriptInterface(new WebviewShareJsBridge(this), "");
+        webView.addJavascriptInterface(new WebviewShareJsBridge(this), "notify");
         webView.setShowLoading(true);
         webView.setWebViewClient(new WebviewShareClient(this, webView));
         webView.setWebChromeClient(new WebviewShareChromeClient(this, webView));

@@ -71,7 +71,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.addJavascriptInterface(new CommonWebViewJsInterface(this), "");
+		webView.addJavascriptInterface(new CommonWebViewJsInterface(this), "notify");
 		webView.setShowLoading(true);
 
 		webView.setWebViewClient(new CommonWebViewClient(this, webView));

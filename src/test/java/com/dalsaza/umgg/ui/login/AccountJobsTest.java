@@ -335,5 +335,7 @@ public class AccountJobsTest extends JobTestBase {
 				.putExtra("URL", server.baseUrl() + "app/circle").putExtra("title", "朋友圈").putExtra("right_text", "关闭"));
 		assertPage("朋友圈", server.baseUrl() + "app/circle");
 		assertEquals("关闭", ((TextView) phone.find("base_right")).getText().toString());
+		phone.callJavascript("notify", "notifyOnAndroid", "已加入朋友圈");
+		assertEquals("已加入朋友圈", phone.lastToast());
 	}
 }

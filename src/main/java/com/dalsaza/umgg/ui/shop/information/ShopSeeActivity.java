@@ -82,7 +82,7 @@ public class ShopSeeActivity extends BaseActivity implements ShareView.onShareDi
         // With LOAD_NO_CACHE the page is fetched from the network each time and not served from
         // the cache.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.addJavascriptInterface(new ShopSeeJsBridge(this), "");
+        webView.addJavascriptInterface(new ShopSeeJsBridge(this), "notify");
 
         webView.setShowLoading(true);
         webView.setWebViewClient(new SeeWebViewClient(this, webView));

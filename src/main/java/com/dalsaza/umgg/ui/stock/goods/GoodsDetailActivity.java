@@ -237,7 +237,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		// 添加Js反馈接口
-		webView.addJavascriptInterface(new GoodsDetailNotifier(this), "");
+		webView.addJavascriptInterface(new GoodsDetailNotifier(this), "notify");
 
 		// 显示加载中
 		webView.setShowLoading(true);

@@ -189,7 +189,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 不走缓存
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.addJavascriptInterface(new TopicDetailJsBridge(this), "");
+		webView.addJavascriptInterface(new TopicDetailJsBridge(this), "notify");
 		webView.setShowLoading(true);
 
 		TopicDetailWebViewClient webClient = new TopicDetailWebViewClient(this, Objects.requireNonNull(webView));
