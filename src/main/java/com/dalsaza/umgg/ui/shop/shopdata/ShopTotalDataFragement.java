@@ -124,8 +124,9 @@ public class ShopTotalDataFragement extends CommonFragment implements View.OnCli
 
 		//传入shopcode
 		request.setShopCode(LoginHelper.getShopCode(getActivity()));
+		request.setPageNo(String.valueOf(pageNo));
 
-		// The request carries only the shop code. pageNo reaches only the callback.
+		// pageNo also tells the callback whether to replace or append the goods.
 		ShopTotalDataCallback totalDataCallback = new ShopTotalDataCallback(this, pageNo);
 
 		HttpRequestManager.getInstance().request(getActivity(), ApiUrls.getShopIntegrateData, request,
