@@ -211,13 +211,14 @@ public class ShareView extends RelativeLayout implements OnClickListener, OnItem
 	 * @param shareTypes
 	 */
 	public void setSharePlatform(ShareType... shareTypes) {
-		// Refills the entity list in the order the types are given; with no types the list stays
-		// empty. Item positions in the page view index this list in onItemOnclick.
+		// Refills the entity list and the page view in the order the types are given; with no
+		// types both stay empty. Item positions in the page view index this list in onItemOnclick.
 		initPlatformEntity();
 		if (platformEntitys == null)
 			platformEntitys = new ArrayList<>();
 		else
 			platformEntitys.clear();
+		mSharePageView.removeAllViews();
 		if (shareTypes != null && shareTypes.length > 0) {
 			for (ShareType shareType : shareTypes) {
 				platformEntitys.add(platformMap.get(shareType));
