@@ -3,7 +3,9 @@ package com.dalsaza.umgg.update;
 import android.app.Activity;
 import android.content.Context;
 
+import com.dalsaza.umgg.bean.responseentity.AppUpdateResponseEntity;
 import com.dalsaza.umgg.util.request.TimedResponseHandler;
+import com.google.gson.Gson;
 
 /**
  * Works on the info loaded from prefs at construction, not on the manager's copy.
@@ -35,8 +37,13 @@ class UpdateCheckTask extends TimedResponseHandler {
 		// onSuccess.
 		try {
 
-			// responseJson is not read, so the saved fields are those loaded when the task was
-			// created.
+			// The server fields come from the response; the time record and user operation fields
+			// keep the values loaded when the task was created.
+			AppUpdateResponseEntity response = new Gson().fromJson(responseJson, AppUpdateResponseEntity.class);
+			updateInfo.setAppUrl(response.getAppUrl());
+			updateInfo.setAppVersion(response.getAppVersion());
+			updateInfo.setUpdateContent(response.getUpdateContent());
+			updateInfo.setUpdateSelect(response.getUpdateSelect());
 			updateInfo.setTimeRecord(DateUtils.getCurrentDate());
 
 			manager.persistUpdateInfo(activity.getApplicationContext(), updateInfo);
