@@ -69,10 +69,15 @@ public class DialogCenterView extends LinearLayout {
 	}
 
 	/**
-	 * Only stores the view; nothing is added to the layout here.
+	 * Shows the view in the content area in place of any earlier one.
 	 */
 	public void setCenterView(View centerView) {
 		this.centerView = centerView;
+		if (centerView.getParent() != null) {
+			((ViewGroup) centerView.getParent()).removeAllViews();
+		}
+		contentLayout.removeAllViews();
+		contentLayout.addView(centerView);
 	}
 
 	/**
