@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalsaza.umgg.ui.view.dialog.GroupDialog;
 
 /**
- * Confirm button of the group dialog: saves the groups through the activity, then closes the
- * dialog.
+ * The group dialog's new-group row: opens the new-group dialog, then closes the group dialog.
+ * The dialog's 完成 button (GroupConfirmClickListener) saves the picked groups.
  */
 class GoodsEditGroupListener implements View.OnClickListener {
     final GoodsEditActivity activity;
